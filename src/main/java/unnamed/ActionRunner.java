@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.ActionView;
+
+/** 在后台执行ActionView的请求，并把结果交回界面线程 */
+public final class ActionRunner implements Runnable {
+    final ActionView actionView;
+    public ActionRunner(ActionView a) {
+        this.actionView = a;
+    }
+
+	public final void run() {
+	    
+		try {
+			ActionView.setResponse(this.actionView, ApiClient.executeAction(ActionView.getActivity(this.actionView), ActionView.getAction(this.actionView).url, ActionView.getAction(this.actionView).id, ActionView.getAction(this.actionView).params, ActionView.getAction(this.actionView).data, ActionView.getAction(this.actionView), false));
+			ActionView.getProgressDialog(this.actionView).dismiss();
+			// A non-success status goes to ActionSuccessTask despite its name. Only a success
+			// calls handleSuccess directly here.
+			if (!ActionView.getResponse(this.actionView).status.success){
+				  ApiResult apiResult = ActionView.getResponse(this.actionView).status;
+				  this.actionView.handler.post(new ActionSuccessTask(this, apiResult));
+			} else {
+			      ActionView.handleSuccess(this.actionView);
+			      ActionView.setFinished(this.actionView, true);
+			}
+			return;
+			
+		} catch (Exception e) {
+                        
+			ActionView.getProgressDialog(this.actionView).dismiss();
+			this.actionView.handler.post(new ActionErrorDialogTask(this, e));
+		}
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.ActionView;
+
+/**
+ * Posted to the UI thread when the response status is not success. It shows that status, then
+ * marks the view finished.
+ */
+final class ActionSuccessTask implements Runnable{
+    private ActionRunner parent;
+    private ApiResult result;
+    ActionSuccessTask(ActionRunner param1, ApiResult param2) {
+         this.parent = param1;
+         this.result = param2;
+    }
+
+    public final void run() {
+	this.parent.actionView.showResult(this.result);
+	ActionView.setFinished(this.parent.actionView, true);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import cn.zhui.client3335973.WeShopPayActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class ApkDownloadThread extends Thread {
+	private DownloadConfirmListener listener;
+
+	ApkDownloadThread(DownloadConfirmListener listener) {
+		this.listener = listener;
+	}
+
+	public final void run() {
+		try {
+			URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			InputStream inputStream = conn.getInputStream();
+			listener.activity.progressMax = conn.getContentLength();
+			File apkFile = new File(listener.activity.saveDir + "/umspay.apk");
+			FileOutputStream fileinputstream = new FileOutputStream(apkFile);
+			byte[] temp = new byte[1024];
+			int len = 0;
+			listener.activity.progress = 0;
+			WeShopPayActivity.sendDownloadState(listener.activity, 0);
+			while ((len = inputStream.read(temp)) != -1) {
+				fileinputstream.write(temp, 0, len);
+				listener.activity.progress += len;
+				WeShopPayActivity.sendDownloadState(listener.activity, 1);
+			}
+
+			inputStream.close();
+			fileinputstream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		WeShopPayActivity.sendDownloadState(listener.activity, 2);
+	}
+}

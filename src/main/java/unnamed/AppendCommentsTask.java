@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+/**
+ * UI-thread task that shows the status message from a failed load.
+ */
+final class AppendCommentsTask implements Runnable {
+    private LoadCommentsTask task;
+
+    AppendCommentsTask(LoadCommentsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        WeShopCommentListView.showMessage(this.task.view, WeShopCommentListView.getActivity(this.task.view),
+                WeShopCommentListView.getResult(this.task.view).status.message);
+    }
+}

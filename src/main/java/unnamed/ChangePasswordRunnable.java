@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3335973.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class ChangePasswordRunnable implements Runnable {
+
+    final ChangePasswordClickListener owner;
+
+    ChangePasswordRunnable(ChangePasswordClickListener owner2) {
+        owner = owner2;
+    }
+
+    public final void run() {
+        try {
+            String oldPassWord = owner.oldPasswordField.getText().toString();
+            String newPassWord = owner.newPasswordField.getText().toString();
+            
+            ChangePasswordActivity activity = owner.layout.activity;
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlBuilder.extension + 
+                "?OldPassWord=" + URLEncoder.encode(oldPassWord) +
+                "&NewPassWord=" + URLEncoder.encode(newPassWord) +
+                UrlBuilder.getAuthQuery(activity);
+            ChangePasswordResult resultr = new ChangePasswordResult(HttpClient.fetch(activity, url, 0, false, true));
+            
+            final String msg = resultr.status.message;
+            ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordMessageRunnable(this, msg));
+            if (resultr.status.success) {
+                SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("password", "");
+                editor.commit();
+                owner.layout.activity.finish();
+            }
+        } catch (Exception e) {
+            ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordErrorRunnable(this, e));
+        }
+    }
+    
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3335973.view.WeShopSelectCityView;
+
+/**
+ * Gives touch feedback; returns false so click handling still runs.
+ */
+final class CityItemTouchListener implements View.OnTouchListener {
+	private CityListAdapter adapter;
+	private int position;
+
+	CityItemTouchListener(final CityListAdapter adapter, final int position) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public boolean onTouch(final View view, final MotionEvent motionEvent) {
+		// Down (0) shows the pressed color; move (2) keeps it; up or cancel restore the row's
+		// normal color.
+		if (motionEvent.getAction() == 0) {
+			view.setBackgroundColor(view.getResources().getColor(2131230815));
+		} else if (motionEvent.getAction() != 2) {
+			switch (WeShopSelectCityView.getLevel(this.adapter.view)) {
+				case 1:
+					if (this.position == 0) {
+						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+						break;
+					}
+					// -1 is opaque white, the normal row color.
+					view.setBackgroundColor(-1);
+					break;
+				case 2:
+					if (this.position == 0) {
+						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+						break;
+					}
+					if (this.position == 1) {
+						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
+						break;
+					}
+					view.setBackgroundColor(-1);
+					break;
+				default:
+					view.setBackgroundColor(-1);
+					break;
+			}
+		}
+		return false;
+	}
+}

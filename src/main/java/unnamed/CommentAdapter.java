@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.component.LayoutImageView;
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the comment or reply list. Type 222 shows the approval control, and other types show
+ * the reply icon.
+ */
+public final class CommentAdapter extends BaseOrderAdapter {
+    final WeShopCommentListView view;
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    ArrayList items;
+    private int avatarSize;
+
+    public CommentAdapter(WeShopCommentListView view,
+            BaseActivity activity,
+            AdapterCallback callback, ArrayList items) {
+        super(activity, callback, items);
+        this.view = view;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.items = items;
+        // The avatar is 40dp converted to pixels and is used for both the request size and the
+        // display size.
+        this.avatarSize = AppUtil.dp(activity, 40.0F);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getItemView(final int position, View convertView, ViewGroup parent) {
+        CommentItem item = (CommentItem) this.items.get(position);
+        // Rows whose item is null or has no avatarUrl are not bound. In that case convertView is
+        // returned as given, which may be null.
+        if ((item != null) && (item.avatarUrl != null)) {
+            CommentViewHolder holder;
+            // A recycled row is reused only if it carries a holder tag. Otherwise a new row is
+            // inflated and tagged.
+            if ((convertView != null) && (convertView.getTag() != null)) {
+                holder = (CommentViewHolder) convertView.getTag();
+            } else {
+                convertView = this.inflater.inflate(2130903183, null);
+                holder = new CommentViewHolder(this.view);
+                holder.avatar = ((ImageView) convertView.findViewById(R.id.commavatar));
+                holder.nickname = ((TextView) convertView.findViewById(R.id.nickname));
+                holder.levelIcon = ((ImageView) convertView.findViewById(R.id.iconimg));
+                holder.content = ((TextView) convertView.findViewById(R.id.content));
+                holder.time = ((TextView) convertView.findViewById(R.id.datetime));
+                holder.replyIcon = ((ImageView) convertView.findViewById(R.id.comment_reply_icon));
+                holder.replyLabel = ((TextView) convertView.findViewById(R.id.comment_reply_label));
+                holder.images = ((LayoutImageView) convertView.findViewById(R.id.layoutimageview));
+                holder.countLabel = ((TextView) convertView.findViewById(R.id.comment_count_label));
+                holder.approveLayout = ((LinearLayout) convertView.findViewById(R.id.comment_approve_layout));
+                convertView.setTag(holder);
+            }
+            // Type 222 shows the approve layout with a count label. Other types show the reply
+            // icon instead.
+            if(WeShopCommentListView.getParams(this.view).type == 222) {
+                holder.approveLayout.setVisibility(0);
+                holder.replyIcon.setVisibility(8);
+                // The label is the string resource, a space, then replyCount. For example, "label
+                // 3".
+                holder.countLabel.setText(
+                        this.activity.getResources().getString(2131165653) + " " +
+                                item.replyCount);
+            } else {
+                holder.replyIcon.setVisibility(0);
+                holder.approveLayout.setVisibility(8);
+            }
+            // Image strip is hidden when imageUrls is null or empty.
+            if((item.imageUrls == null) || (item.imageUrls.size() <= 0)) {
+                holder.images.setVisibility(8);
+            } else {
+                holder.images.setVisibility(0);
+                holder.images.setImageResource(this.activity, item.imageUrls);
+            }
+            // The avatar URL is rewritten to request a square image of avatarSize pixels.
+            if (!item.avatarUrl.equals("")) {
+                holder.avatar.setVisibility(0);
+                this.activity.imageLoader.loadImage(this.activity,
+                        ApiClient.resizeAvatarUrl(this.activity, item.avatarUrl,
+                                this.avatarSize, this.avatarSize),
+                        holder.avatar, this.activity.imageCache, this.avatarSize, this.avatarSize, null, 0);
+            } else {
+                holder.avatar.setVisibility(8);
+            }
+            // nickname, content and time must not be null. An empty string hides the matching
+            // view.
+            if (!item.nickname.equals("")) {
+                holder.nickname.setVisibility(0);
+                holder.nickname.setText(item.nickname);
+            } else {
+                holder.nickname.setVisibility(8);
+            }
+            // Level 0 hides the icon, level 1 uses one drawable, and any other level uses another.
+            if(item.level != 0) {
+                holder.levelIcon.setVisibility(0);
+                if(item.level == 1) {
+                    holder.levelIcon.setImageResource(2130837738);
+                } else {
+                    holder.levelIcon.setImageResource(2130837680);
+                }
+            } else {
+                holder.levelIcon.setVisibility(8);
+            }
+            if (!item.content.equals("")) {
+                holder.content.setVisibility(0);
+                holder.content.setText(item.content);
+            } else {
+                holder.content.setVisibility(8);
+            }
+            if (!item.time.equals("")) {
+                holder.time.setVisibility(0);
+                holder.time.setText(item.time);
+            } else {
+                holder.time.setVisibility(8);
+            }
+            // The reply label gets a listener only when canReply is true.
+            if(item.canReply) {
+                holder.replyLabel.setVisibility(0);
+                holder.replyLabel.setOnClickListener(new ReplyTextClickListener(this, item, position));
+            } else {
+                holder.replyLabel.setVisibility(8);
+            }
+            // Listeners are rebound on every bind because a recycled row would otherwise keep the
+            // previous item's handlers.
+            holder.replyIcon.setOnClickListener(new ReplyClickListener(this, item, position));
+            holder.approveLayout.setOnClickListener(new ApproveClickListener(this, item, holder));
+            holder.avatar.setOnClickListener(new UserHomeClickListener(this, item));
+        }
+        return convertView;
+    }
+}

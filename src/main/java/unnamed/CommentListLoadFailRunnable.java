@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+/**
+ * Posted when a comment load throws. It only dismisses the progress dialog.
+ */
+final class CommentListLoadFailRunnable
+    implements Runnable
+{
+
+    CommentListLoadFailRunnable(CommentListLoadRunnable commentlistloadrunnable)
+    {
+        task = commentlistloadrunnable;
+
+    }
+	private CommentListLoadRunnable task;
+    @Override
+    public final void run()
+    {
+        WeShopCommentListView.getProgressDialog(task.listView).dismiss();
+    }
+}

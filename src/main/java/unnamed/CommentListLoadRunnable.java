@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches page 1 of comments, 20 per page. Each run switches between the full list and the user's
+ * own. UI work after a successful load is posted through the view's handler.
+ */
+public final class CommentListLoadRunnable
+    implements Runnable
+{
+    final WeShopCommentListView listView;
+    public CommentListLoadRunnable(WeShopCommentListView weshopcommentlistview)
+    {
+        listView = weshopcommentlistview;
+    }
+    
+    @Override
+    public final void run()
+    {
+        try
+        {
+           CommentListResult taskresult = null;
+           // Toggles between all comments and only the user's own ("&self=1")
+           if(WeShopCommentListView.isShowingOwn(listView))
+           {
+        	   // The stored url is overwritten with the query actually sent. The send runnable
+        	   // parses this url, so it must stay in the base form.
+        	   WeShopCommentListView.getViewAction(listView).url = WeShopCommentListView.getBaseUrl(listView);
+               taskresult = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
+        	   WeShopCommentListView.setShowingOwn(listView, false);   
+           }
+           else
+           {        
+        	 // The showing-own flag flips only after the request returns. If the request throws,
+        	 // the flag keeps its old value.
+        	 WeShopCommentListView.getViewAction(listView).url = (new StringBuilder()).append(WeShopCommentListView.getBaseUrl(listView)).append("&self=1").toString();
+             taskresult = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
+        	   WeShopCommentListView.setShowingOwn(listView, true);
+           }
+           if(taskresult.status.success)
+           {
+               WeShopCommentListView.setPageCount(listView, taskresult.paging.pageCount);
+               WeShopCommentListView.setPage(listView, taskresult.paging.page);          
+               // lastPage is true when page equals pageCount, e.g. page 1 of 1.
+               if(WeShopCommentListView.getPage(listView) == WeShopCommentListView.getPageCount(listView))
+               	   WeShopCommentListView.getCommentListView(listView).lastPage = true;
+               else
+            	   WeShopCommentListView.getCommentListView(listView).lastPage = false;
+ 
+               // Old comments are replaced only when the new page has items. An empty page keeps
+               // the old list, resets the url and shows a no-data toast, but the flag stays
+               // flipped.
+               if(taskresult.comments.size() > 0)
+               {
+            	       WeShopCommentListView.getComments(listView).clear();            	       
+                       for(CommentItem comment : (ArrayList<CommentItem>) taskresult.comments)
+                    	   WeShopCommentListView.getComments(listView).add(comment);
+                                        
+                       // Without an adapter the list is filled, but nothing is posted.
+                       if(WeShopCommentListView.getAdapter(listView) != null)
+                    	   WeShopCommentListView.getHandler(listView).post(new CommentListLoadDoneRunnable(this));
+
+               }
+               else
+               {
+        	   	   WeShopCommentListView.getViewAction(listView).url = WeShopCommentListView.getBaseUrl(listView);
+            
+        	        Toast.makeText(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActivity(listView).getResources().getString(R.string.weshop_about_comment_no_data),
+                    Toast.LENGTH_SHORT).show();
+               }
+           }
+         } 
+       catch(Exception ee)
+       {
+           // Any exception posts the fail runnable, which dismisses the progress dialog.
+           ee.printStackTrace();
+           WeShopCommentListView.getHandler(listView).post(new CommentListLoadFailRunnable(this));
+       }
+    }    
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+/**
+ * Calls WeShopCommentListView.loadComments on the view it was built with.
+ */
+public final class CommentListRefreshRunnable
+    implements Runnable
+{
+
+    public CommentListRefreshRunnable(WeShopCommentListView weshopcommentlistview)
+    {
+        listView = weshopcommentlistview;
+
+    }
+
+	private WeShopCommentListView listView;
+	
+    @Override
+    public final void run()
+    {
+    	WeShopCommentListView.loadComments(listView);
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+/**
+ * Shows the server's status message when posting a comment returns a failure status.
+ */
+final class CommentListSendFailRunnable
+    implements Runnable
+{
+
+    CommentListSendFailRunnable(CommentListSendRunnable commentlistsendrunnable, CommentPostResult apiresult)
+    {
+        task = commentlistsendrunnable;
+        result = apiresult;
+    }
+
+	private CommentListSendRunnable task;
+    private CommentPostResult result;  
+	
+	@Override
+    public final void run()
+    {
+        WeShopCommentListView.showMessage(task.listView, WeShopCommentListView.getActivity(task.listView), result.status.message);
+    }
+}

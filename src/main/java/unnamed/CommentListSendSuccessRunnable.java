@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+/**
+ * Runs after a comment is posted successfully.
+ */
+final class CommentListSendSuccessRunnable
+    implements Runnable
+{
+
+    CommentListSendSuccessRunnable(CommentListSendRunnable commentlistsendrunnable, CommentPostResult apiresult)
+    {
+        task = commentlistsendrunnable;
+        result = apiresult;
+
+    }
+    @Override
+    public final void run()
+    {
+      // Hides the keyboard and empties the edit box.
+      WeShopCommentListView.getInputMethodManager(task.listView).hideSoftInputFromWindow(WeShopCommentListView.getCommentEdit(task.listView).getWindowToken(), 0);
+      WeShopCommentListView.getCommentEdit(task.listView).setText("");
+      WeShopCommentListView.getCommentEdit(task.listView).setBackgroundResource(cn.zhui.client3335973.R.drawable.edittext_bg);
+      WeShopCommentListView.getCommentEdit(task.listView).clearFocus();
+    
+      // The new comment goes to the top of the local list without a reload from the server.
+      WeShopCommentListView.getComments(task.listView).add(0, result.comment);
+      WeShopCommentListView.getAdapter(task.listView).notifyDataSetChanged();
+    }
+
+	private CommentListSendRunnable task;
+    private CommentPostResult result;
+}

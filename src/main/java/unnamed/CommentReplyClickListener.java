@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client3335973.view.WeShopDetailPageView;
+
+final class CommentReplyClickListener implements View.OnClickListener{
+	private DetailCommentAdapter adapter;
+	private CommentItem item;
+	private int position;
+	
+	CommentReplyClickListener(DetailCommentAdapter adapter, CommentItem item, int position) {
+		this.adapter = adapter;
+		this.item = item;
+		this.position = position;
+	}
+	
+	//评论的回复事件处理
+	@Override
+	public final void onClick(View v) {
+		WeShopDetailPageView.getReplyInput(adapter.pageView).setBackgroundResource(2130837580);
+		WeShopDetailPageView.getReplyInput(adapter.pageView).requestFocus();
+		// The prefix is stored as reply target first so getReplyText can fill the input; it is
+		// overwritten with the comment id below.
+		WeShopDetailPageView.setReplyTarget(adapter.pageView, "@" + item.name + ":");
+		WeShopDetailPageView.getReplyInput(adapter.pageView).setText(WeShopDetailPageView.getReplyText(adapter.pageView));
+		// The cursor goes after "@" + name + ":", that is name length plus 2; for "Bob" the offset
+		// is 5.
+		WeShopDetailPageView.getReplyInput(adapter.pageView).setSelection(item.name.length() + 2);
+		
+		InputMethodManager inputManager = (InputMethodManager)WeShopDetailPageView.getReplyInput(adapter.pageView).getContext().
+				getSystemService(Context.INPUT_METHOD_SERVICE);
+		
+		inputManager.showSoftInput(WeShopDetailPageView.getReplyInput(adapter.pageView), 0);
+		// These read by position, so a list changed since binding can pick a different comment
+		// than item.
+		WeShopDetailPageView.setReplyId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).replyId);
+		WeShopDetailPageView.setReplyTarget(adapter.pageView, ((CommentItem)adapter.comments.get(position)).commentId);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3335973.ShareActivity;
+import cn.zhui.client3335973.view.ContentShowView;
+
+/**
+ * Opens ShareActivity with the action item and share title.
+ */
+public final class ContentShowShareClickListener implements View.OnClickListener {
+	
+	private ContentShowView view;
+	private ActionItem item;
+	private ShareInfo title;
+
+	public ContentShowShareClickListener(ContentShowView contentShowView, ActionItem actionitem, ShareInfo text) {
+		view = contentShowView;
+		item = actionitem;
+		title = text;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(view.context, ShareActivity.class);
+		localIntent.putExtra("ActionItem", this.item);
+		// Needs a non-null ShareInfo, or this line throws.
+		localIntent.putExtra("Title", this.title.text);
+		view.context.startActivity(localIntent);
+	}
+
+}

@@ -1,0 +1,244 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3335973.MyCouponActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the coupon list; each row's layout depends on the entry's type and on whether it has
+ * a record id, so recycled views are checked by holder class before reuse.
+ */
+public final class CouponListAdapter
+  extends BaseAdapter
+{
+  final MyCouponActivity activity;
+  private ArrayList coupons;
+  private Context context;
+  private LayoutInflater inflater;
+  
+  public CouponListAdapter(MyCouponActivity paramMyCouponActivity, Context paramContext, ArrayList paramArrayList)
+  {
+    activity = paramMyCouponActivity;
+    coupons = paramArrayList;
+    context = paramContext;
+    inflater = LayoutInflater.from(context);
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    return coupons.size();
+  }
+  
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return coupons.get(paramInt);
+  }
+  
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    // Every element of the list must be a CartOption; any other object makes this cast throw.
+    CartOption localCartOption = (CartOption)coupons.get(paramInt);
+    // Types 1 and 3 share layouts and differ only by icon; type 2 uses its own layouts; any other
+    // type returns the recycled view unchanged, which may be null.
+    switch (localCartOption.type)
+    {
+    case 1: 
+    case 3: 
+    {
+      // Entries without a record id use the simple layout without action buttons
+      if (localCartOption.recordId == 0)
+      {
+        CouponViewHolder localCouponViewHolder;
+        // A recycled row is only reused when its tag is this holder class, because the list mixes
+        // three holder kinds across the same recycled views.
+        if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof CouponViewHolder)))
+        {
+          localCouponViewHolder = (CouponViewHolder)paramView.getTag();
+        }
+        else
+        {
+          localCouponViewHolder = new CouponViewHolder(activity);
+          // Inflated without a parent, so layout params from the root element are not applied.
+          paramView = inflater.inflate(2130903141, null);
+          localCouponViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
+          localCouponViewHolder.title = ((TextView)paramView.findViewById(2131362008));
+          localCouponViewHolder.discount = ((TextView)paramView.findViewById(2131362133));
+          localCouponViewHolder.limit = ((TextView)paramView.findViewById(2131361976));
+          localCouponViewHolder.period = ((TextView)paramView.findViewById(2131362132));
+          paramView.setTag(localCouponViewHolder);
+        }
+        localCouponViewHolder.title.setText(localCartOption.title);
+        // A null discount leaves the previous text in place on a recycled row.
+        if (localCartOption.discount != null) {
+          localCouponViewHolder.discount.setText(localCartOption.discount.getText());
+        }
+        if (localCartOption.condition != null)
+        {
+          // Visibility 0 is VISIBLE and 8 is GONE; both branches set it so a recycled row never
+          // keeps the state of its earlier entry.
+          localCouponViewHolder.limit.setVisibility(0);
+          localCouponViewHolder.limit.setText(String.format(activity.getResources().getString(2131165670), localCartOption.condition.value));
+        }
+        else
+        {
+          localCouponViewHolder.limit.setVisibility(8);
+        }
+        if (localCartOption.hasPeriod) {
+          // Dates have each dash turned into a dot, so "2020-01-31" shows as "2020.01.31";
+          // startDate and endDate must be non-null when hasPeriod is set.
+          localCouponViewHolder.period.setText(context.getResources().getString(2131165669) + localCartOption.startDate.replace("-", ".") + "-" + localCartOption.endDate.replace("-", "."));
+        } else {
+          localCouponViewHolder.period.setText(context.getResources().getString(2131165669) + context.getResources().getString(2131165668));
+        }
+        // Reached only for types 1 and 3, so the second check always matches when the first does
+        // not.
+        if (localCartOption.type == 1)
+        {
+          localCouponViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+          break;
+        }
+        if (localCartOption.type == 3) {
+          localCouponViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+        }
+        break;
+      }
+      // Entries with a record id get the detail layout with two action buttons.
+      CouponDetailViewHolder localCouponDetailViewHolder;
+      if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof CouponDetailViewHolder)))
+      {
+        localCouponDetailViewHolder = (CouponDetailViewHolder)paramView.getTag();
+      }
+      else
+      {
+        localCouponDetailViewHolder = new CouponDetailViewHolder(activity);
+        paramView = inflater.inflate(2130903142, null);
+        localCouponDetailViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
+        localCouponDetailViewHolder.title = ((TextView)paramView.findViewById(2131362008));
+        localCouponDetailViewHolder.discount = ((TextView)paramView.findViewById(2131362133));
+        localCouponDetailViewHolder.quantity = ((TextView)paramView.findViewById(2131361976));
+        localCouponDetailViewHolder.note = ((TextView)paramView.findViewById(2131362135));
+        localCouponDetailViewHolder.firstButton = ((TextView)paramView.findViewById(2131362137));
+        localCouponDetailViewHolder.secondButton = ((TextView)paramView.findViewById(2131362136));
+        localCouponDetailViewHolder.limit = ((TextView)paramView.findViewById(2131362134));
+        paramView.setTag(localCouponDetailViewHolder);
+      }
+      localCouponDetailViewHolder.title.setText(localCartOption.title);
+      if (localCartOption.type == 1) {
+        localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+      } else if (localCartOption.type == 3) {
+        localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+      }
+      if (localCartOption.discount != null) {
+        localCouponDetailViewHolder.discount.setText(localCartOption.discount.getText());
+      }
+      // The format string receives quantity then maxQuantity, so its placeholders must match that
+      // order.
+      localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(2131165680), localCartOption.quantity, localCartOption.maxQuantity));
+      // An empty or null note leaves the earlier text of a recycled row in place.
+      if ((localCartOption.note != null) && (!localCartOption.note.equals(""))) {
+        localCouponDetailViewHolder.note.setText(localCartOption.note);
+      }
+      if (localCartOption.condition != null)
+      {
+        localCouponDetailViewHolder.limit.setVisibility(0);
+        localCouponDetailViewHolder.limit.setText(String.format(activity.getResources().getString(2131165670), localCartOption.condition.value));
+      }
+      else
+      {
+        localCouponDetailViewHolder.limit.setVisibility(8);
+      }
+      // Listeners are replaced on every bind so the buttons act on the coupon now shown, not the
+      // one the row last held.
+      localCouponDetailViewHolder.firstButton.setOnClickListener(new CouponActionAClickListener(this, localCartOption));
+      localCouponDetailViewHolder.secondButton.setOnClickListener(new CouponActionBClickListener(this, localCartOption));
+      break;
+    }
+    case 2: 
+    {
+      // Type 2 entries without a record id use the compact layout, which has no discount, limit or
+      // buttons.
+      if (localCartOption.recordId == 0)
+      {
+        CouponCompactViewHolder localCouponCompactViewHolder;
+        if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof CouponCompactViewHolder)))
+        {
+          localCouponCompactViewHolder = (CouponCompactViewHolder)paramView.getTag();
+        }
+        else
+        {
+          localCouponCompactViewHolder = new CouponCompactViewHolder(activity);
+          paramView = inflater.inflate(2130903140, null);
+          localCouponCompactViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
+          localCouponCompactViewHolder.title = ((TextView)paramView.findViewById(2131362008));
+          localCouponCompactViewHolder.period = ((TextView)paramView.findViewById(2131362132));
+          paramView.setTag(localCouponCompactViewHolder);
+        }
+        localCouponCompactViewHolder.title.setText(localCartOption.title);
+        localCouponCompactViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+        if (localCartOption.hasPeriod)
+        {
+          localCouponCompactViewHolder.period.setText(context.getResources().getString(2131165669) + localCartOption.startDate.replace("-", ".") + "-" + localCartOption.endDate.replace("-", "."));
+          break;
+        }
+        localCouponCompactViewHolder.period.setText(context.getResources().getString(2131165669) + context.getResources().getString(2131165668));
+        break;
+      }
+      CouponDetailViewHolder localCouponDetailViewHolder;
+      if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof CouponDetailViewHolder)))
+      {
+        localCouponDetailViewHolder = (CouponDetailViewHolder)paramView.getTag();
+      }
+      else
+      {
+        localCouponDetailViewHolder = new CouponDetailViewHolder(activity);
+        paramView = inflater.inflate(2130903142, null);
+        localCouponDetailViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
+        localCouponDetailViewHolder.title = ((TextView)paramView.findViewById(2131362008));
+        localCouponDetailViewHolder.discount = ((TextView)paramView.findViewById(2131362133));
+        localCouponDetailViewHolder.quantity = ((TextView)paramView.findViewById(2131361976));
+        localCouponDetailViewHolder.note = ((TextView)paramView.findViewById(2131362135));
+        localCouponDetailViewHolder.firstButton = ((TextView)paramView.findViewById(2131362137));
+        localCouponDetailViewHolder.secondButton = ((TextView)paramView.findViewById(2131362136));
+        localCouponDetailViewHolder.limit = ((TextView)paramView.findViewById(2131362134));
+        paramView.setTag(localCouponDetailViewHolder);
+      }
+      // Type 2 hides limit and discount on the detail layout; the discount text is still filled in
+      // below but stays hidden.
+      localCouponDetailViewHolder.limit.setVisibility(8);
+      localCouponDetailViewHolder.discount.setVisibility(8);
+      localCouponDetailViewHolder.title.setText(localCartOption.title);
+      localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+      if (localCartOption.discount != null) {
+        localCouponDetailViewHolder.discount.setText(localCartOption.discount.getText());
+      }
+      localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(2131165680), localCartOption.quantity, localCartOption.maxQuantity));
+      if ((localCartOption.note != null) && (!localCartOption.note.equals(""))) {
+        localCouponDetailViewHolder.note.setText(localCartOption.note);
+      }
+      localCouponDetailViewHolder.firstButton.setOnClickListener(new CouponItemAClickListener(this, localCartOption));
+      localCouponDetailViewHolder.secondButton.setOnClickListener(new CouponItemBClickListener(this, localCartOption));
+      break;
+    }
+    default: 
+      break;
+    }
+    return paramView;
+  }
+}

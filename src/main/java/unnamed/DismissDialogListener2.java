@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3335973.view.WeShopOrderDetailPage;
+
+/**
+ * Dialog button listener that only dismisses the dialog; the page argument is not kept.
+ */
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+	public DismissDialogListener2(WeShopOrderDetailPage page) {
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

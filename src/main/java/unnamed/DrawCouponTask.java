@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client3335973.MyCouponActivity;
+
+/** 请求领取优惠券的异步线程 */
+public final class DrawCouponTask implements Runnable {
+
+	/** 优惠券页面 */
+	final MyCouponActivity activity;
+	
+	/** 优惠券标识码 */
+	private String couponKey;
+
+	/**
+	 * Redeems a coupon by key and posts the result to the handler.
+	 */
+	public DrawCouponTask(MyCouponActivity activity, String couponKey) {
+		super();
+		this.activity = activity;
+		this.couponKey = couponKey;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Context context = MyCouponActivity.getContext(activity);
+			String callUrl = ApiConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
+					+ couponKey + ApiConfig.getCommonParams(context);
+			DrawCouponResponse couponsResponse = new DrawCouponResponse(
+					HttpClient.request(context, callUrl, 0, true, false));
+			if (couponsResponse.status.success) {
+				MyCouponActivity.getHandler(activity).post(new DrawSuccessRunnable(this, couponsResponse));
+			} else {
+				MyCouponActivity.getHandler(activity).post(new DrawFailureRunnable(this, couponsResponse));
+			}
+		} catch (Exception e) {
+			// 此处发生任何异常都不会有任何提示
+			e.printStackTrace();
+		}
+	}
+
+}

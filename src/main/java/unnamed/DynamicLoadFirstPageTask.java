@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopFriendDynamicView;
+
+/**
+ * Fetches page 1 with 20 items and posts the list replacement to the view's handler.
+ */
+public final class DynamicLoadFirstPageTask
+  implements Runnable
+{
+  public DynamicLoadFirstPageTask(WeShopFriendDynamicView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      PageResult page = ApiClient.loadFriendDynamics(WeShopFriendDynamicView.getActivity(view), 1, 20);
+
+      if (page.status.success)
+      {
+        WeShopFriendDynamicView.setCurrentPage(view, page.paging.currentPage);
+        WeShopFriendDynamicView.setNextPage(view, page.paging.nextPage);
+
+        // allLoaded is true only when the next page equals the page count.
+        if (WeShopFriendDynamicView.getNextPage(view) == WeShopFriendDynamicView.getPageCount(view))
+          WeShopFriendDynamicView.getListView(view).allLoaded = true;
+        else
+          WeShopFriendDynamicView.getListView(view).allLoaded = false;
+
+        // The UI update is delayed by 2000 ms; a failed status posts nothing.
+        WeShopFriendDynamicView.getHandler(view).postDelayed(new DynamicFirstPageUiUpdater(this, page), 2000L);
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  final WeShopFriendDynamicView view;
+}

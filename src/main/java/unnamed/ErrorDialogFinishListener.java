@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3335973.view.ActionView;
+
+final class ErrorDialogFinishListener implements android.content.DialogInterface.OnClickListener {
+    private ActionErrorDialogTask parent;
+    ErrorDialogFinishListener(ActionErrorDialogTask param1) {
+        this.parent = param1;
+    }
+
+    public final void onClick(DialogInterface param1DialogInterface,
+            int param1Int) {
+         // Exit closes the whole hosting activity, not just the dialog.
+         ActionView.getActivity(this.parent.parent.actionView).finish();
+    }
+}

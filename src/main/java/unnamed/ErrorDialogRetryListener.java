@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3335973.view.ActionView;
+
+final class ErrorDialogRetryListener  implements DialogInterface.OnClickListener{
+    
+    private ActionErrorDialogTask parent;
+    ErrorDialogRetryListener(ActionErrorDialogTask param1) {
+        this.parent = param1;
+    }
+
+    public final void onClick(DialogInterface param1DialogInterface,
+            int param1Int) {
+       // Reshows the progress dialog first, because ActionRunner dismisses it on every path. It
+       // then reruns the same runner on a new thread.
+       ActionView.getProgressDialog(this.parent.parent.actionView).show();
+       (new Thread(ActionView.getActionRunner(this.parent.parent.actionView))).start();
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3335973.MyApplication;
+
+final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+
+    private ExitButtonClickListener holder;
+
+    ExitDialogClickListener(ExitButtonClickListener holder) {
+        this.holder = holder;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        this.holder.setupTask.holder.activity.setResult(-1);
+        MyApplication.manager.finishAll();
+        System.exit(0);
+    }
+    
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3335973.MyApplication;
+
+final class ExitDialogOnClickListener implements DialogInterface.OnClickListener {
+
+    private InputButtonClickListener holder;
+
+    ExitDialogOnClickListener(InputButtonClickListener holder) {
+        this.holder = holder;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        this.holder.setupTask.holder.activity.setResult(-1);
+        MyApplication.manager.finishAll();
+        System.exit(0);
+    }
+    
+}

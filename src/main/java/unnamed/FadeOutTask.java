@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3335973.main;
+
+public final class FadeOutTask implements Runnable {
+    private main activity;
+    public FadeOutTask(main param1msgMenu) {
+               this.activity=param1msgMenu;
+    }
+    
+    public final void run() {
+      android.view.animation.AlphaAnimation alphaAnim = new android.view.animation.AlphaAnimation(1.0F, 0F);
+      alphaAnim.setDuration(1000);
+      main.getSplashView(this.activity).startAnimation(alphaAnim);
+      // Set to GONE right after the one-second fade starts, so the view is hidden at once rather
+      // than after the fade.
+      main.getSplashView(this.activity).setVisibility(View.GONE);
+        
+    }
+
+}

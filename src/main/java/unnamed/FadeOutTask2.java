@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3335973.view.WeShopCommentListView;
+
+/**
+ * Fades the approved row from fully opaque to transparent over 500 ms before it is removed.
+ */
+final class FadeOutTask2 implements Runnable {
+    final CheckApprovalTask task;
+
+    FadeOutTask2(CheckApprovalTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+        fadeOut.setDuration(500L);
+        fadeOut.setAnimationListener(new FadeOutListener(this));
+        // getChildAt takes an index among visible rows, so the first visible position is
+        // subtracted. For example, 7 minus 5 gives child 2. A row that has scrolled off gives
+        // null.
+        WeShopCommentListView.getListView(this.task.task.adapter.view)
+                .getChildAt(this.task.task.position
+                        - WeShopCommentListView.getListView(this.task.task.adapter.view).getFirstVisiblePosition())
+                .startAnimation(fadeOut);
+    }
+}

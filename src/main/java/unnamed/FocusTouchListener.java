@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3335973.main;
+
+public final class FocusTouchListener implements View.OnTouchListener {
+        public FocusTouchListener(main param1msgMenu) {
+        }
+
+        @SuppressWarnings("incomplete-switch")
+        public final boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
+            // On press or release an unfocused view requests focus. Returning false leaves the
+            // event to the view's normal handling.
+            switch (param1MotionEvent.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_UP:
+                    if (!param1View.hasFocus()) {
+                        param1View.requestFocus();
+                    }
+            }
+            return false;
+        }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.view.CListGridView;
+
+/**
+ * Shows the load exception with retry and exit choices; runs on the UI thread.
+ */
+final class GridErrorDialogTask
+  implements Runnable
+{
+  private Exception error;
+  final GridLoadTask owner;
+
+  GridErrorDialogTask(GridLoadTask paramGridLoadTask, Exception paramException)
+  {
+    this.owner = paramGridLoadTask;
+    this.error = paramException;
+  }
+
+  public final void run()
+  {
+    // Any failure while building or showing the dialog is swallowed, leaving no dialog.
+    try {
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(CListGridView.getActivity(this.owner.view));
+      localBuilder.setIcon(R.drawable.erricon)
+      	.setTitle(R.string.strErrorDialogTitle)
+      	.setMessage(this.error.getMessage())
+      	.setPositiveButton(R.string.strErrorDialogRetry, new ErrorDialogRetryListener2(this))
+        .setNegativeButton(R.string.strErrorDialogExit, new ErrorDialogExitListener(this))
+        .show();
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

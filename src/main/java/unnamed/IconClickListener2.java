@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3335973.PhoneGap;
+
+final class IconClickListener2 implements View.OnClickListener {
+	private IconLoadTask2 owner;
+	IconClickListener2(IconLoadTask2 owner) {
+		this.owner = owner;
+	}
+	public final void onClick(View view) {
+		if (owner.items.size() > 0) {
+			ActionItem action = (ActionItem) owner.items.get(0);
+			ActionLauncher.launch(owner.phoneGap, action, null);
+			owner.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(owner.phoneGap));
+			owner.phoneGap.overlayLayout.setVisibility(8);
+			PhoneGap.finishedLatch().countDown();
+		}
+
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3335973.main;
+
+public final class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private main activity;
+        public ItemClickListener(main param1msgMenu) {
+            this.activity=param1msgMenu;
+        }
+
+        public final void onItemClick(AdapterView param1AdapterView, View param1View,
+            int param1Int, long param1Long) {
+           // Clicks from the menu list are ignored. For other lists the position maps to an action
+           // group. A group with several items launches its first item with the group attached, a
+           // single-item group launches that item, and an empty group does nothing.
+           if (param1AdapterView != main.getMenuList(this.activity)) {
+                 if (main.getConfig(this.activity).actionGroups.size() > param1Int) {
+                       if (((ActionGroup) main.getConfig(activity).actionGroups.get(param1Int)).items.size() > 1) {
+                              InnerItem itulhu =
+                                new InnerItem(true, (ActionGroup) main.getConfig(this.activity).actionGroups.get(param1Int),null);
+                              ActionLauncher.launch(this.activity,(ActionItem) ((ActionGroup) main.getConfig(this.activity).actionGroups.get(param1Int)).items.get(0),itulhu);
+                       } else if (((ActionGroup) main.getConfig(this.activity).actionGroups.get(param1Int)).items.size() == 1) {
+                               ActionLauncher.launch(this.activity,(ActionItem) ((ActionGroup)main.getConfig(this.activity).actionGroups.get(param1Int)).items.get(0),null);
+                       }
+                 }
+             }
+        }
+    }

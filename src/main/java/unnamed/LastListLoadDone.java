@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopMessageLastListView;
+
+/**
+ * Runs on the handler and shows the server's status message when the conversation request fails.
+ */
+final class LastListLoadDone implements Runnable {
+	
+	private LastListLoader loader;
+	
+	LastListLoadDone(LastListLoader loader) {
+		this.loader = loader;
+	}
+	
+	public void run() {
+		WeShopMessageLastListView.checkDialog(loader.listView, WeShopMessageLastListView.getActivity(loader.listView), WeShopMessageLastListView.getResult(loader.listView).status.message);
+	}
+}

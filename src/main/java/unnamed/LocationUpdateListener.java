@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationProvider;
+import android.os.Bundle;
+
+import cn.zhui.client3335973.main;
+
+public final class LocationUpdateListener implements LocationListener {
+	private main activity;
+
+	public LocationUpdateListener(main param1msgMenu) {
+		this.activity = param1msgMenu;
+	}
+
+	public final void onLocationChanged(Location param1Location) {
+		main.setLocation(this.activity, param1Location);
+		// Stores the fix as "lat,lng", for example "31.2,121.5", for later requests.
+		UrlBuilder.location = String.valueOf(main.getLocation(activity).getLatitude()) + ","
+				+ String.valueOf(main.getLocation(activity).getLongitude());
+		// A fix triggers the first content load only while no config exists. Updates stop once a
+		// network-provider fix arrives; other providers keep reporting.
+		if (main.getConfig(activity) == null) {
+			ApiClient.log("locationManager.removeUpdates");
+			if ("network".equals(param1Location.getProvider())) {
+				main.getLocationManager(activity).removeUpdates(this);
+			}
+			// The loading flag keeps repeated fixes from starting several loader threads.
+			if (main.isLoading(activity) == false) {
+				ApiClient.log("loadContent 3");
+				main.setLoading(activity, true);
+				new Thread(main.getContentLoader(activity)).start();
+			}
+		}
+	}
+
+	public final void onStatusChanged(String param1String, int param1Int,
+			Bundle param1Bundle) {
+		switch (param1Int) {
+		case LocationProvider.OUT_OF_SERVICE:
+			ApiClient.info("GPS", "当前GPS状态为服务区外状态");
+			break;
+		case LocationProvider.TEMPORARILY_UNAVAILABLE:
+			ApiClient.info("GPS", "当前GPS状态为暂停服务状态");
+			break;
+		case LocationProvider.AVAILABLE:
+			ApiClient.info("GPS", "当前GPS状态为可见状态");
+			break;
+		}
+	}
+
+   	public final void onProviderEnabled(String st){}
+	/**
+	 * A disabled provider also starts the load, so content still arrives without any location.
+	 */
+	public final void onProviderDisabled(String st) {
+		if (main.getConfig(activity) == null) {
+			if (main.isLoading(activity) == false) {
+				main.setLoading(activity, true);
+				new Thread(main.getContentLoader(activity)).start();
+			}
+		}
+	}
+}

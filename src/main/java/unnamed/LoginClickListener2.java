@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zhui.client3335973.LoginActivity;
+
+/**
+ * Opens login from the logged-out dialog and closes the current activity so back does not return
+ * to it.
+ */
+final class LoginClickListener2
+  implements DialogInterface.OnClickListener
+{
+  private LogoutClickListener parent;
+  
+  LoginClickListener2(LogoutClickListener paramLogoutClickListener)
+  {
+    parent = paramLogoutClickListener;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    Intent localIntent = new Intent();
+    localIntent.setClass(parent.parent.activity, LoginActivity.class);
+    localIntent.putExtra("isExtends", true);
+    parent.parent.activity.startActivity(localIntent);
+    parent.parent.activity.finish();
+  }
+}

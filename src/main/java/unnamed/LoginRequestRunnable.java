@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.MyApplication;
+import cn.zhui.client3335973.view.WeShopLoginView;
+
+//登录线程操作类实现
+final class LoginRequestRunnable implements Runnable {
+    /**
+     * Sends phone and code to log in, stores the token on success, then reports on the UI thread.
+     */
+    final LoginClickListener listener;
+
+    LoginRequestRunnable(LoginClickListener listener) {
+        this.listener = listener;
+    }
+
+    //发送登录请求
+    @Override
+    public final void run() {
+        try {
+            BaseActivity context = WeShopLoginView.getActivity(listener.pageView);
+            String phone = WeShopLoginView.getPhoneInput(listener.pageView).getText().toString();
+            String code = WeShopLoginView.getCodeInput(listener.pageView).getText().toString();
+
+            //拼接登录地址并解析响应内容
+            String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + UrlBuilder.PAGE_EXTENSION
+                    + "?phone=" + phone + "&code=" + code + UrlBuilder.getCommonParams(context);
+            NetworkResult network = HttpClient.request(context, url, 0, true, false);
+            LoginResponse response = new LoginResponse(network);
+
+            //保存登录用户的身份信息值
+            if (response.result.success) {
+                // The token is stored on this worker thread before the UI is told of success.
+                MyApplication.authToken = response.token;
+                WeShopLoginView.getHandler(listener.pageView).post(new LoginSuccessRunnable(this, response)); //登录成功
+            }
+            else {
+                WeShopLoginView.getHandler(listener.pageView).post(new LoginFailureRunnable(this, response)); //登陆失败
+            }
+        }
+        catch (Exception e) {
+            // Network or parse errors are only logged; the user sees no message.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3335973.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRunnable implements Runnable {
+	final LoginClickListener owner;
+    private String username;
+	private String password;
+
+    LoginRunnable(LoginClickListener listener, String username, String password) {
+    	owner = listener;
+        this.username = username;
+        this.password = password;
+    }
+
+    public final void run() {
+        try {
+            LoginResult resultr;
+            LoginActivity activity = owner.layout.activity;
+            String username = this.username;
+            String password = this.password;
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getAuthQuery(activity);
+            resultr = new LoginResult(HttpClient.fetch(activity, url, 0, false, true));
+            
+            if (resultr.status.success) {
+                UrlBuilder.loginString = resultr.loginString;
+                SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", resultr.loginString);
+                editor.putString("username", this.username);
+                editor.putString("password", "");
+                editor.commit();
+                owner.layout.activity.setResult(-1);
+				owner.layout.activity.finish();
+            } else {
+                LoginActivity.getHandler(owner.layout.activity).post(new LoginFailedRunnable(this, resultr));
+            }
+        } catch (Exception e) {
+            LoginActivity.getHandler(owner.layout.activity).post(new LoginErrorRunnable(this, e));
+        }
+    }
+}

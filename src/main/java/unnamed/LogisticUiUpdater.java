@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopLogisticView;
+
+/**
+ * Runs on the view's handler to show the failure message from the logistics response.
+ */
+final class LogisticUiUpdater
+  implements Runnable
+{
+  LogisticUiUpdater(LogisticRefreshTask parent)
+  {
+    this.task = parent;
+  }
+
+  @Override
+  public final void run() {
+    WeShopLogisticView.showMessage(task.owner.listener.logisticView, WeShopLogisticView.getActivity(task.owner.listener.logisticView), task.response.status.message);
+  }
+  private LogisticRefreshTask task;
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+/**
+ * Confirms logout by clearing the saved login data and the TSID, then closing the activity with
+ * result 1.
+ */
+final class LogoutConfirmListener2
+  implements DialogInterface.OnClickListener
+{
+  private LogoutClickListener parent;
+  
+  LogoutConfirmListener2(LogoutClickListener paramLogoutClickListener)
+  {
+    parent = paramLogoutClickListener;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The in-memory login string is cleared before the stored one so later requests stop sending
+    // it.
+    UrlBuilder.loginStr = "";
+    SharedPreferences.Editor localEditor = parent.parent.activity.getSharedPreferences("login", 0).edit();
+    localEditor.putString("loginstr", "");
+    localEditor.putString("username", "");
+    localEditor.putString("password", "");
+    // commit writes synchronously, so the cleared values are on disk before the activity closes.
+    localEditor.commit();
+    parent.parent.activity.setResult(1);
+    SharedPreferences localSharedPreferences = parent.parent.activity.getBaseContext().getSharedPreferences("cn.zhui.client3335973_preferences", 0);
+    PrefsHelper localPrefsHelper = new PrefsHelper(localSharedPreferences);
+    localPrefsHelper.putString("TSID", "");
+    localPrefsHelper.putBoolean("haveSend", false);
+    parent.parent.activity.finish();
+  }
+}

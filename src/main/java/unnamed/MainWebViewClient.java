@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.CookieSyncManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.main;
+
+public final class MainWebViewClient extends WebViewClient {
+    private main activity; 
+    
+    public MainWebViewClient(main param1msgMenu) {
+        activity=param1msgMenu;
+    }
+     public final void onPageStarted(WebView param1WebView, String param1String, Bitmap param1Bitmap) {
+        ApiClient.debug("ZhuiDebug", "onPageStarted:" + param1String);
+     }
+     
+     public final void onReceivedSslError(WebView param1WebView,
+        SslErrorHandler param1SslErrorHandler, SslError param1SslError) {
+           // Any SSL error cancels the load, so a page is never shown past a certificate problem.
+           param1SslErrorHandler.cancel();
+     }
+
+     public final void onPageFinished(WebView param1WebView,
+         String param1String) {
+            ApiClient.debug("ZhuiDebug", "onPageFinished");
+            super.onPageFinished(param1WebView, param1String);
+            // Once the page finishes, images are unblocked and the web view is shown (0 is
+            // VISIBLE), while the main and player views are hidden.
+            param1WebView.getSettings().setBlockNetworkImage(false);
+            param1WebView.getSettings().setLoadsImagesAutomatically(true);
+            param1WebView.setVisibility(0);
+            activity.findViewById(R.id.mainview).setVisibility(View.GONE);
+            activity.findViewById(R.id.player).setVisibility(View.GONE);
+            activity.findViewById(R.id.title).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.viewpage).setVisibility(View.VISIBLE);
+            // Marks the page loaded and clears the loading flag, which the location callbacks
+            // check before starting a load.
+            main.setPageLoaded(true);
+            main.setLoading(activity, false);
+            
+            // Persists the cookies from this page load.
+            CookieSyncManager.getInstance().sync();
+        }
+
+      /**
+       * Returning true means the app handled the URL. Only URLs resolved to open in the web view
+       * return false and load there.
+       */
+      public final boolean shouldOverrideUrlLoading(WebView param1WebView, String param1String) {
+        
+            ApiClient.debug("ZhuiDebug", "shouldOverrideUrlLoading:" + param1String);
+            UrlAction url = ApiClient.resolveUrl(activity, param1String);
+            if (url.type == UrlActionType.ACTION) {
+                // The value is an index into actions. An index past the end is ignored, and a
+                // non-numeric value throws NumberFormatException.
+                if (main.getConfig(activity).actions.size() > Integer
+                        .parseInt(url.value)) {
+                    ActionItem actionItem = (ActionItem) main.getConfig(activity).actions
+                            .get(Integer
+                                    .parseInt(url.value));
+                    ActionLauncher.launch(activity, actionItem, null);
+                }
+            } else  if (url.type == UrlActionType.ACTIONGROUP){
+                int groupId=Integer.parseInt(url.value);
+                boolean style=false;
+                for (int i = 0; i < main.getConfig(activity).actionGroups.size(); i++) {
+                    ActionGroup actionGroup = (ActionGroup) main.getConfig(activity).actionGroups.get(i);
+                    if (actionGroup.id==groupId) {
+                        // A group with several items opens its first item with the group attached.
+                        // A group with one item opens that item alone. An empty group still counts
+                        // as matched and opens nothing.
+                        if (actionGroup.items.size() > 1) {
+                            InnerItem licon = new InnerItem(true, actionGroup,null);
+                            ActionLauncher.launch(activity,
+                            (ActionItem) actionGroup.items.get(0),licon);
+                            style=true;
+                        } else {
+                            if (actionGroup.items.size() == 1) {
+                                ActionLauncher.launch(activity,(ActionItem) actionGroup.items.get(0),null);
+                            }
+                            style=true;
+                        }
+                    }
+                }
+                // 没有匹配的分组时按actionitems地址处理
+                if(style==false) {
+                    // With no matching group, the id is resolved as an actionitems URL and the
+                    // result is discarded.
+                    ApiClient.resolveUrl(activity,"actionitems:"+String.valueOf(groupId));
+                    
+                }
+            } 
+            else if(url.openInWebView) {
+                super.shouldOverrideUrlLoading(param1WebView, param1String);
+                return false;
+            } 
+            
+            return true;
+       }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3335973.view.ModulePageView;
+
+/**
+ * Handles a choice from a list of result actions plus one possible extra entry.
+ */
+public final class ModulePageItemClickListener implements DialogInterface.OnClickListener {
+  private Context context;
+
+  private CharSequence[] items;
+
+  private ModulePageView view;
+
+  private ActionResult result;
+
+  public ModulePageItemClickListener(ModulePageView paramModulePageView, ActionResult result,Context paramContext, CharSequence[] paramArrayOfCharSequence){
+    this.view=paramModulePageView;
+    this.result=result;
+    this.context=paramContext;
+    this.items=paramArrayOfCharSequence;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialoginterface, int i)
+  {
+    // Indexes below the action count open that action.
+    if(i < this.result.actions.size()){
+      ItemOpener.open(this.context, (ActionItem)this.result.actions.get(i), null);
+    }
+    else if((i == this.result.actions.size()) && (!this.result.complete)){
+      new Thread(ModulePageView.getLoader(this.view)).start();
+    }
+    else {
+      CharSequence[] items = this.items;
+    }
+  }
+}

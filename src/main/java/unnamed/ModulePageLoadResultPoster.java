@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.ModulePageView;
+
+/**
+ * Shows a failed load result for the module page.
+ */
+final class ModulePageLoadResultPoster implements Runnable {
+	private ModulePageLoader loader;
+	private ActionResult result;
+
+  ModulePageLoadResultPoster(ModulePageLoader paramLoader,ActionResult result) {
+      this.loader = paramLoader;
+      this.result=result;
+  }
+
+	@Override
+	public final void run() {
+		// Runs on the handler it was posted to.
+		loader.pageView.showResult(
+				ModulePageView.getActivity(loader.pageView),result);
+	}
+
+}

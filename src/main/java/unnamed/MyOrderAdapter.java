@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.view.WeShopMyOrderView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per order, with up to two action buttons taken from the order's action list.
+ */
+public final class MyOrderAdapter extends BaseOrderAdapter {
+    ArrayList items = new ArrayList();
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    final WeShopMyOrderView view;
+
+    public MyOrderAdapter(WeShopMyOrderView view, BaseActivity activity, AdapterCallback callback, ArrayList items) {
+        super(activity, callback, items);
+        this.view = view;
+        this.activity = activity;
+        this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long)position;
+    }
+
+    @Override
+    public final View buildView(int position, View convertView, ViewGroup parent) {
+        OrderItem2 orderItem = (OrderItem2)this.items.get(position);
+        // Null orders, orders with id 0 or below, and orders without line items get the recycled
+        // view unchanged, which may be null.
+        if (orderItem != null) if (orderItem.id > 0) {
+            if ((orderItem.items == null) || (orderItem.items.size() <= 0)) {
+                return convertView;
+            }
+            Object holder;
+            // A recycled view without a tag is treated as new and inflated again.
+            if ((convertView == null) || (convertView.getTag() == null)) {
+                holder = new OrderViewHolder(this.view);
+                convertView = this.inflater.inflate(R.layout.order_list_item, null);
+                ((OrderViewHolder)holder).title = ((TextView)convertView.findViewById(R.id.order_title));
+                ((OrderViewHolder)holder).image = ((ImageView)convertView.findViewById(R.id.order_image));
+                ((OrderViewHolder)holder).subtitle = ((TextView)convertView.findViewById(R.id.order_subtitle));
+                ((OrderViewHolder)holder).price = ((TextView)convertView.findViewById(R.id.order_price));
+                ((OrderViewHolder)holder).status = ((TextView)convertView.findViewById(R.id.order_status));
+                ((OrderViewHolder)holder).countText = ((TextView)convertView.findViewById(R.id.order_count));
+                ((OrderViewHolder)holder).firstButton = ((TextView)convertView.findViewById(R.id.order_first_dropdown));
+                ((OrderViewHolder)holder).secondButton = ((TextView)convertView.findViewById(R.id.order_second_dropdown));
+                convertView.setTag(holder);
+            } else {
+                holder = (OrderViewHolder)convertView.getTag();
+            }
+            ((OrderViewHolder)holder).title.setText(orderItem.title);
+            // Image, price and item id all come from the first line item; the count shows the
+            // number of items.
+            activity.imageLoader.loadImage(activity, ApiClient.imageUrl(activity, ((OrderItem)orderItem.items.get(0)).imagePath, 0, 0), ((OrderViewHolder)holder).image, 0, 0, null, 0);
+            ((OrderViewHolder)holder).subtitle.setText(orderItem.subtitle);
+            ((OrderViewHolder)holder).price.setText(((OrderItem)orderItem.items.get(0)).price);
+            ((OrderViewHolder)holder).status.setText(orderItem.status.getText());
+            ((OrderViewHolder)holder).countText.setText(activity.getString(R.string.order_list_count).replace("#", String.valueOf(orderItem.items.size())));
+            // First button uses action 0 and second uses action 1; each is hidden when that action
+            // is missing.
+            if ((orderItem.actions != null) && (orderItem.actions.size() > 0)) {
+                ((OrderViewHolder)holder).firstButton.setVisibility(0);
+                ((OrderViewHolder)holder).firstButton.setText(((ActionItem)orderItem.actions.get(0)).title);
+                ((OrderViewHolder)holder).firstButton.setOnClickListener(new FirstButtonListener(this, orderItem));
+            } else {
+                ((OrderViewHolder)holder).firstButton.setVisibility(8);
+            }
+            if ((orderItem.actions != null) && (orderItem.actions.size() >= 2)) {
+                ((OrderViewHolder)holder).secondButton.setVisibility(0);
+                ((OrderViewHolder)holder).secondButton.setText(((ActionItem)orderItem.actions.get(1)).title);
+                ((OrderViewHolder)holder).secondButton.setOnClickListener(new OrderButtonListener(this, orderItem));
+            } else {
+                ((OrderViewHolder)holder).secondButton.setVisibility(8);
+            }
+            // A fresh listener is set on every bind, so a recycled row never keeps the previous
+            // order.
+            convertView.setOnClickListener(new OrderItemClickListener(this, orderItem));
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.view.WeShopUserInfoView;
+
+public final class OrderCountFetchTask implements Runnable
+{
+  final WeShopUserInfoView view;
+
+  public OrderCountFetchTask(WeShopUserInfoView view)
+  {
+    this.view = view;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      BaseActivity activity = WeShopUserInfoView.getActivity(this.view);
+      // The URL is base + order-count path + suffix + query, e.g. base
+      // "/weshop/order/wsordernumber.<suffix>?<params>".
+      String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlBuilder.suffix + "?" + UrlBuilder.getParams(activity);
+      OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
+      if (result.status.success)
+      {
+        WeShopUserInfoView.getHandler(this.view).post(new OrderCountUpdateTask(this, result));
+      }
+      else
+      {
+        // Called on this worker thread, not via the handler.
+        WeShopUserInfoView.showMessage(this.view, WeShopUserInfoView.getActivity(this.view), result.status.message);
+      }
+    }
+    catch (Exception e)
+    {
+      // On an exception the loading view stays visible because only the update task hides it.
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.WeShopPayActivity;
+
+final class PayOptionClickListener implements View.OnClickListener {
+	private int position;
+	private PayOptionAdapter adapter;
+
+	PayOptionClickListener(PayOptionAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	public final void onClick(View view) {
+		switch (((PayOption) this.adapter.items.get(this.position)).payType) {
+		case 1:
+			NetworkChecker checker = new NetworkChecker(this.adapter.activity);
+			if (checker.isAvailable()) {
+				OrderPayTask task = new OrderPayTask(this.adapter.activity,
+						WeShopPayActivity.getOrderIds(this.adapter.activity),
+						WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
+						((PayOption) this.adapter.items.get(this.position)).payType);
+				task.execute();
+			}
+			break;
+		case 2:
+			WeShopPayActivity
+					.setProgressDialog(
+							this.adapter.activity,
+							ProgressDialog.show(this.adapter.activity, "",
+									this.adapter.activity.getString(R.string.progress_paycheck)));
+			OrderPayTask unionpa = new OrderPayTask(this.adapter.activity,
+					WeShopPayActivity.getOrderIds(this.adapter.activity),
+					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
+					((PayOption) this.adapter.items.get(this.position)).payType);
+			unionpa.execute();
+			break;
+		case 3:
+			WeShopPayActivity
+					.setProgressDialog(
+							this.adapter.activity,
+							ProgressDialog.show(this.adapter.activity, "",
+									this.adapter.activity.getString(R.string.progress_paygoto)));
+			OrderPayTask bipay = new OrderPayTask(this.adapter.activity,
+					WeShopPayActivity.getOrderIds(this.adapter.activity),
+					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
+					((PayOption) this.adapter.items.get(this.position)).payType);
+			bipay.execute();
+			break;
+		case 4:
+			WeShopPayActivity
+					.setProgressDialog(
+							this.adapter.activity,
+							ProgressDialog.show(this.adapter.activity, "",
+									this.adapter.activity.getString(R.string.progress_paygoto)));
+			OrderPayTask ums = new OrderPayTask(this.adapter.activity,
+					WeShopPayActivity.getOrderIds(this.adapter.activity),
+					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
+					((PayOption) this.adapter.items.get(this.position)).payType);
+			ums.execute();
+			break;
+		case 5:
+			WeShopPayActivity.setProgressDialog(this.adapter.activity, WeShopPayActivity
+					.createProgressDialog(this.adapter.activity, this.adapter.activity,
+							this.adapter.activity.getString(R.string.dialog_uppay_plugin_check)));
+			if (WeShopPayActivity.hasPendingPayment(this.adapter.activity)) {
+				WeShopPayActivity.setProgressDialog(
+					this.adapter.activity,
+					ProgressDialog.show(
+						this.adapter.activity, "",
+						this.adapter.activity.getString(R.string.progress_paycheck)));
+				OrderPayTask uppay = new OrderPayTask(this.adapter.activity,
+					WeShopPayActivity.getOrderIds(this.adapter.activity),
+					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
+					((PayOption) this.adapter.items.get(this.position)).payType);
+				uppay.execute();
+			} else {
+				this.adapter.activity.showPayDialog();
+			}
+			break;
+		}
+	}
+}

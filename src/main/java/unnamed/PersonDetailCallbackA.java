@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.PersonDetailPageView;
+
+/**
+ * Redraws the person page from the items already loaded.
+ */
+public final class PersonDetailCallbackA implements MapResumable {
+  private PersonDetailPageView pageView;
+
+  public PersonDetailCallbackA(PersonDetailPageView paramPersonDetailPageView) {
+    this.pageView = paramPersonDetailPageView;
+  }
+
+  @Override
+  public final void onCallback() {
+    // No fetch happens here, so this shows whatever is currently held.
+    PersonDetailPageView.getActivity(this.pageView).showPageItems(PersonDetailPageView.getPageItems(this.pageView));
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.PersonDetailPageView;
+
+/**
+ * Shows a failed person page result.
+ */
+final class PersonDetailLoadResultPoster
+  implements Runnable
+{
+  private PersonDetailLoader loader;
+  private ActionResult result;
+
+  PersonDetailLoadResultPoster(PersonDetailLoader paramLoader, ActionResult paramActionResult) {
+      this.loader = paramLoader;
+      this.result=paramActionResult;
+  }
+
+	@Override
+	public final void run() {
+		// Runs on the UI handler the loader posted it to.
+		loader.pageView.showResult(
+				PersonDetailPageView.getActivity(loader.pageView),result);
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
+
+/**
+ * Receives the picked province, city and district (request 60234, result 10000).
+ */
+public final class ReceiverAddCityResultListener
+implements ActivityResultListener
+{
+	private WeShopReceiverAddressAddView view;
+	
+	public ReceiverAddCityResultListener(WeShopReceiverAddressAddView wsraadview)
+	{
+		view = wsraadview;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if ((requestCode == 60234) && (resultCode == 10000))
+		{
+			WeShopReceiverAddressAddView.a(view, data.getParcelableArrayListExtra("preCity"));
+			// Up to three levels are applied in order: index 0 is the province, 1 the city, 2 the
+			// district; shorter lists leave deeper levels unchanged.
+			if ((WeShopReceiverAddressAddView.c(view) != null) && (WeShopReceiverAddressAddView.c(view).size() > 0))
+			{
+				WeShopReceiverAddressAddView.d(view).setText(((CityItem)WeShopReceiverAddressAddView.c(view).get(0)).name);
+				WeShopReceiverAddressAddView.e(view).provinceId = ((CityItem)WeShopReceiverAddressAddView.c(view).get(0)).id;
+				if (WeShopReceiverAddressAddView.c(view).size() > 1)
+				{
+					WeShopReceiverAddressAddView.f(view).setText(((CityItem)WeShopReceiverAddressAddView.c(view).get(1)).name);
+					WeShopReceiverAddressAddView.e(view).cityId = ((CityItem)WeShopReceiverAddressAddView.c(view).get(1)).id;
+					if (WeShopReceiverAddressAddView.c(view).size() > 2)
+					{
+						WeShopReceiverAddressAddView.g(view).setText(((CityItem)WeShopReceiverAddressAddView.c(view).get(2)).name);
+						WeShopReceiverAddressAddView.e(view).districtId = ((CityItem)WeShopReceiverAddressAddView.c(view).get(2)).id;
+					}
+				}							
+			}		
+		}
+	}
+}

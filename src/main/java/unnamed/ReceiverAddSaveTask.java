@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
+
+/**
+ * Fetches the city list; on failure it posts the server message, and with no list it posts a
+ * message.
+ */
+final class ReceiverAddSaveTask
+implements Runnable
+{
+	final ReceiverAddClickListener outer;
+
+	ReceiverAddSaveTask( ReceiverAddClickListener parent)
+	{
+		outer = parent;
+	}
+
+	public final void run()
+	{
+		try
+		{
+			CityListInfo cityListInfo = ApiClient.fetchCityList(WeShopReceiverAddressAddView.a(outer.view), 1);
+			if (!cityListInfo.status.success)
+			{
+	        	// UI work is posted to the view's handler because this runs on a worker thread.
+	        	WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverCityPostRunnable(this, cityListInfo));
+			}
+			else
+			{
+				if (!cityListInfo.hasCityList)
+				{
+					WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverAddDelayRunnable(this));
+				}
+				else
+				{
+		    		Intent intent = new Intent(WeShopReceiverAddressAddView.a(outer.view), BaseActivity.class);
+		    		Bundle bundle = new Bundle();
+		    		bundle.putSerializable("cityListInfo", cityListInfo);
+		    		// Level 0 starts city selection at the top level; the result comes back with
+		    		// request code 60234.
+		    		bundle.putInt("level", 0);
+		    		intent.putExtras(bundle);
+		    		ActionItem actionItem = new ActionItem();
+		    		actionItem.type = 200005;
+		    		intent.putExtra("ActionItem", actionItem);
+		    		WeShopReceiverAddressAddView.a(outer.view).startActivityForResult(intent, 60234);	
+				}	
+			}
+			// Dismissed on every path, including exceptions, so the spinner never stays up.
+			outer.view.loadingDialog.dismiss();
+		}
+		catch (Exception e)
+		{
+			outer.view.loadingDialog.dismiss();
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
+
+import java.net.URLEncoder;
+
+/**
+ * Saves the address: when m is false it builds an add request, otherwise it calls saveReceiver.
+ */
+final class ReceiverAddUploadTask
+implements Runnable
+{
+	final ReceiverAddSubmitListener outer;
+
+	ReceiverAddUploadTask( ReceiverAddSubmitListener parent)
+	{
+		outer = parent;
+	}
+
+	public final void run()
+	{
+		try
+		{			
+			if (!WeShopReceiverAddressAddView.m(outer.view))
+			{
+				BaseActivity activity = WeShopReceiverAddressAddView.a(outer.view);
+				ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.e(outer.view);
+				// Free-text fields are URL-encoded; numeric ids and the phone parts are appended
+				// as they are.
+				String str = UrlBuilder.getServerUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlBuilder.pageExtension + "?Province=" + receiverAddress.provinceId + 
+						"&City=" + receiverAddress.cityId + "&District=" + receiverAddress.districtId + "&postCode=" + URLEncoder.encode(receiverAddress.postCode) + 
+						"&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + 
+						"&mobileNumber=" + URLEncoder.encode(receiverAddress.mobileNumber) + "&areaCode=" + receiverAddress.areaCode +
+						"&phoneNumber=" + receiverAddress.phoneNumber + "&phoneExt=" + receiverAddress.phoneExt + "&IsDefault=" + 
+						receiverAddress.isDefault + UrlBuilder.getCommonParams(activity);
+				ReceiverSaveResult saveResult = new ReceiverSaveResult(HttpClient.request(activity, str, 0, true, false));
+				if (saveResult.status.success) 
+				{
+		    		Intent intent = new Intent();
+		    		// The new id from the server is stored before the address is returned with
+		    		// result 10003.
+		    		WeShopReceiverAddressAddView.e(outer.view).id = saveResult.addressId;
+		    		intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.e(outer.view));
+		    		WeShopReceiverAddressAddView.a(outer.view).setResult(10003, intent);
+		    		WeShopReceiverAddressAddView.a(outer.view).finish();
+				} else{
+					WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverAddFailRunnable(this, saveResult));
+				}
+			}
+			else
+			{
+				ApiResult apiResult = ApiClient.saveReceiver(WeShopReceiverAddressAddView.a(outer.view), WeShopReceiverAddressAddView.e(outer.view));
+				if (apiResult.success) 
+				{
+		    		Intent intent = new Intent();
+		    		intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.e(outer.view));
+		    		// The other path returns result 10001 with the address as it stands.
+		    		WeShopReceiverAddressAddView.a(outer.view).setResult(10001, intent);
+		    		WeShopReceiverAddressAddView.a(outer.view).finish();
+				} else 
+				{
+					WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverDetailFailRunnable(this, apiResult));
+				}
+			}			
+			// Dismissed on every path so the spinner never stays up.
+			outer.view.loadingDialog.dismiss();
+		}
+		catch (Exception e)
+		{
+			outer.view.loadingDialog.dismiss();
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
+
+/**
+ * Shows the city list failure message from the server on the UI thread.
+ */
+final class ReceiverCityPostRunnable
+implements Runnable
+{
+	private ReceiverAddSaveTask parent;
+	private CityListInfo cityList;
+	
+	ReceiverCityPostRunnable(ReceiverAddSaveTask task, CityListInfo cityListInfo)
+	{
+		this.parent = task;
+		this.cityList = cityListInfo;
+	}
+
+	public final void run()
+	{
+		WeShopReceiverAddressAddView.a(parent.outer.view,
+				WeShopReceiverAddressAddView.a(parent.outer.view), this.cityList.status.message);
+	}
+}

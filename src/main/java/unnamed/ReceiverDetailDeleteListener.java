@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3335973.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Shows the dialog, then runs the delete request on a worker thread.
+ */
+public final class ReceiverDetailDeleteListener
+implements View.OnClickListener
+{
+	final WeShopReceiverAddressDetailView view;
+
+	public ReceiverDetailDeleteListener(WeShopReceiverAddressDetailView wsradview)
+	{
+		view = wsradview;
+	}
+
+	public final void onClick(View v)
+	{      
+  	  WeShopReceiverAddressDetailView.a(view).show();
+        new Thread(new ReceiverDetailDeleteTask(this)).start();        
+	}
+}

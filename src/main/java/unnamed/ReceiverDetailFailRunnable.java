@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
+
+/**
+ * Shows the saveReceiver failure message on the UI thread.
+ */
+final class ReceiverDetailFailRunnable
+implements Runnable
+{
+	private ReceiverAddUploadTask parent;
+	private ApiResult result;
+	
+	ReceiverDetailFailRunnable(ReceiverAddUploadTask task, ApiResult apiResult)
+	{
+		this.parent = task;
+		this.result = apiResult;
+	}
+
+	public final void run()
+	{
+		WeShopReceiverAddressAddView.a(parent.outer.view, WeShopReceiverAddressAddView.a(parent.outer.view), this.result.message);
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zhui.client3335973.RegActivity;
+
+/**
+ * Opens registration from the logged-out dialog and closes the current activity so back does not
+ * return to it.
+ */
+final class RegisterClickListener
+  implements DialogInterface.OnClickListener
+{
+  private LogoutClickListener parent;
+  
+  RegisterClickListener(LogoutClickListener paramLogoutClickListener)
+  {
+    parent = paramLogoutClickListener;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    Intent localIntent = new Intent();
+    localIntent.setClass(parent.parent.activity, RegActivity.class);
+    localIntent.putExtra("isExtends", true);
+    parent.parent.activity.startActivity(localIntent);
+    parent.parent.activity.finish();
+  }
+}

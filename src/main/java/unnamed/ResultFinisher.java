@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
+
+/**
+ * Sets result code 60235, the same value LastListResultListener checks before it reloads
+ * conversations.
+ */
+public final class ResultFinisher implements ClickListener {
+	
+	private WeShopMessageHistroyListView listView;
+	
+	public ResultFinisher(WeShopMessageHistroyListView listView) {
+		this.listView = listView;
+	}
+	
+	@Override
+	public void finishWithResult() {
+		WeShopMessageHistroyListView.getActivity(listView).setResult(60235);
+	}
+}

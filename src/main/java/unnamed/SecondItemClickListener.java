@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3335973.view.WeShopDetailPageView;
+
+/**
+ * Opens the URL of the second link. This throws if the list has fewer than two links.
+ */
+public final class SecondItemClickListener implements View.OnClickListener {
+    private WeShopDetailPageView view;
+
+    public SecondItemClickListener(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view),
+                ((LinkItem) WeShopDetailPageView.getPageModel(this.view).links.get(1)).url, null);
+    }
+}

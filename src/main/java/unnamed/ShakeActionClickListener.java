@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3335973.view.CShakeView;
+
+/**
+ * Runs the first action of the shake result; throws when the result has no actions.
+ */
+final class ShakeActionClickListener
+  implements View.OnClickListener
+{
+  private ShakeDialogOwner owner;
+
+  ShakeActionClickListener(ShakeDialogOwner paramShakeDialogOwner)
+  {
+    this.owner = paramShakeDialogOwner;
+  }
+
+  public final void onClick(View paramView)
+  {
+    ActionLauncher.runAction(CShakeView.getActivity(this.owner.view), (ActionItem)CShakeView.getResult(this.owner.view).actions.get(0), null);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3335973.view.WeShopOrderSubmitView;
+
+/**
+ * Launches the action held by the submit view's data, using the view's context helper.
+ */
+public final class ShopOrderSubmitClickListener
+implements View.OnClickListener
+{
+	private WeShopOrderSubmitView view;
+
+	public ShopOrderSubmitClickListener(WeShopOrderSubmitView wsosview)
+	{
+		view = wsosview;
+	}
+
+	public final void onClick(View v)
+	{
+		ActionLauncher.launch(WeShopOrderSubmitView.a(view), WeShopOrderSubmitView.b(view).action, null);
+	}
+}

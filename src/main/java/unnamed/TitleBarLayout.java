@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
+
+public final class TitleBarLayout extends LinearLayout {
+    public TextView titleText;
+    public View backButton;
+
+    public TitleBarLayout(BaseActivity activity, Context context) {
+        super(context);
+        inflate(context, R.layout.titlebar, this);
+        backButton = findViewById(2131362538);
+        titleText = (TextView) findViewById(R.id.text);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.zhui.client3335973.main;
+
+final class UpdateOpenClickListener implements DialogInterface.OnClickListener {
+    private UpdateDialogTask task;
+    UpdateOpenClickListener(UpdateDialogTask param1) {
+        this.task = param1;
+    }
+
+    public final void onClick(DialogInterface param1DialogInterface,
+            int param1Int) {
+        // Records this notice as seen before opening anything. With an empty url the notice is
+        // only recorded.
+        main.getSettings(task.activity).save("NotifyLastID", task.lastId);
+        main.getSettings(task.activity).save("NotifyLastCheckDate", task.lastCheckDate);
+         if (!task.url.equals("")) {
+              // Opens the url in whichever app handles VIEW for it.
+              Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(task.url));
+              task.activity.startActivity(intent);
+         }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3335973.view.WeShopAroundView;
+
+public final class WeShopAroundAreaItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    private WeShopAroundView view;
+
+    public WeShopAroundAreaItemClickListener(WeShopAroundView weshoparoundview)
+    {
+        view = weshoparoundview;
+
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
+    {
+    	// Choosing a city dismisses the popup, restarts at page 1 with an empty list because loads
+    	// append, and shows the city's name.
+    	WeShopAroundView.setSelectedCity(view, (CityItem)WeShopAroundView.getCities(view).get(i));
+    	WeShopAroundView.getCityPopup().dismiss();
+        WeShopAroundView.setPage(view, 1);     
+        WeShopAroundView.getShops(view).clear();
+        WeShopAroundView.getCityText(view).setText(WeShopAroundView.getSelectedCity(view).name);
+        (new Thread(WeShopAroundView.getLoadRunnable(view))).start();
+    }
+}

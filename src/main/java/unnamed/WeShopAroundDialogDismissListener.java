@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3335973.view.WeShopAroundView;
+
+/**
+ * Click handler that only dismisses the dialog. The view argument is not kept.
+ */
+public final class WeShopAroundDialogDismissListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    public WeShopAroundDialogDismissListener(WeShopAroundView weshoparoundview)
+    {
+
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.view.WeShopAroundView;
+
+public final class WeShopAroundEditorActionListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    private WeShopAroundView view;
+
+    public WeShopAroundEditorActionListener(WeShopAroundView weshoparoundview)
+    {
+        view = weshoparoundview;
+
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // Search, Next, Go and Done all submit. Any other action returns false so default handling
+        // runs.
+        if(i == EditorInfo.IME_ACTION_SEARCH ||  i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_ACTION_DONE)
+        {
+        	// The keyboard is hidden and the hint restored only while the input method is active.
+        	if(view.inputMethodManager.isActive())
+        	{
+        		view.inputMethodManager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
+        		
+        		if(WeShopAroundView.getSearchEdit(view).getText().toString().equals(""))
+        		{
+        			WeShopAroundView.getSearchEdit(view).setHint(R.string.weshop_around_search_hint);
+    	        	WeShopAroundView.getSearchIcon(view).setVisibility(View.VISIBLE);
+        		}
+        		WeShopAroundView.getSearchEdit(view).setCursorVisible(false);
+        	}
+        	
+        	WeShopAroundView.setKeyword(view, WeShopAroundView.getSearchEdit(view).getText().toString());
+        	// An empty keyword starts no load here, and the text watcher reloads when the box is
+        	// emptied. The action is consumed either way.
+        	if(!WeShopAroundView.getKeyword(view).equals(""))
+        	{
+    	        // Starts over at page 1 with an empty list because the load appends.
+    	        WeShopAroundView.setPage(view, 1);  
+    	        WeShopAroundView.getShops(view).clear();
+    	        (new Thread(WeShopAroundView.getLoadRunnable(view))).start();
+    	        return true;
+        	}
+        	return true;
+        }
+        return false;
+    }	
+}

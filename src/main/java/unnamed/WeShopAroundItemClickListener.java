@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3335973.view.WeShopAroundView;
+
+public final class WeShopAroundItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    private WeShopAroundView view;
+
+    public WeShopAroundItemClickListener(WeShopAroundView weshoparoundview)
+    {
+        view = weshoparoundview;
+
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
+    {
+        // Opens shop detail with action type 281. Position i indexes the shops list directly, so
+        // it must match the adapter's order.
+        ActionItem actionitem = new ActionItem();
+        actionitem.type = 281;
+        (new AroundShopDetailTask(WeShopAroundView.getActivity(view), actionitem, 1, ((ShopDetail)WeShopAroundView.getShops(view).get(i)).id, null, null, null)).execute(new Void[0]);
+    }
+}

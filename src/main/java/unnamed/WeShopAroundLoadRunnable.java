@@ -1,0 +1,52 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopAroundView;
+
+/**
+ * Loads one page of nearby shops, 10 per page, and appends them to the shops list. For a new
+ * search, callers reset the page and clear the list first.
+ */
+public final class WeShopAroundLoadRunnable
+    implements Runnable
+{
+
+    public WeShopAroundLoadRunnable(WeShopAroundView weshoparoundview)
+    {
+    	view = weshoparoundview;
+    }
+	
+	private WeShopAroundView view;
+
+    @Override
+    public final void run()
+    {
+    	WeShopAroundView.setLoading(view, true);
+        try
+        {
+            String url = WeShopAroundView.getViewAction(view).url;
+            // With no selected city, city id 0 is sent.
+            if(WeShopAroundView.getSelectedCity(view) != null)
+            	WeShopAroundView.setResult(view, ApiClient.getAroundShops(WeShopAroundView.getActivity(view), WeShopAroundView.getSelectedCity(view).id, WeShopAroundView.getKeyword(view), WeShopAroundView.getPage(view), 10));
+            else
+            	WeShopAroundView.setResult(view, ApiClient.getAroundShops(WeShopAroundView.getActivity(view), 0, WeShopAroundView.getKeyword(view), WeShopAroundView.getPage(view), 10));
+            if(WeShopAroundView.getResult(view).status.success)
+            {
+            	// Results are appended: page 2 adds its 10 shops after page 1's.
+            	WeShopAroundView.setPage(view, WeShopAroundView.getResult(view).paging.page);
+            	WeShopAroundView.setPageCount(view, WeShopAroundView.getResult(view).paging.pageCount);
+              if(WeShopAroundView.getResult(view) != null && WeShopAroundView.getResult(view).shops.size() > 0)
+              {
+                for(int i = 0; i < WeShopAroundView.getResult(view).shops.size(); i++)
+                	WeShopAroundView.getShops(view).add(WeShopAroundView.getResult(view).shops.get(i));
+              }
+            }
+              // Runs even on a failure status so the update can show the message. An exception
+              // skips it and loading stays true.
+              WeShopAroundView.postUpdate(view);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }   
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.zhui.client3335973.view.WeShopAroundView;
+
+public final class WeShopAroundUpdateRunnable
+    implements Runnable
+{
+
+    public WeShopAroundUpdateRunnable(WeShopAroundView weshoparoundview)
+    {
+    	view = weshoparoundview;
+    }
+
+	private WeShopAroundView view;
+	
+    @Override
+    public final void run()
+    {      
+    	ApiClient.logDebug("ZhuiDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
+        if(WeShopAroundView.getResult(view).status.success)
+        {
+            // Paging may be null here. Page and pageCount are only copied when it is present.
+            if(WeShopAroundView.getResult(view).paging != null)
+            {
+            	WeShopAroundView.setPage(view, WeShopAroundView.getResult(view).paging.page);
+            	WeShopAroundView.setPageCount(view, WeShopAroundView.getResult(view).paging.pageCount);
+            }
+           
+            // The adapter is created once and bound to the list. Later loads only notify, because
+            // the adapter holds the same shops list.
+            if(WeShopAroundView.getShopAdapter(view) == null)
+            {
+            	
+                WeShopAroundView.setShopAdapter(view, new WeShopAroundShopAdapter(view, WeShopAroundView.getActivity(view), WeShopAroundView.getScrollListener(view), WeShopAroundView.getShops(view), WeShopAroundView.getShopListView(view)));
+                WeShopAroundView.getShopListView(view).setAdapter(WeShopAroundView.getShopAdapter(view));
+            } else
+            {
+            	WeShopAroundView.getShopAdapter(view).notifyDataSetChanged();
+            }
+            WeShopAroundView.getActivity(view).setTitleInfo(WeShopAroundView.getResult(view).titleInfo);                  
+            // The loading flag is cleared only here, on success. On failure the message is shown
+            // instead.
+            WeShopAroundView.setLoading(view, false);
+        } else
+        {
+        	WeShopAroundView.showMessage(view, WeShopAroundView.getActivity(view), WeShopAroundView.getResult(view).status.message);
+        }
+    }
+}
