@@ -12,7 +12,7 @@ public final class ActionRunner implements Runnable {
 	public final void run() {
 	    
 		try {
-			ActionView.setResponse(this.actionView, ApiClient.executeAction(ActionView.getActivity(this.actionView), ActionView.getAction(this.actionView).url, ActionView.getAction(this.actionView).id, ActionView.getAction(this.actionView).params, ActionView.getAction(this.actionView).data, ActionView.getAction(this.actionView), false));
+			ActionView.setResponse(this.actionView, ApiClient.executeAction(ActionView.getActivity(this.actionView), ActionView.getAction(this.actionView).url, ActionView.getAction(this.actionView).id, ActionView.getAction(this.actionView).actionParam, ActionView.getAction(this.actionView).data, ActionView.getAction(this.actionView), false));
 			ActionView.getProgressDialog(this.actionView).dismiss();
 			// A non-success status goes to ActionSuccessTask despite its name. Only a success
 			// calls handleSuccess directly here.

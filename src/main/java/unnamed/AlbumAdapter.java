@@ -54,7 +54,7 @@ public final class AlbumAdapter extends BaseAdapter {
       // Only entries of type 1 load an image here. Other types keep whatever image the recycled
       // view had.
       if (album.type == 1) {
-        WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), "" + album.path,
+        WeShopAlbumView.getActivity(this.albumView).imageLoader.load(WeShopAlbumView.getActivity(this.albumView), "" + album.path,
             iv, null, 0, 0, null, 5);
       }
       // The listener captures the position at bind time, so it is replaced on every bind.

@@ -21,12 +21,12 @@ final class ApproveTask implements Runnable {
             long replyId = this.task.item.commentId;
             // The URL is the server base, the endpoint path with apiVersion, commentId, then the
             // common parameters.
-            String url = UrlBuilder.getServerUrl(activity, "") +
-                    "/weshop/item/WsCommentApproval." + UrlBuilder.apiVersion + "?commentId=" + replyId +
+            String url = UrlBuilder.getBaseUrl(activity, "") +
+                    "/weshop/item/WsCommentApproval." + UrlBuilder.extension + "?commentId=" + replyId +
                     UrlBuilder.getCommonParams(activity);
             // Only the StatusInfo field of the response decides success.
             ApiResult result = new ApiResult(
-                    HttpClient.request(activity, url, 0, true, false).getField("StatusInfo"));
+                    HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
             if (result.success) {
                 WeShopCommentListView.getHandler(this.task.adapter.view).post(new ApproveSuccessTask(this, result));
             } else {

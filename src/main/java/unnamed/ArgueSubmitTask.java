@@ -29,8 +29,8 @@ final class ArgueSubmitTask
       String str1 = WeShopArgueActivity.getOrderInfo(listener.activity).query;
       String str2 = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
       // Only the message is URL-encoded; the order query string is inserted as it is.
-      String str3 = UrlBuilder.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlBuilder.getAuthParams(localWeShopArgueActivity);
-      final StatusInfo localStatusInfo = new StatusInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).getChild("StatusInfo"));
+      String str3 = UrlBuilder.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlBuilder.getCommonParams(localWeShopArgueActivity);
+      final ApiResult localStatusInfo = new ApiResult(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).getObject("StatusInfo"));
       // Dismissed before checking the result so it closes on both success and failure; any
       // exception before this line leaves it showing.
       WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();

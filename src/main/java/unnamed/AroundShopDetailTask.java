@@ -73,7 +73,7 @@ public final class AroundShopDetailTask extends AsyncTask
         } else {
             // The context must be an Activity here, as in mode 1 and the inline case, because of
             // the casts.
-            ActionLauncher.showMessage((Activity) context, context.getString(R.string.connect_fail), null);
+            ActionLauncher.showError((Activity) context, context.getString(R.string.connect_fail), null);
         }
         // The loading dialog shown in the constructor is always dismissed here, also on failure.
         progressDialog.dismiss();
@@ -99,15 +99,15 @@ public final class AroundShopDetailTask extends AsyncTask
         try {
             // Without a network the result stays null and onPostExecute reports a connection
             // failure.
-            if (AppUtil.isNetworkAvailable(this.context)) {
+            if (AppUtil.isNetworkConnected(this.context)) {
                 Context ctx = this.context;
                 String actionParam = this.actionItem.actionParam;
                 int id = this.locId;
-                String url = UrlBuilder.getServerUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.pageExtension + "?locId=" + id + UrlBuilder.getCommonParams(ctx);
+                String url = UrlBuilder.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.extension + "?locId=" + id + UrlBuilder.getCommonParams(ctx);
                 this.shopDetail = new AroundShopDetailResult(HttpClient.request(ctx, url, 0, true, false));
             } else {
                 // This shows a message from the background thread.
-                ActionLauncher.showMessage((Activity) this.context, this.context.getString(R.string.not_no_net), null);
+                ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.not_no_net), null);
             }
         } catch (Exception e) {
             // Exceptions leave shopDetail as it was, normally null, so the failure message

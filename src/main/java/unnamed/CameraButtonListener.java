@@ -49,7 +49,7 @@ final class CameraButtonListener implements View.OnClickListener {
         } catch (IOException localIOException) {
           AppUtil.logError("ZhuiDebug", "Could not create file.", localIOException);
         }
-        AppUtil.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
+        ApiClient.log("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
 
         Uri localUri = Uri.fromFile(localFile);
         Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");

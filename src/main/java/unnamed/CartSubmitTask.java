@@ -36,8 +36,8 @@ final class CartSubmitTask implements Runnable {
                 }
             }
             BaseActivity baseActivity = WeShopOrderCartView.getActivity(submitter.listener.view);
-            String str = UrlBuilder.baseUrl(baseActivity, "") + "/weshop/order/WsOrderCartSubmit." + UrlBuilder.extension + "?CartID=" + WeShopOrderCartView.getCartId(submitter.listener.view) + WeShopOrderCartView.getCommentParams(submitter.listener.view) + WeShopOrderCartView.getCouponParams(submitter.listener.view) + "&ReceiverId=" + WeShopOrderCartView.getReceiverId(submitter.listener.view) + "&OrderIdentity=" + WeShopOrderCartView.getCartInfo(submitter.listener.view).orderIdentity + UrlBuilder.commonParams(baseActivity);
-            SubmitResult submitResult = new SubmitResult(HttpClient.fetch(baseActivity, str, 0, true, false));
+            String str = UrlBuilder.getBaseUrl(baseActivity, "") + "/weshop/order/WsOrderCartSubmit." + UrlBuilder.extension + "?CartID=" + WeShopOrderCartView.getCartId(submitter.listener.view) + WeShopOrderCartView.getCommentParams(submitter.listener.view) + WeShopOrderCartView.getCouponParams(submitter.listener.view) + "&ReceiverId=" + WeShopOrderCartView.getReceiverId(submitter.listener.view) + "&OrderIdentity=" + WeShopOrderCartView.getCartInfo(submitter.listener.view).orderIdentity + UrlBuilder.getCommonParams(baseActivity);
+            SubmitResult submitResult = new SubmitResult(HttpClient.request(baseActivity, str, 0, true, false));
             // Dismissed before the result is checked, so the dialog closes on both success and
             // failure.
             WeShopOrderCartView.getLoadingDialog(submitter.listener.view).dismiss();

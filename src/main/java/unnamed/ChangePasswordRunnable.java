@@ -23,8 +23,8 @@ final class ChangePasswordRunnable implements Runnable {
             String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlBuilder.extension + 
                 "?OldPassWord=" + URLEncoder.encode(oldPassWord) +
                 "&NewPassWord=" + URLEncoder.encode(newPassWord) +
-                UrlBuilder.getAuthQuery(activity);
-            ChangePasswordResult resultr = new ChangePasswordResult(HttpClient.fetch(activity, url, 0, false, true));
+                UrlBuilder.getCommonParams(activity);
+            ChangePasswordResult resultr = new ChangePasswordResult(HttpClient.request(activity, url, 0, false, true));
             
             final String msg = resultr.status.message;
             ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordMessageRunnable(this, msg));

@@ -21,8 +21,8 @@ final class CheckUpdateTask implements Runnable {
 		try {
 			OptionListActivity context = owner.host.activity;
 			// 请求地址
-			final String updateAddress = ApiConfig.getBaseUrl(context, "") + "/utility/Update."
-					+ ApiConfig.pageSuffix + "?" + ApiConfig.getCommonParams(context);
+			final String updateAddress = UrlBuilder.getBaseUrl(context, "") + "/utility/Update."
+					+ UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context);
 			// 请求结果
 			final UpdateResult updateResult = new UpdateResult(HttpClient.request(context,
 					updateAddress, 0, true, true));

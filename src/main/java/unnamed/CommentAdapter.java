@@ -35,7 +35,7 @@ public final class CommentAdapter extends BaseOrderAdapter {
         this.items = items;
         // The avatar is 40dp converted to pixels and is used for both the request size and the
         // display size.
-        this.avatarSize = AppUtil.dp(activity, 40.0F);
+        this.avatarSize = AppUtil.dpToPx(activity, 40.0F);
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class CommentAdapter extends BaseOrderAdapter {
             // The avatar URL is rewritten to request a square image of avatarSize pixels.
             if (!item.avatarUrl.equals("")) {
                 holder.avatar.setVisibility(0);
-                this.activity.imageLoader.loadImage(this.activity,
-                        ApiClient.resizeAvatarUrl(this.activity, item.avatarUrl,
+                this.activity.imageLoader.load(this.activity,
+                        ApiClient.getImageUrl(this.activity, item.avatarUrl,
                                 this.avatarSize, this.avatarSize),
                         holder.avatar, this.activity.imageCache, this.avatarSize, this.avatarSize, null, 0);
             } else {

@@ -26,11 +26,11 @@ public final class ContentShowActionDialogListener implements DialogInterface.On
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// Indexes below the action count open that action.
 		if (paramInt < info.actions.size()) {
-			ItemOpener.open(context, ( ActionItem ) info.actions.get(paramInt), null);
+			ActionLauncher.launch(context, ( ActionItem ) info.actions.get(paramInt), null);
 		} else {
 			// The choice just past the actions starts a new load only when the result is not
 			// cancelable.
-			if ((paramInt == info.actions.size() && info.cancelable == false))
+			if ((paramInt == info.actions.size() && info.isLastPage == false))
 				new Thread(view.loadContent).start();
 			else {
 				CharSequence[] arrayOfCharSequence = items;

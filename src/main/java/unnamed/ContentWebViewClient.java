@@ -47,7 +47,7 @@ public final class ContentWebViewClient extends WebViewClient {
 		// A URL is recorded unless it is a Jump.aspx URL under the app's base URL, which keeps
 		// those jump pages out of back history.
 		if (url.indexOf("Jump.aspx?") < 0
-				|| !url.startsWith(UrlBuilder.build(
+				|| !url.startsWith(UrlBuilder.getBaseUrl(
 						view.getContext(), ""))) {
 			HistoryItem historyItem = new HistoryItem(url, false, true);
 			webView.historyback.push(historyItem);
@@ -95,9 +95,9 @@ public final class ContentWebViewClient extends WebViewClient {
 			return false;
 		}
 		
-		// A handled action lets the WebView load the URL; any other action returns true and
+		// An open-in-web-view action lets the WebView load the URL; any other action returns true and
 		// cancels the load.
-		if (urlAction.handled) {
+		if (urlAction.openInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 			return false;
 		} else {

@@ -22,7 +22,7 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 			long id) {
 		// position - 1 skips one leading row; that row's position, 0, would give index -1.
 		if (((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).link != null) {
-			ItemOpener.open(MyCouponActivity.getContext(activity), ((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).link, null);
+			ActionLauncher.launch(MyCouponActivity.getContext(activity), ((CouponItem) MyCouponActivity.getCoupons(activity).get(position-1)).link, null);
 		}
 	}
 

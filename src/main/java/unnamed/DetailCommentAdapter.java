@@ -93,7 +93,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
 		if (!item.avatar.equals("")) {
 			holder.avatar.setVisibility(View.VISIBLE);
 			
-			WeShopDetailPageView.getActivity(pageView).imageLoader.display(WeShopDetailPageView.getActivity(pageView),
+			WeShopDetailPageView.getActivity(pageView).imageLoader.load(WeShopDetailPageView.getActivity(pageView),
 				ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), item.avatar, iconSize, iconSize),
 				holder.avatar,
 				WeShopDetailPageView.getActivity(pageView).defaultImageRes,

@@ -31,7 +31,7 @@ public final class DetailFillTask implements Runnable {
         WeShopAroundDetailView.getActivity(this.detailView).setTitle(R.string.noname_shop);
       
       if(!WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl.equals(""))
-        WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadThumbnail(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl, WeShopAroundDetailView.getLogoView(this.detailView), 70, 70, "", 0);
+        WeShopAroundDetailView.getActivity(this.detailView).imageLoader.load(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl, WeShopAroundDetailView.getLogoView(this.detailView), 70, 70, "", 0);
       // The hours line always carries its label. An empty value shows a "none" text rather than a
       // blank.
       if(!WeShopAroundDetailView.getShopDetail(this.detailView).businessHours.equals(""))

@@ -62,7 +62,7 @@ public final class DetailImageAdapter extends BaseAdapter{
 		}
 		
 		//加载图片
-		WeShopDetailPageView.getActivity(pageView).imageLoader.display(WeShopDetailPageView.getActivity(pageView),
+		WeShopDetailPageView.getActivity(pageView).imageLoader.load(WeShopDetailPageView.getActivity(pageView),
 			ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView),
 					(String)imageUrls.get(position),
 					WeShopDetailPageView.getActivity(pageView).screenWidth,

@@ -22,7 +22,7 @@ public final class DownloadStartListener implements DownloadListener {
               builder.setIcon(R.drawable.icon);
               builder.setTitle(R.string.attention);
               builder.setMessage(R.string.download_file);
-              builder.setPositiveButton(R.string.yes, new DownloadConfirmListener(this, param1String1));
+              builder.setPositiveButton(R.string.yes, new WebDownloadConfirmListener(this, param1String1));
               builder.setNegativeButton(R.string.no, new DownloadCancelListener(this));
               builder.show();
         }

@@ -30,7 +30,7 @@ public final class DownloadStartListener2 implements DownloadListener {
 				.setTitle(R.string.alert)
 				.setMessage(R.string.notsupportdownload)
 				.setPositiveButton(R.string.yes,
-								new DownloadConfirmListener2(this, url))
+								new WebDownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.cancel, new DownloadCancelListener(this))
 				.show();
 	}

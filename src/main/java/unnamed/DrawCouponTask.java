@@ -26,8 +26,8 @@ public final class DrawCouponTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String callUrl = ApiConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
-					+ couponKey + ApiConfig.getCommonParams(context);
+			String callUrl = UrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
+					+ couponKey + UrlBuilder.getCommonParams(context);
 			DrawCouponResponse couponsResponse = new DrawCouponResponse(
 					HttpClient.request(context, callUrl, 0, true, false));
 			if (couponsResponse.status.success) {

@@ -23,8 +23,8 @@ final class FreightTask implements Runnable {
             int cityId = this.receiver.cityId;
             long receiverId = WeShopOrderCartView.getReceiverId(this.listener.view);
             // The query starts with "?&", giving an empty first parameter.
-            String url = UrlBuilder.baseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlBuilder.extension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + UrlBuilder.commonParams(activity);
-            FreightResult freightResult = new FreightResult(HttpClient.fetch(activity, url, 0, true, false));
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlBuilder.extension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + UrlBuilder.getCommonParams(activity);
+            FreightResult freightResult = new FreightResult(HttpClient.request(activity, url, 0, true, false));
             WeShopOrderCartView.getHandler(this.listener.view).post(new FreightApplier(this, freightResult));
         } catch (Exception e) {
             // Failures are only logged; the total and freight rows keep their old values.

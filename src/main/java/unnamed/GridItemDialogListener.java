@@ -30,7 +30,7 @@ public final class GridItemDialogListener
     // Indices below the action count run that action; the index just past them loads more only
     // when this is not the last page.
     if (paramInt < this.data.actions.size())
-      ActionLauncher.runAction(this.context, (ActionItem)this.data.actions.get(paramInt), null);
+      ActionLauncher.launch(this.context, (ActionItem)this.data.actions.get(paramInt), null);
     else if ((paramInt == this.data.actions.size()) && (!this.data.isLastPage)) {
       new Thread(CListGridView.getLoadTask(this.view)).start();
     }

@@ -90,7 +90,7 @@ public final class HistoryAdapter extends BaseAdapter {
 			} else {
 				holder = (HistoryViewHolder) convertView.getTag();
 			}
-			activity.imageLoader.display(activity, ApiClient.imageUrl(activity, item.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.defaultAvatar, avatarSize, avatarSize,
+			activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, item.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.defaultAvatar, avatarSize, avatarSize,
 					null, 0);
 			holder.avatar.setOnClickListener(new AvatarClickListener(this, item));
 			// Null or empty text hides the bubble; the width is capped at half the screen.

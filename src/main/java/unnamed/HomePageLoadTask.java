@@ -50,8 +50,8 @@ public final class HomePageLoadTask extends AsyncTask {
                     intent.putExtra("ActionParam", params.actionParam);
                     intent.putExtra("InnerItem", innerItem);
 
-                    if (!params.newTask) {
-                        // This flag is set only when a new task is not requested.
+                    if (!params.keepHistory) {
+                        // This flag is set only when the history is not kept.
                         intent.setFlags(1073741824);
                     }
 

@@ -19,7 +19,7 @@ public final class HomepageClickListener implements View.OnClickListener {
         ActionItem item = new ActionItem();
         item.type = 200009;
         // The query starts with '&' because it is appended to an existing parameter string.
-        item.query = "&hpUid=" + WeShopDetailPageView.getPageModel(this.view).shop.userId;
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.getPageModel(this.view).shop.userId;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), item, null);
     }
 }

@@ -70,7 +70,7 @@ public final class IconLoadTask extends AsyncTask
             // Only the first URL is used; any others are ignored.
             final String url = urls[0];
             final String iconFile =
-                    "ZHUI_ICONCACHE_" + AppUtil.md5(url) + ".png";
+                    "ZHUI_ICONCACHE_" + AppUtil.hash(url) + ".png";
             
             if(this.activity.getFileStreamPath(iconFile).exists())
             {

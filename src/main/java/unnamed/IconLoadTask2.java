@@ -54,7 +54,7 @@ public final class IconLoadTask2 extends AsyncTask {
 			if (f.exists()) {
 				return BitmapFactory.decodeFile(f.getAbsolutePath());
 			} else {
-				Bitmap bitmap = HttpClient.downloadBitmap(this.context, url);
+				Bitmap bitmap = HttpClient.fetchBitmap(this.context, url);
 				int h = bitmap.getHeight();
 				int w = bitmap.getWidth();
 				int display_width = this.phoneGap.getWindowManager()

@@ -158,7 +158,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         // With no url nothing is loaded, so a recycled cell keeps the image of the item it showed
         // before.
         if (!iconUrl.equals("")) {
-            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.buildImageUrl(context, iconUrl, itemWidth, itemHeight),
+            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.getImageUrl(context, iconUrl, itemWidth, itemHeight),
                     holder.image, ModulePageLayout.getPlaceholder(layout), itemWidth, itemHeight, null, 0);
 
         }

@@ -34,7 +34,7 @@ final class ImagePreviewClickListener implements
 				WeShopMessageHistroyListView.getPreviewImage(adapter.listView).getLayoutParams().width = width;
 				WeShopMessageHistroyListView.getPreviewImage(adapter.listView).getLayoutParams().height = width;
 				WeShopMessageHistroyListView.getPreviewImage(adapter.listView).setScaleType(ImageView.ScaleType.FIT_XY);
-				adapter.activity.imageLoader.display(adapter.activity, ApiClient.imageUrl(adapter.activity, preview.imageUrl, width, width), WeShopMessageHistroyListView.getPreviewImage(adapter.listView),
+				adapter.activity.imageLoader.load(adapter.activity, ApiClient.getImageUrl(adapter.activity, preview.imageUrl, width, width), WeShopMessageHistroyListView.getPreviewImage(adapter.listView),
 						adapter.activity.defaultImage, width, width, null, 0);
 				WeShopMessageHistroyListView.getPreviewName(adapter.listView).setText(preview.title);
 				WeShopMessageHistroyListView.getPreviewTime(adapter.listView).setText(preview.timeLabel.text());

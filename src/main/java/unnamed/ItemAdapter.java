@@ -87,7 +87,7 @@ public final class ItemAdapter extends BaseAdapter {
               // replaces that item's icon, title and click.
               if(MyApplication.templateId!=0x1A) {
             	  if(i != this.items.size()-1) {
-	            	  this.activity.imageLoader.load(this.context,ApiClient.imageUrl(this.context,replaceurl,0,0),holder.icon,null,0,0,null,0);
+	            	  this.activity.imageLoader.load(this.context,ApiClient.getImageUrl(this.context,replaceurl,0,0),holder.icon,null,0,0,null,0);
 	            	  osinstan.setOnClickListener( new ActionItemClickListener(this, item) );
             	  } else{
             		  // 最后一项固定为“选项”入口
@@ -96,7 +96,7 @@ public final class ItemAdapter extends BaseAdapter {
             		  osinstan.setOnClickListener( new OptionsClickListener(this) );
             	  }
               } else{
-            	   activity.imageLoader.load(this.context,ApiClient.imageUrl(this.context,replaceurl,0,0),holder.icon,null,0,0,null,0);
+            	   activity.imageLoader.load(this.context,ApiClient.getImageUrl(this.context,replaceurl,0,0),holder.icon,null,0,0,null,0);
                    // The badge shows only for item id 250, when badges are enabled and the count
                    // is positive. Otherwise it is hidden so a recycled view does not keep a stale
                    // badge.
@@ -107,7 +107,7 @@ public final class ItemAdapter extends BaseAdapter {
                    else{
                 	  holder.badge.setVisibility(View.GONE);
                    }
-                   osinstan.setOnClickListener( new GridItemClickListener(this, item) );
+                   osinstan.setOnClickListener( new ActionItemClickListener(this, item) );
               }
               
               return osinstan;

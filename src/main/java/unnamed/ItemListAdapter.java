@@ -125,7 +125,7 @@ public final class ItemListAdapter extends BaseAdapter {
             holder.icon.setVisibility(View.VISIBLE);
             holder.icon.getLayoutParams().width = imageSize;
             holder.icon.getLayoutParams().height = imageSize;
-            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.buildImageUrl(context, item.imageUrl, imageSize),
+            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.getImageUrl(context, item.imageUrl, imageSize),
                     holder.icon, ModulePageLayout.getPlaceholder(layout), imageSize, 0, null, 0);
 
         } else {

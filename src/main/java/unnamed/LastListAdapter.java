@@ -92,7 +92,7 @@ public final class LastListAdapter extends BaseOrderAdapter {
 			}
 
 			// Passing 0 for both sizes asks for the avatar without a size.
-			activity.imageLoader.displayNoPlaceholder(activity, ApiClient.imageUrl(activity, conversation.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
+			activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, conversation.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
 			convertView.setOnClickListener(new ConversationClickListener(this, item));
 		}
 

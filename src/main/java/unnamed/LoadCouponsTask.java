@@ -22,8 +22,8 @@ public final class LoadCouponsTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String callUrl = ApiConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2"
-					+ ApiConfig.getCommonParams(context);
+			String callUrl = UrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2"
+					+ UrlBuilder.getCommonParams(context);
 			CouponListResponse couponsResponse = new CouponListResponse(
 					HttpClient.request(context, callUrl, 0, true, false));
 			if (couponsResponse.status.success) {

@@ -21,9 +21,9 @@ public final class LoadMoreCouponsTask implements Runnable {
 		try {
 			MyCouponActivity.setResponse(activity, new CouponListResponse(HttpClient.request(
 					MyCouponActivity.getContext(activity),
-					ApiConfig.getBaseUrl(MyCouponActivity.getContext(activity), "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage="
+					UrlBuilder.getBaseUrl(MyCouponActivity.getContext(activity), "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage="
 					+ (MyCouponActivity.getCurrentPage(activity)) + "&PageSize=20"
-					+ ApiConfig.getCommonParams(MyCouponActivity.getContext(activity)),
+					+ UrlBuilder.getCommonParams(MyCouponActivity.getContext(activity)),
 					0, true, false)));
 			if (MyCouponActivity.getResponse(activity).status.success) {
 				if (MyCouponActivity.getResponse(activity).page != null) {

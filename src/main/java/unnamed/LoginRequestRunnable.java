@@ -9,9 +9,9 @@ final class LoginRequestRunnable implements Runnable {
     /**
      * Sends phone and code to log in, stores the token on success, then reports on the UI thread.
      */
-    final LoginClickListener listener;
+    final PhoneLoginClickListener listener;
 
-    LoginRequestRunnable(LoginClickListener listener) {
+    LoginRequestRunnable(PhoneLoginClickListener listener) {
         this.listener = listener;
     }
 
@@ -24,7 +24,7 @@ final class LoginRequestRunnable implements Runnable {
             String code = WeShopLoginView.getCodeInput(listener.pageView).getText().toString();
 
             //拼接登录地址并解析响应内容
-            String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + UrlBuilder.PAGE_EXTENSION
+            String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + UrlBuilder.extension
                     + "?phone=" + phone + "&code=" + code + UrlBuilder.getCommonParams(context);
             NetworkResult network = HttpClient.request(context, url, 0, true, false);
             LoginResponse response = new LoginResponse(network);

@@ -23,8 +23,8 @@ final class LoginRunnable implements Runnable {
             LoginActivity activity = owner.layout.activity;
             String username = this.username;
             String password = this.password;
-            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getAuthQuery(activity);
-            resultr = new LoginResult(HttpClient.fetch(activity, url, 0, false, true));
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getCommonParams(activity);
+            resultr = new LoginResult(HttpClient.request(activity, url, 0, false, true));
             
             if (resultr.status.success) {
                 UrlBuilder.loginString = resultr.loginString;

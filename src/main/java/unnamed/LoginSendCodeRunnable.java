@@ -23,11 +23,11 @@ final class LoginSendCodeRunnable implements Runnable {
             String phone = WeShopLoginView.getPhoneInput(listener.pageView).getText().toString();
 
             //发送请求
-            String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlBuilder.PAGE_EXTENSION
+            String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlBuilder.extension
                 + "?phone=" + phone + UrlBuilder.getCommonParams(context);
             // Success is decided by the StatusInfo JSON object in the response.
             NetworkResult network = HttpClient.request(context, url, 0, true, false);
-            ApiResult result = new ApiResult(network.getJsonString("StatusInfo"));
+            ApiResult result = new ApiResult(network.getObject("StatusInfo"));
 
             // A successful send gives no feedback beyond the countdown already running.
             if (!result.success) {

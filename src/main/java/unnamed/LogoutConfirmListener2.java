@@ -22,7 +22,7 @@ final class LogoutConfirmListener2
   {
     // The in-memory login string is cleared before the stored one so later requests stop sending
     // it.
-    UrlBuilder.loginStr = "";
+    UrlBuilder.loginString = "";
     SharedPreferences.Editor localEditor = parent.parent.activity.getSharedPreferences("login", 0).edit();
     localEditor.putString("loginstr", "");
     localEditor.putString("username", "");

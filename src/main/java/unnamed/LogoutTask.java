@@ -20,10 +20,10 @@ final class LogoutTask implements Runnable {
 		try {
 			OptionListActivity context = host.host.host.activity;
 			// 请求地址
-			final String logoutAddress = ApiConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLogout."
-					+ ApiConfig.pageSuffix + "?" + ApiConfig.getCommonParams(context);
+			final String logoutAddress = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLogout."
+					+ UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context);
 			// 请求结果
-			final ActionResult logoutResult = new ActionResult(HttpClient.request(context, logoutAddress, 0, true, false).getObject("StatusInfo"));
+			final ApiResult logoutResult = new ApiResult(HttpClient.request(context, logoutAddress, 0, true, false).getObject("StatusInfo"));
 			if (logoutResult.success) {
 				// 登出成功
 				host.host.host.activity.handler.post(new LogoutSuccessTask(this));

@@ -18,6 +18,6 @@ final class MListViewItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		ItemOpener.open(MListView.getActivity( adapter.listView ), item.actionValue, null);
+		ActionLauncher.launch(MListView.getActivity( adapter.listView ), item.actionValue, null);
 	}
 }

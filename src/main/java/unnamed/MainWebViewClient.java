@@ -18,7 +18,7 @@ public final class MainWebViewClient extends WebViewClient {
         activity=param1msgMenu;
     }
      public final void onPageStarted(WebView param1WebView, String param1String, Bitmap param1Bitmap) {
-        ApiClient.debug("ZhuiDebug", "onPageStarted:" + param1String);
+        ApiClient.log("ZhuiDebug", "onPageStarted:" + param1String);
      }
      
      public final void onReceivedSslError(WebView param1WebView,
@@ -29,7 +29,7 @@ public final class MainWebViewClient extends WebViewClient {
 
      public final void onPageFinished(WebView param1WebView,
          String param1String) {
-            ApiClient.debug("ZhuiDebug", "onPageFinished");
+            ApiClient.log("ZhuiDebug", "onPageFinished");
             super.onPageFinished(param1WebView, param1String);
             // Once the page finishes, images are unblocked and the web view is shown (0 is
             // VISIBLE), while the main and player views are hidden.
@@ -55,7 +55,7 @@ public final class MainWebViewClient extends WebViewClient {
        */
       public final boolean shouldOverrideUrlLoading(WebView param1WebView, String param1String) {
         
-            ApiClient.debug("ZhuiDebug", "shouldOverrideUrlLoading:" + param1String);
+            ApiClient.log("ZhuiDebug", "shouldOverrideUrlLoading:" + param1String);
             UrlAction url = ApiClient.resolveUrl(activity, param1String);
             if (url.type == UrlActionType.ACTION) {
                 // The value is an index into actions. An index past the end is ignored, and a

@@ -10,9 +10,9 @@ public final class MapCardUpdater implements Runnable {
     }
 
     public final void run() {
-        activity.imageLoader.loadImage(
+        activity.imageLoader.load(
                 activity,
-                ApiClient.buildImageUrl(
+                ApiClient.getImageUrl(
                         activity,
                         MapCardActivity.getCard(activity).imagePath,
                         MapCardActivity.getImageWidth(activity),

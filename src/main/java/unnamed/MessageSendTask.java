@@ -27,9 +27,9 @@ public final class MessageSendTask
       String message = WeShopMessageHistroyListView.getInputBar(owner.historyView).getMessage();
       // The message is URL-encoded with the platform default charset.
       String url = new StringBuilder()
-              .append(UrlBuilder.getServerUrl(activity, ""))
+              .append(UrlBuilder.getBaseUrl(activity, ""))
               .append("/weshop/user/WsMsgAdd.")
-              .append(UrlBuilder.pageExtension).append("?")
+              .append(UrlBuilder.extension).append("?")
               .append(queryString)
               .append("&Msg=")
               .append(URLEncoder.encode(message))

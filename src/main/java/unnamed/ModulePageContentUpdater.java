@@ -23,7 +23,7 @@ public final class ModulePageContentUpdater implements Runnable {
 			ModulePageView.getWebView(this.pageView).setVisibility(View.VISIBLE);
 			// The base URL comes from ApiConfig, so relative links in the HTML resolve against it.
 			ModulePageView.getWebView(this.pageView).loadDataWithBaseURL(
-					ApiConfig.getBaseUrl(ModulePageView.getActivity(this.pageView), ""),
+					UrlBuilder.getBaseUrl(ModulePageView.getActivity(this.pageView), ""),
 					ModulePageView.getPageData(this.pageView).html, "text/html", "utf-8", "");
 		} else {
 			ModulePageView.getWebView(this.pageView).setVisibility(View.GONE);

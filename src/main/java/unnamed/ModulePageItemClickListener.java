@@ -15,9 +15,9 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 
   private ModulePageView view;
 
-  private ActionResult result;
+  private ApiResult result;
 
-  public ModulePageItemClickListener(ModulePageView paramModulePageView, ActionResult result,Context paramContext, CharSequence[] paramArrayOfCharSequence){
+  public ModulePageItemClickListener(ModulePageView paramModulePageView, ApiResult result,Context paramContext, CharSequence[] paramArrayOfCharSequence){
     this.view=paramModulePageView;
     this.result=result;
     this.context=paramContext;
@@ -29,9 +29,9 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
   {
     // Indexes below the action count open that action.
     if(i < this.result.actions.size()){
-      ItemOpener.open(this.context, (ActionItem)this.result.actions.get(i), null);
+      ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(i), null);
     }
-    else if((i == this.result.actions.size()) && (!this.result.complete)){
+    else if((i == this.result.actions.size()) && (!this.result.isLastPage)){
       new Thread(ModulePageView.getLoader(this.view)).start();
     }
     else {

@@ -7,9 +7,9 @@ import cn.zhui.client3335973.view.ModulePageView;
  */
 final class ModulePageLoadResultPoster implements Runnable {
 	private ModulePageLoader loader;
-	private ActionResult result;
+	private ApiResult result;
 
-  ModulePageLoadResultPoster(ModulePageLoader paramLoader,ActionResult result) {
+  ModulePageLoadResultPoster(ModulePageLoader paramLoader,ApiResult result) {
       this.loader = paramLoader;
       this.result=result;
   }

@@ -24,7 +24,7 @@ public final class ModulePageLoader implements Runnable {
 						ModulePageView.getPageId(pageView),
 						ModulePageView.getPageParams(pageView)));
 				if (!ModulePageView.getPageData(pageView).result.success) {
-					ActionResult modulePageResult = ModulePageView.getPageData(pageView).result;
+					ApiResult modulePageResult = ModulePageView.getPageData(pageView).result;
 					// A failed result is posted to the result handler so it is shown on that
 					// handler's thread.
 					ModulePageView.getResultHandler(pageView).post(new ModulePageLoadResultPoster(this,modulePageResult));

@@ -25,7 +25,7 @@ public final class ModulePageWebViewClient
 	@Override
 	public final void onPageStarted(WebView paramWebView, String paramString,
 			Bitmap paramBitmap) {
-		AppUtil.logDebug("ZhuiDebug", "onPageStarted:" + paramString);
+		ApiClient.log("ZhuiDebug", "onPageStarted:" + paramString);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class ModulePageWebViewClient
 
 	@Override
 	public final void onPageFinished(WebView paramWebView, String paramString) {
-		AppUtil.logDebug("ZhuiDebug", "onPageFinished");
+		ApiClient.log("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(paramWebView, paramString);
 		// Images are switched on only here, after the page has finished.
 		paramWebView.getSettings().setBlockNetworkImage(false);
@@ -64,17 +64,17 @@ public final class ModulePageWebViewClient
 			ModulePageView.getActivity(this.pageView).startActivity(localIntent);
 			bool = true;
 		} else {
-			UrlAction localUrlAction = AppUtil.handleUrl(ModulePageView.getActivity(this.pageView),
+			UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.getActivity(this.pageView),
 					paramString);
 			// Returning false lets the web view load the URL itself.
-			if (localUrlAction.loadInWebView) {
+			if (localUrlAction.openInWebView) {
 				super.shouldOverrideUrlLoading(paramWebView, paramString);
 				bool = false;
 			}else if(localUrlAction.type == UrlActionType.ACTIONGROUP){
  				// The target must be numeric, or parseInt throws. Example: target "12" is sent on
  				// as "actionitems:12".
- 				int i= Integer.parseInt(localUrlAction.target);
- 				AppUtil.handleUrl(ModulePageView.getActivity(this.pageView),"actionitems:" + i);
+ 				int i= Integer.parseInt(localUrlAction.value);
+ 				ApiClient.resolveUrl(ModulePageView.getActivity(this.pageView),"actionitems:" + i);
  				bool = true;
 			}
 			

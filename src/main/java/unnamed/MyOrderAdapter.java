@@ -73,7 +73,7 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
             ((OrderViewHolder)holder).title.setText(orderItem.title);
             // Image, price and item id all come from the first line item; the count shows the
             // number of items.
-            activity.imageLoader.loadImage(activity, ApiClient.imageUrl(activity, ((OrderItem)orderItem.items.get(0)).imagePath, 0, 0), ((OrderViewHolder)holder).image, 0, 0, null, 0);
+            activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, ((OrderItem)orderItem.items.get(0)).imagePath, 0, 0), ((OrderViewHolder)holder).image, 0, 0, null, 0);
             ((OrderViewHolder)holder).subtitle.setText(orderItem.subtitle);
             ((OrderViewHolder)holder).price.setText(((OrderItem)orderItem.items.get(0)).price);
             ((OrderViewHolder)holder).status.setText(orderItem.status.getText());

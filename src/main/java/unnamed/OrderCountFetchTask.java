@@ -19,7 +19,7 @@ public final class OrderCountFetchTask implements Runnable
       BaseActivity activity = WeShopUserInfoView.getActivity(this.view);
       // The URL is base + order-count path + suffix + query, e.g. base
       // "/weshop/order/wsordernumber.<suffix>?<params>".
-      String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlBuilder.suffix + "?" + UrlBuilder.getParams(activity);
+      String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(activity);
       OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
       if (result.status.success)
       {

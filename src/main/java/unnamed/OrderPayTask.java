@@ -113,10 +113,10 @@ public final class OrderPayTask extends AsyncTask {
 		boolean isPaySuccess = true;
 
 		try {
-			String response = UrlBuilder.buildBaseUrl(context, "")
+			String response = UrlBuilder.getBaseUrl(context, "")
 					+ "/weshop/order/WsOrderPay." + UrlBuilder.extension + "?TID="
 					+ this.orderId + "&TIDs=" + this.orderIds + "&PayType=" + this.payType
-					+ UrlBuilder.buildParams(context);
+					+ UrlBuilder.getCommonParams(context);
 			WeShopPayActivity.setOrderResponse(activity, new OrderResponse(HttpClient.request(context, response, 0,
 					true, false)));
 			if (!WeShopPayActivity.getOrderResponse(activity).result.success) {

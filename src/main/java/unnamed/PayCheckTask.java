@@ -29,7 +29,7 @@ final class PayCheckTask
       long l = WeShopPayActivity.getTid(listener.activity);
       String str1 = WeShopPayActivity.getTids(listener.activity);
       // TID and TIDs are both sent so the server can check one order or several.
-      String str2 = UrlBuilder.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck." + UrlBuilder.extension + "?TID=" + l + "&TIDs=" + str1 + UrlBuilder.getAuthParams(localWeShopPayActivity);
+      String str2 = UrlBuilder.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck." + UrlBuilder.extension + "?TID=" + l + "&TIDs=" + str1 + UrlBuilder.getCommonParams(localWeShopPayActivity);
       PayCheckResult localPayCheckResult = new PayCheckResult(HttpClient.request(localWeShopPayActivity, str2, 0, true, false));
       // Both the request status and the paid flag must be true; anything else takes the failed
       // path.

@@ -35,7 +35,7 @@ public final class PayResultHandler extends Handler {
 						// A check result of 1 shows alpay_error_1, whatever the status code.
 						int payResult = parser.checkSign(PaylistActivity.getOrderResponse(activity).signKey);
 						if(payResult == 1) {
-							AppUtil.showAlert(activity,
+							ApiClient.showDialog(activity,
 									activity.getString(R.string.alert_dialog_title),
 									activity.getResources().getString(R.string.alpay_error_1),
 									android.R.drawable.ic_dialog_alert);
@@ -54,7 +54,7 @@ public final class PayResultHandler extends Handler {
 										.getResources()
 										.getIdentifier(statusUrl, "string",
 												activity.getPackageName());
-								AppUtil.showAlert(activity, activity.getString(R.string.alert_dialog_title),
+								ApiClient.showDialog(activity, activity.getString(R.string.alert_dialog_title),
 										activity.getString(statusUrlStringId),
 										R.drawable.pay_alert_icon);
 							}
@@ -62,7 +62,7 @@ public final class PayResultHandler extends Handler {
 					} catch (Exception ex) {
 						ex.printStackTrace();
 						// A parse or lookup failure shows the raw result text.
-						AppUtil.showAlert(activity, activity.getString(R.string.alert_dialog_title), 
+						ApiClient.showDialog(activity, activity.getString(R.string.alert_dialog_title), 
 								ret, 
 								R.drawable.pay_alert_icon);
 					}

@@ -84,11 +84,11 @@ public final class PayTask extends AsyncTask {
 		Boolean isSuccess = true;
 		try {
 			// 请求地址
-			String payAddress = ApiConfig.getBaseUrl(context, request.serverUrl) + "/pay/PayGet."
-					+ ApiConfig.pageSuffix + "?ActionID=" + request.actionId + "&SourceID="
+			String payAddress = UrlBuilder.getBaseUrl(context, request.serverUrl) + "/pay/PayGet."
+					+ UrlBuilder.extension + "?ActionID=" + request.actionId + "&SourceID="
 					+ request.sourceId + "&ZID=" + request.zid + request.extraParams
 					+ "&PayType=" + payType + "&UIControl="
-					+ request.uiControl + ApiConfig.getCommonParams(context);
+					+ request.uiControl + UrlBuilder.getCommonParams(context);
 			// 请求结果
 			PaylistActivity.setOrderResponse(activity, new OrderResponse(HttpClient.request(context, payAddress,
 					request.cacheTime, request.cacheTime >= 0, false)));

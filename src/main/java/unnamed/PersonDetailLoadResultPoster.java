@@ -9,9 +9,9 @@ final class PersonDetailLoadResultPoster
   implements Runnable
 {
   private PersonDetailLoader loader;
-  private ActionResult result;
+  private ApiResult result;
 
-  PersonDetailLoadResultPoster(PersonDetailLoader paramLoader, ActionResult paramActionResult) {
+  PersonDetailLoadResultPoster(PersonDetailLoader paramLoader, ApiResult paramActionResult) {
       this.loader = paramLoader;
       this.result=paramActionResult;
   }

@@ -18,7 +18,7 @@ public final class PersonDetailLoader implements Runnable {
     if (!PersonDetailPageView.isLoading(pageView)) {
       PersonDetailPageView.setLoading(pageView, true);
       // The start and end log lines bracket the fetch.
-      AppUtil.logDebug("ZhuiDebug", "StartLoadingHtml");
+      ApiClient.log("ZhuiDebug", "StartLoadingHtml");
       try {
         // The page info supplies the module and item ids and extra. The other arguments are fixed.
         PersonDetailPageView.setPageItems(pageView, AppUtil.loadPersonPage(PersonDetailPageView.getActivity(pageView),
@@ -26,9 +26,9 @@ public final class PersonDetailLoader implements Runnable {
                 PersonDetailPageView.getPageInfo(pageView).itemId,
                 "", PersonDetailPageView.getPageInfo(pageView).extra, 1, 0, "", "",
                 200, PersonDetailPageView.getPageInfo(pageView), true));
-        AppUtil.logDebug("ZhuiDebug", "EndLoadingHtml");
+        ApiClient.log("ZhuiDebug", "EndLoadingHtml");
         if (!PersonDetailPageView.getPageItems(pageView).result.success) {
-          ActionResult actionresult = PersonDetailPageView.getPageItems(pageView).result;
+          ApiResult actionresult = PersonDetailPageView.getPageItems(pageView).result;
           // A failed result is posted to the UI handler.
           PersonDetailPageView.getUiHandler(pageView).post(
                   new PersonDetailLoadResultPoster(

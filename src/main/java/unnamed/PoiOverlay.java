@@ -82,7 +82,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 						it.putExtras(b);
 						CListMapView.getActivity(view).startActivity(it);
 					} else {
-						ActionLauncher.runAction(CListMapView.getActivity(view), action, null);
+						ActionLauncher.launch(CListMapView.getActivity(view), action, null);
 					}
 				}
 			}

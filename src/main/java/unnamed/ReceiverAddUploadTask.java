@@ -30,7 +30,7 @@ implements Runnable
 				ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.e(outer.view);
 				// Free-text fields are URL-encoded; numeric ids and the phone parts are appended
 				// as they are.
-				String str = UrlBuilder.getServerUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlBuilder.pageExtension + "?Province=" + receiverAddress.provinceId + 
+				String str = UrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlBuilder.extension + "?Province=" + receiverAddress.provinceId + 
 						"&City=" + receiverAddress.cityId + "&District=" + receiverAddress.districtId + "&postCode=" + URLEncoder.encode(receiverAddress.postCode) + 
 						"&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + 
 						"&mobileNumber=" + URLEncoder.encode(receiverAddress.mobileNumber) + "&areaCode=" + receiverAddress.areaCode +

@@ -25,9 +25,9 @@ public final class RegisterTask extends AsyncTask {
       protected final Object doInBackground(Object[] params) {
          
           try {
-               String url = UrlBuilder.baseUrl(context, "")+"/passport/UserRegAuto." + UrlBuilder.extension+"?DevName=" + context.getString(R.string.client_compat) + UrlBuilder.deviceParams(context);
+               String url = UrlBuilder.getBaseUrl(context, "")+"/passport/UserRegAuto." + UrlBuilder.extension+"?DevName=" + context.getString(R.string.client_compat) + UrlBuilder.getCommonParams(context);
                result = new RegisterResult(HttpClient
-                     .fetch(context, url, 0, false, true));
+                     .request(context, url, 0, false, true));
                // success stays false if the fetch or parse throws, and result may then still be
                // null.
                this.success=result.status.success;
@@ -65,16 +65,17 @@ public final class RegisterTask extends AsyncTask {
                       
                       ApiClient.log("reg success");
                       main.onRegistered(context);
-                      // Counting down lets whoever waits on the latch proceed. On failure this
-                      // task never counts down.
+                      // Counting down lets whoever waits on the latch proceed.
                       main.getLatch().countDown();
-                      ApiClient.debug("ZhuiDebug", "latch.countDown()");
+                      ApiClient.log("ZhuiDebug", "latch.countDown()");
                 } else {
                      // A null result means an exception occurred before parsing, and in that case
                      // no failure dialog is posted.
                      if(result!=null) {
                      	main.getHandler().post(new RegisterFailedTask(this));
                      }
+                     // Start-up goes on without an account.
+                     main.getLatch().countDown();
                 }
                 super.onPostExecute(param1Object);
     }

@@ -19,6 +19,6 @@ final class ShakeActionClickListener
 
   public final void onClick(View paramView)
   {
-    ActionLauncher.runAction(CShakeView.getActivity(this.owner.view), (ActionItem)CShakeView.getResult(this.owner.view).actions.get(0), null);
+    ActionLauncher.launch(CShakeView.getActivity(this.owner.view), (ActionItem)CShakeView.getResult(this.owner.view).actions.get(0), null);
   }
 }

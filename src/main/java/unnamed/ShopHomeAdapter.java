@@ -97,13 +97,13 @@ public final class ShopHomeAdapter extends BaseAdapter
     LinearLayout.LayoutParams firstImageLayoutParams = (LinearLayout.LayoutParams)holder.firstImageLayout.getLayoutParams();
     // Square cells: each is half the screen width minus 30dp of margins, e.g. 1080px at 3x density
     // gives (1080 - 90) / 2 = 495px.
-    firstImageParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 30.0F)) / 2);
-    firstImageLayoutParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 30.0F)) / 2);
+    firstImageParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 30.0F)) / 2);
+    firstImageLayoutParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 30.0F)) / 2);
     holder.firstImageLayout.setLayoutParams(firstImageLayoutParams);
     holder.firstImage.setLayoutParams(firstImageParams);
     // The image is requested at half of (width minus 15dp), slightly larger than the cell; an item
     // with no images throws here.
-    this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, (String)firstItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 15.0F)) / 2), holder.firstImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 15.0F)) / 2, null, 0);
+    this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, (String)firstItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.firstImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
     holder.firstTitle.setText(firstItem.title);
     holder.firstPrice.setText(firstItem.price.getText());
     holder.firstLayout.setOnClickListener(new FirstItemClickListener(this, firstItem));
@@ -119,11 +119,11 @@ public final class ShopHomeAdapter extends BaseAdapter
       holder.secondLayout.setVisibility(0);
       RelativeLayout.LayoutParams secondImageParams = (RelativeLayout.LayoutParams)holder.secondImage.getLayoutParams();
       LinearLayout.LayoutParams secondImageLayoutParams = (LinearLayout.LayoutParams)holder.secondImageLayout.getLayoutParams();
-      secondImageParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 30.0F)) / 2);
-      secondImageLayoutParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 30.0F)) / 2);
+      secondImageParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 30.0F)) / 2);
+      secondImageLayoutParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 30.0F)) / 2);
       holder.secondImageLayout.setLayoutParams(secondImageLayoutParams);
       holder.secondImage.setLayoutParams(secondImageParams);
-      this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, (String)secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 15.0F)) / 2), holder.secondImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dip2px(this.activity, 15.0F)) / 2, null, 0);
+      this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, (String)secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.secondImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
       holder.secondTitle.setText(secondItem.title);
       holder.secondPrice.setText(secondItem.price.getText());
       holder.secondLayout.setOnClickListener(new SecondItemClickListener(this, secondItem));

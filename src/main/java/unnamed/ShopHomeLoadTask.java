@@ -49,7 +49,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
                 this.intent.putExtra("SourceID", this.action.sourceId);
                 this.intent.putExtra("ActionParam", this.action.actionParam);
                 this.intent.putExtra("InnerItem", this.innerItem);
-                if (!this.action.keepInHistory) {
+                if (!this.action.keepHistory) {
                     // FLAG_ACTIVITY_NO_HISTORY
                     this.intent.setFlags(1073741824);
                 }
@@ -99,8 +99,8 @@ public final class ShopHomeLoadTask extends AsyncTask {
             String url;
             // The action parameter is inserted raw after "?", so it must already be a query string
             // without a leading "?".
-            url = UrlBuilder.baseUrl(context, "") + "/weshop/shop/wsindex." + UrlBuilder.extension + "?" + params + UrlBuilder.commonParams(context);
-            this.result = new ShopHomeResponse(HttpClient.fetch(context, url, 0, true, false));
+            url = UrlBuilder.getBaseUrl(context, "") + "/weshop/shop/wsindex." + UrlBuilder.extension + "?" + params + UrlBuilder.getCommonParams(context);
+            this.result = new ShopHomeResponse(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
             // This runs on the background thread; onPostExecute still runs afterwards with a null

@@ -79,7 +79,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 					holder.firstActionText = ((TextView)convertView.findViewById(R.id.shop_order_list_opt1));
 					holder.secondActionText = ((TextView)convertView.findViewById(R.id.shop_order_list_opt2));
 				}
-				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, orderItem.imageUrl, 0), holder.image, 0, 0, null, 0);
+				activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, orderItem.imageUrl, 0), holder.image, 0, 0, null, 0);
 				// A style that is null or empty hides the style label, so recycled rows don't keep
 				// an earlier row's style.
 				if ((orderItem.style != null) && (!orderItem.style.equals("")))
@@ -104,7 +104,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 					if ((orderItem.actions.size() > 0) && (orderItem.actions.get(0) != null))
 					{
 						holder.firstActionText.setVisibility(View.VISIBLE);
-						holder.firstActionText.setText(((ActionItem)orderItem.actions.get(0)).name);
+						holder.firstActionText.setText(((ActionItem)orderItem.actions.get(0)).title);
 						// Types 244 and 245 get the neutral button with black text; every other
 						// type gets the warm button with white text (-1 is opaque white).
 						if ((((ActionItem)orderItem.actions.get(0)).type == 244) || (((ActionItem)orderItem.actions.get(0)).type == 245))
@@ -126,7 +126,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 					if ((orderItem.actions.size() > 1) && (orderItem.actions.get(1) != null))
 					{
 						holder.secondActionText.setVisibility(View.VISIBLE);
-						holder.secondActionText.setText(((ActionItem)orderItem.actions.get(1)).name);
+						holder.secondActionText.setText(((ActionItem)orderItem.actions.get(1)).title);
 						if ((((ActionItem)orderItem.actions.get(1)).type == 244) || (((ActionItem)orderItem.actions.get(1)).type == 245))
 						{
 							holder.secondActionText.setBackgroundResource(R.drawable.actions_btn);

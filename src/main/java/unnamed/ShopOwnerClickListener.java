@@ -18,7 +18,7 @@ public final class ShopOwnerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
         actionItem.type = 200009;
-        actionItem.query = "&hpUid=" + WeShopDetailPageView.getPageModel(this.view).shop.ownerId;
+        actionItem.actionParam = "&hpUid=" + WeShopDetailPageView.getPageModel(this.view).shop.ownerId;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), actionItem, null);
     }
 }

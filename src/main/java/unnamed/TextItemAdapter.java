@@ -88,7 +88,7 @@ public final class TextItemAdapter extends BaseAdapter {
         // loader.
         if (!item.imageUrl.equals("")) {
             holder.icon.setVisibility(View.VISIBLE);
-            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.buildImageUrl(context, item.imageUrl, itemSize),
+            ModulePageLayout.getImageLoader(layout).load(context, ApiClient.getImageUrl(context, item.imageUrl, itemSize),
                     holder.icon, ModulePageLayout.getPlaceholder(layout), itemSize, 0, null, 0);
 
         } else {

@@ -16,8 +16,8 @@ final class UpdateOpenClickListener implements DialogInterface.OnClickListener {
             int param1Int) {
         // Records this notice as seen before opening anything. With an empty url the notice is
         // only recorded.
-        main.getSettings(task.activity).save("NotifyLastID", task.lastId);
-        main.getSettings(task.activity).save("NotifyLastCheckDate", task.lastCheckDate);
+        main.getSettings(task.activity).putString("NotifyLastID", task.lastId);
+        main.getSettings(task.activity).putString("NotifyLastCheckDate", task.lastCheckDate);
          if (!task.url.equals("")) {
               // Opens the url in whichever app handles VIEW for it.
               Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(task.url));

@@ -21,7 +21,7 @@ final class UserHomeClickListener implements View.OnClickListener {
         if ((this.item.userId > 0L) && (WeShopCommentListView.getParams(this.adapter.view).type != 222)) {
             ActionItem actionItem = new ActionItem();
             actionItem.type = 200009;
-            actionItem.query = "&hpUid=" + this.item.userId;
+            actionItem.actionParam = "&hpUid=" + this.item.userId;
             ActionLauncher.launch(this.adapter.activity, actionItem, null);
         }
     }

@@ -18,6 +18,6 @@ public final class UserInfoAvatarLoader implements Runnable
   {
     // The URL asks for a 70dp image so the server sends one matching the view instead of full
     // size.
-    WeShopUserInfoView.getActivity(this.view).imageLoader.display(WeShopUserInfoView.getActivity(this.view), ApiClient.getImageUrl(WeShopUserInfoView.getActivity(this.view), WeShopUserInfoView.getUserInfo(this.view).avatarUrl, AppUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 70.0F)), WeShopUserInfoView.getAvatarView(this.view), AppUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 70.0F), AppUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 70.0F), null, 0);
+    WeShopUserInfoView.getActivity(this.view).imageLoader.load(WeShopUserInfoView.getActivity(this.view), ApiClient.getImageUrl(WeShopUserInfoView.getActivity(this.view), WeShopUserInfoView.getUserInfo(this.view).avatarUrl, AppUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 70.0F)), WeShopUserInfoView.getAvatarView(this.view), AppUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), AppUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), null, 0);
   }
 }

@@ -21,7 +21,7 @@ public final class UserInfoFilterClickListener
     // reload when it sees 232.
     actionItem.type = 232;
     WeShopUserInfoView.setActionType(this.view, 232);
-    actionItem.params = "FilterType=6";
+    actionItem.actionParam = "FilterType=6";
     // The task runs asynchronously; this method returns before the request finishes.
     new ActionRequestTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
   }

@@ -21,6 +21,6 @@ public final class WeShopAroundDetailDownloadListener
     @Override
     public final void onDownloadStart(String s, String s1, String s2, String s3, long l)
     {
-        (new AlertDialog.Builder(MyApplication.currentActivity)).setIcon(cn.zhui.client3335973.R.drawable.alert_dialog_icon).setTitle(cn.zhui.client3335973.R.string.file_download).setMessage(cn.zhui.client3335973.R.string.file_download_info).setPositiveButton(cn.zhui.client3335973.R.string.dialog_btn_ok, new DownloadConfirmListener(this, s)).setNegativeButton(cn.zhui.client3335973.R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
+        (new AlertDialog.Builder(MyApplication.currentActivity)).setIcon(cn.zhui.client3335973.R.drawable.alert_dialog_icon).setTitle(cn.zhui.client3335973.R.string.file_download).setMessage(cn.zhui.client3335973.R.string.file_download_info).setPositiveButton(cn.zhui.client3335973.R.string.dialog_btn_ok, new WebDownloadConfirmListener(this, s)).setNegativeButton(cn.zhui.client3335973.R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
     }
 }

@@ -54,7 +54,7 @@ public final boolean shouldOverrideUrlLoading(WebView webview, String s)
 UrlAction urlaction;
         boolean flag = true;
         // processUrl runs for every url, including the redirect branch, before a branch is chosen.
-        urlaction = ApiClient.processUrl(WeShopAroundDetailView.getActivity(view), s);
+        urlaction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), s);
         // Sponsored links are handed to the Taobao app when it is installed
         if(s.startsWith("http://redirect.simba.taobao.com"))
         {
@@ -80,7 +80,7 @@ UrlAction urlaction;
             // started.
             flag = false;
         } else
-        if(urlaction.loadInWebView)
+        if(urlaction.openInWebView)
         {
             // Returning false lets the web view load the url itself.
             super.shouldOverrideUrlLoading(webview, s);
@@ -91,7 +91,7 @@ UrlAction urlaction;
             // An action group value must parse as an int, or this throws. It is sent on as
             // "actionitems:<n>".
             int i = Integer.parseInt(urlaction.value);
-            ApiClient.processUrl(WeShopAroundDetailView.getActivity(view), (new StringBuilder()).append("actionitems:").append(i).toString());
+            ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), (new StringBuilder()).append("actionitems:").append(i).toString());
         }
         // true keeps the web view from loading the url. Other action types rely on what processUrl
         // already did.

@@ -19,7 +19,7 @@ public final class WeShopAroundScrollListener
     @Override
     public final void onScroll(int i, int j, int k)
     {
-    	ApiClient.logDebug("ZhuiDebug", (new StringBuilder("listener.getScrollState()")).append(WeShopAroundView.getScrollListener(view).getScrollState()).toString());
+    	ApiClient.log("ZhuiDebug", (new StringBuilder("listener.getScrollState()")).append(WeShopAroundView.getScrollListener(view).getScrollState()).toString());
         // Any nonzero scroll state hides the search cursor. An empty box gets its hint and icon
         // back.
         if(WeShopAroundView.getScrollListener(view).getScrollState() > 0)

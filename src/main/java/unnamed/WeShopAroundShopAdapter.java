@@ -82,7 +82,7 @@ public final class WeShopAroundShopAdapter extends BaseOrderAdapter
 		    // An empty image url, name or distance leaves the recycled row's old value. Images
 		    // load at 70x70.
 		    if(!shopDetail.imageUrl.equals(""))
-		    	activity.imageLoader.loadImage(activity, shopDetail.imageUrl, holder.photo, 70, 70, "", 0);	       
+		    	activity.imageLoader.load(activity, shopDetail.imageUrl, holder.photo, 70, 70, "", 0);	       
 		   
 		    if(!shopDetail.name.equals(""))
 		    	holder.discountText.setText(shopDetail.name);

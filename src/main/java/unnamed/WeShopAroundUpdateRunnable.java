@@ -16,7 +16,7 @@ public final class WeShopAroundUpdateRunnable
     @Override
     public final void run()
     {      
-    	ApiClient.logDebug("ZhuiDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
+    	ApiClient.log("ZhuiDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
         if(WeShopAroundView.getResult(view).status.success)
         {
             // Paging may be null here. Page and pageCount are only copied when it is present.

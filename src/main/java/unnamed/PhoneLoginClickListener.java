@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3335973.view.WeShopLoginView;
 
 //登录按钮触发类
-public final class LoginClickListener implements View.OnClickListener {
+public final class PhoneLoginClickListener implements View.OnClickListener {
     final WeShopLoginView pageView;
 
-    public LoginClickListener(WeShopLoginView pageView) {
+    public PhoneLoginClickListener(WeShopLoginView pageView) {
         this.pageView = pageView;
     }
 

@@ -1,0 +1,66 @@
+package cn.zhui.client3335973;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+import unnamed.UrlBuilder;
+
+/** Starts the server stand-in for each test and points the app's server setting at it. */
+public abstract class AppTestSupport {
+    protected AppServer server;
+
+    @Before
+    public void startServer() {
+        server = AppServer.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(UrlBuilder.SERVER_URL_SETTING, server.baseUrl()).commit();
+        UrlBuilder.loginString = "";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs the app in as the seeded user. */
+    protected void logInAsDemo() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+                .putString("loginstr", "demo-token").commit();
+        UrlBuilder.loginString = "demo-token";
+    }
+
+    /** Runs the main looper until the condition holds (background threads go on meanwhile), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity that activity started, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in of the app's HTTP server: its endpoints and generic server actions, each computed from the state.
+package server;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import server.AppServer.Handler;
+import server.AppServer.Reply;
+import server.AppServer.Request;
+import server.AppServer.ServerAction;
+import server.State.User;
+
+public final class Endpoints {
+    private Endpoints() {}
+
+    /** One line per endpoint (a path ending in "*" is a prefix) and per server action ID of /utility/Action.json. */
+    static void register(Map<String, Handler> routes, Map<Integer, ServerAction> actions) {
+        routes.put("/utility/Config.json", Endpoints::config);
+        routes.put("/passport/UserRegAuto.json", Endpoints::userRegAuto);
+        routes.put("/utility/Action.json", Endpoints::action);
+        routes.put("/utility/ActionItems.json", Endpoints::actionItems);
+        routes.put("/img/*", Endpoints::image);
+        routes.put("/home.html", Endpoints::home);
+        routes.put("/notice.html", Endpoints::notice);
+
+        actions.put(301, Endpoints::checkIn);
+        actions.put(302, Endpoints::luckyDraw);
+    }
+
+    // ---- endpoints
+
+    static Object config(Request r) throws JSONException {
+        State s = r.state();
+        User u = r.user();
+        JSONArray groups = new JSONArray();
+        for (int id : s.configGroups) if (s.groups.containsKey(id)) groups.put(expand(s.groups.get(id), r.base()));
+        return answer(true, "")
+                .put("Template", s.template)
+                .put("MenuType", s.menuType)
+                .put("HomeUrl", r.base() + "/home.html")
+                .put("HideAccount", s.hideAccount)
+                .put("ShowBadge", s.showBadge)
+                .put("BadgeCount", u == null ? 0 : u.unread())
+                .put("Splash", expand(s.splash, r.base()))
+                .put("Notice", expand(s.notice, r.base()))
+                .put("Actions", expand(s.actions, r.base()))
+                .put("ActionGroups", groups);
+    }
+
+    static Object userRegAuto(Request r) throws JSONException {
+        String devName = r.q("DevName").trim();
+        if (devName.isEmpty()) return answer(false, "DevName is required");
+        User u = r.state().register(devName);
+        return answer(true, "Registered").put("LoginStr", u.loginStr).put("UserName", u.userName).put("Password", u.password);
+    }
+
+    static Object action(Request r) throws Exception {
+        ServerAction a = r.server().actions.get(r.qInt("ID", Integer.MIN_VALUE));
+        return a != null ? a.run(r) : answer(false, "Unknown action " + r.q("ID"));
+    }
+
+    static Object actionItems(Request r) throws JSONException {
+        JSONObject group = r.state().groups.get(r.qInt("GroupID", Integer.MIN_VALUE));
+        if (group == null) return answer(false, "No such group");
+        JSONObject a = answer(true, "");
+        a.getJSONObject("StatusInfo").put("IsLastPage", true);
+        return a.put("Group", expand(group, r.base()));
+    }
+
+    private static final Pattern SIZED = Pattern.compile("(.*)_(\\d{1,4})x(\\d{1,4})");
+
+    /** /img/NAME.png?w=W&h=H; a NAME ending in _WxH gives the default size (else 64x64); colour from NAME without it. */
+    static Object image(Request r) {
+        String p = r.path();
+        if (!p.endsWith(".png") || p.length() <= "/img/.png".length()) return null;
+        String name = p.substring("/img/".length(), p.length() - ".png".length());
+        int w = 64, h = 64;
+        Matcher m = SIZED.matcher(name);
+        if (m.matches()) {
+            name = m.group(1);
+            w = Integer.parseInt(m.group(2));
+            h = Integer.parseInt(m.group(3));
+        }
+        w = Math.max(1, Math.min(1024, r.qInt("w", w)));
+        h = Math.max(1, Math.min(1024, r.qInt("h", h)));
+        return Reply.png(Png.solid(w, h, Png.colourOf(name)));
+    }
+
+    /** The web home: a link per config action, per config group, per hidden group, and to the notice. */
+    static Object home(Request r) throws JSONException {
+        State s = r.state();
+        StringBuilder b = new StringBuilder(page("Home")).append("<ul>\n");
+        for (int i = 0; i < s.actions.length(); i++) link(b, "action:" + i, s.actions.getJSONObject(i).optString("Title"));
+        for (JSONObject g : s.groups.values()) {
+            int id = g.getInt("ID");
+            link(b, (s.configGroups.contains(id) ? "actiongroup:" : "actionitems:") + id, g.optString("Title"));
+        }
+        link(b, r.base() + "/notice.html", "Notice");
+        return Reply.html(b.append("</ul>\n</body></html>\n").toString());
+    }
+
+    static Object notice(Request r) {
+        JSONObject n = r.state().notice;
+        return Reply.html(page("Notice") + "<p>" + esc(n.optString("Text")) + "</p>\n<p>"
+                + esc(n.optString("Date")) + "</p>\n</body></html>\n");
+    }
+
+    // ---- server actions (/utility/Action.json?ID=...)
+
+    static JSONObject checkIn(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        u.checkIns++;
+        return answer(true, "Checked in " + u.checkIns + " time(s)");
+    }
+
+    static JSONObject luckyDraw(Request r) throws JSONException {
+        List<String> pool = r.state().prizes;
+        if (pool.isEmpty()) return answer(false, "No prizes left");
+        JSONObject a = answer(true, "You won: " + pool.remove(0));
+        a.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(item(1, 302, "Draw again")));
+        return a;
+    }
+
+    // ---- helpers
+
+    /** {"StatusInfo": {"Success": ok, "Message": message}}; add answer keys with put(). */
+    public static JSONObject answer(boolean ok, String message) throws JSONException {
+        return new JSONObject().put("StatusInfo", new JSONObject().put("Success", ok).put("Message", message));
+    }
+
+    public static JSONObject item(int type, int id, String title) throws JSONException {
+        return new JSONObject().put("Type", type).put("ID", id).put("Title", title);
+    }
+
+    /** A copy of state JSON as answered: "{base}" replaced by the base URL, empty strings and nulls dropped. */
+    public static Object expand(Object v, String base) throws JSONException {
+        if (v instanceof JSONObject o) {
+            JSONObject c = new JSONObject();
+            for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                String k = keys.next();
+                Object x = o.get(k);
+                if (x != JSONObject.NULL && !"".equals(x)) c.put(k, expand(x, base));
+            }
+            return c;
+        }
+        if (v instanceof JSONArray a) {
+            JSONArray c = new JSONArray();
+            for (int i = 0; i < a.length(); i++) c.put(expand(a.get(i), base));
+            return c;
+        }
+        return v instanceof String s ? s.replace("{base}", base) : v;
+    }
+
+    static String page(String title) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head>\n<body>\n<h1>"
+                + esc(title) + "</h1>\n";
+    }
+
+    static void link(StringBuilder b, String href, String text) {
+        b.append("<li><a href=\"").append(esc(href)).append("\">").append(esc(text)).append("</a></li>\n");
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
