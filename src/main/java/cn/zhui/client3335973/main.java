@@ -47,7 +47,7 @@ import unnamed.UrlBuilder;
  */
 public class main extends Activity {
     /** How long the splash stays before it fades. */
-    static final int SPLASH_MILLIS = 3000;
+    public static final int SPLASH_MILLIS = 3000;
     public static boolean registered;
     private static Handler handler;
     private static CountDownLatch latch;
