@@ -14,8 +14,4 @@ public class BMapManager {
         this.listener = listener;
         return true;
     }
-
-    public void destroy() {
-        listener = null;
-    }
 }

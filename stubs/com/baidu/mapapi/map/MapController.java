@@ -15,16 +15,8 @@ public class MapController {
         this.zoom = zoom;
     }
 
-    public int getZoom() {
-        return zoom;
-    }
-
     public void setCenter(GeoPoint center) {
         this.center = center;
-    }
-
-    public GeoPoint getCenter() {
-        return center;
     }
 
     public void enableClick(boolean enabled) {

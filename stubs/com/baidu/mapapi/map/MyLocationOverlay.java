@@ -13,19 +13,11 @@ public class MyLocationOverlay extends Overlay {
         this.data = data;
     }
 
-    public LocationData getMyLocation() {
-        return data;
-    }
-
     public void enableCompass() {
         compassEnabled = true;
     }
 
     public void disableCompass() {
         compassEnabled = false;
-    }
-
-    public boolean isCompassEnable() {
-        return compassEnabled;
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.AppServer;
 import server.Endpoints;
 import unnamed.ActionItem;
+import unnamed.DownloadStartListener;
 import unnamed.InnerItem;
 import unnamed.MainWebViewClient;
 import unnamed.UrlBuilder;
@@ -58,6 +59,9 @@ public class MainStartTest extends AppTestSupport {
         assertFalse(loginStr.isEmpty());
         assertNotNull(server.state.user(loginStr));
         assertEquals(loginStr, UrlBuilder.loginString);
+        String user = activity.getSharedPreferences("login", 0).getString("username", "");
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(user)));
         GridView grid = (GridView) activity.findViewById(R.id.menu_grid);
         assertEquals(View.VISIBLE, grid.getVisibility());
         // the seed's four actions plus the Options cell
@@ -164,6 +168,12 @@ public class MainStartTest extends AppTestSupport {
         Intent[] hidden = new Intent[1];
         waitFor(() -> (hidden[0] = nextStarted(activity)) != null);
         assertEquals(90, ((InnerItem) hidden[0].getSerializableExtra("InnerItem")).group.id);
+        // a download asks first, then hands the file to the system
+        String file = server.baseUrl() + "/img/a.png";
+        new DownloadStartListener(activity).onDownloadStart(file, "", "", "image/png", 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        assertEquals(file, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         client.onPageFinished(page, server.baseUrl() + "/home.html");
         assertEquals(View.GONE, home(activity).getVisibility());
         assertEquals(View.VISIBLE, page.getVisibility());
