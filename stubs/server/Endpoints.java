@@ -27,6 +27,9 @@ public final class Endpoints {
         routes.put("/img/*", Endpoints::image);
         routes.put("/home.html", Endpoints::home);
         routes.put("/notice.html", Endpoints::notice);
+        routes.put("/utility/Update.json", Endpoints::update);
+        routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
+        routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
 
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
@@ -108,6 +111,36 @@ public final class Endpoints {
         JSONObject n = r.state().notice;
         return Reply.html(page("Notice") + "<p>" + esc(n.optString("Text")) + "</p>\n<p>"
                 + esc(n.optString("Date")) + "</p>\n</body></html>\n");
+    }
+
+    /** The newest release against the one the app's clients run; no newer one is Success false. */
+    static Object update(Request r) throws JSONException {
+        State s = r.state();
+        if (s.latestVersion.equals(s.clientVersion)) return answer(false, s.clientVersion + " is the current version");
+        return answer(true, "").put("CurrentVersion", s.clientVersion).put("LatestVersion", s.latestVersion)
+                .put("DownloadUrl", expand(s.downloadUrl, r.base()));
+    }
+
+    static Object userLogout(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Not logged in");
+        u.loggedOut = true;
+        return answer(true, "Logged out");
+    }
+
+    /** How many unread messages were not yet told of, and the newest one's text; they count as told then. */
+    static Object newMessage(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        int count = 0;
+        String text = "";
+        for (JSONObject m : u.messages) {
+            if (m.optBoolean("Read") || m.optBoolean("Notified")) continue;
+            count++;
+            text = m.optString("Text");
+            m.put("Notified", true);
+        }
+        return answer(true, "").put("Count", count).put("Text", text);
     }
 
     // ---- server actions (/utility/Action.json?ID=...)

@@ -23,7 +23,9 @@ public final class State {
     public static final class User {
         public final String loginStr, userName, password, devName;
         public int checkIns;
-        /** Messages: {"ID", "Title", "Text", "Read"}. */
+        /** Set by /weshop/login/WsUserLogout: the login string then names no one. */
+        public boolean loggedOut;
+        /** Messages: {"ID", "Title", "Text", "Read"}, plus "Notified" once the new-message check told of them. */
         public final List<JSONObject> messages = new ArrayList<>();
 
         User(String loginStr, String userName, String password, String devName) {
@@ -50,6 +52,9 @@ public final class State {
     public JSONArray welcomeMessages;                                    // copied, unread, to every new user
     public final Map<String, User> users = new LinkedHashMap<>();        // LoginStr -> user
     public final Random random = new Random();
+
+    // The update check (/utility/Update.json): the release the app's clients run, the newest one and its link.
+    public String clientVersion = "1.0", latestVersion = "1.0", downloadUrl = "{base}/download/client.apk";
 
     static State fromSeed() throws Exception {
         String text;
@@ -81,9 +86,10 @@ public final class State {
         return s;
     }
 
-    /** The user with that login string, or null (empty or unknown = not logged in). */
+    /** The user with that login string, or null (empty, unknown or logged out = not logged in). */
     public synchronized User user(String loginStr) {
-        return loginStr == null || loginStr.isEmpty() ? null : users.get(loginStr);
+        User u = loginStr == null || loginStr.isEmpty() ? null : users.get(loginStr);
+        return u == null || u.loggedOut ? null : u;
     }
 
     public synchronized User addUser(String loginStr, String userName, String password, String devName) throws JSONException {

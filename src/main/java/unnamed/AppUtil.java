@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -13,5 +15,10 @@ public final class AppUtil {
         } catch (Exception e) {
             return String.valueOf(text.hashCode());
         }
+    }
+
+    /** The id of the drawable with that name, 0 if there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }

@@ -32,9 +32,8 @@ final class LogoutTask implements Runnable {
 				host.host.host.activity.handler.post(new LogoutFailureTask(this));
 			}
 		} catch (Exception ex) {
-			// An exception posts nothing, so the progress dialog shown before this task stays
-			// open.
 			ex.printStackTrace();
+			host.host.host.activity.handler.post(new LogoutFailureTask(this));
 		}
 	}
 }

@@ -105,30 +105,26 @@ public final class OptionListAdapter
       {
         localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + paramInt));
       }
-      // Action types outside 1 to 7 set no listener, so a recycled row keeps the earlier row's
+      // Types without a click target set no listener, so a recycled row keeps the earlier row's
       // click handler.
       switch (localOptionItem.actionType)
       {
       case 1: 
-        paramView.setOnClickListener(new OptionOneClickListener(this));
+        paramView.setOnClickListener(new OpenSettingsClickListener(this));
         break;
       case 2: 
-        paramView.setOnClickListener(new OptionTwoClickListener(this));
+        // The account row (AccountHost) comes with [accounts].
         break;
       case 3: 
-        paramView.setOnClickListener(new OptionThreeClickListener(this));
+        paramView.setOnClickListener(new UpdateHost(this));
         break;
       case 4: 
-        paramView.setOnClickListener(new OptionFourClickListener(this));
+        paramView.setOnClickListener(new LogoutHost(this));
         break;
       case 5: 
-        paramView.setOnClickListener(new OptionFiveClickListener(this));
-        break;
       case 6: 
-        paramView.setOnClickListener(new OptionSixClickListener(this));
-        break;
       case 7: 
-        paramView.setOnClickListener(new OptionSevenClickListener(this));
+        // No row has these types.
         break;
       default: 
         break;
