@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.view.MotionEvent;
@@ -167,6 +168,8 @@ public class OptionsTest extends AppTestSupport {
         Notification n = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Check in today for your first reward.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(server.state.user("demo-token").messages.get(0).optBoolean("Notified"));
+        Vibrator vibrator = (Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
+        waitFor(() -> shadowOf(vibrator).getMilliseconds() == 300);
     }
 
     @Test
