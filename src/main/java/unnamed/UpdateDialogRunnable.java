@@ -19,7 +19,7 @@ final class UpdateDialogRunnable implements Runnable {
     @Override
     public final void run() {
         new AlertDialog.Builder(task.owner.host.activity).setTitle(R.string.upgrade).setMessage(text)
-                .setPositiveButton(R.string.open_msg, new UpdateDownloadClickListener(this))
+                .setPositiveButton(R.string.open_msg, new WebDownloadConfirmListener(this, url))
                 .setNegativeButton(R.string.close_msg, null).show();
     }
 }
