@@ -106,7 +106,7 @@ public final class CommentAdapter extends BaseOrderAdapter {
                 this.activity.imageLoader.load(this.activity,
                         ApiClient.getImageUrl(this.activity, item.avatarUrl,
                                 this.avatarSize, this.avatarSize),
-                        holder.avatar, this.activity.imageCache, this.avatarSize, this.avatarSize, null, 0);
+                        holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
             } else {
                 holder.avatar.setVisibility(8);
             }

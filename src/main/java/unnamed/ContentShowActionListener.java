@@ -14,7 +14,7 @@ public final class ContentShowActionListener implements MapResumable {
 	}
 
 	@Override
-	public final void onAction() {
+	public final void onCallback() {
 		// Uses contentshowInfo as it is when the action fires.
 		view.context.showContent(view.contentshowInfo);
 	}

@@ -60,7 +60,7 @@ public final class GridImageAdapter extends BaseAdapter
 
     // The requested image size equals the cell, e.g. a 120 px cell asks for 120x120 so the loader
     // need not rescale.
-    this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, localGridItem.image, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), localImageView, this.activity.imageCache, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
+    this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, localGridItem.image, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), localImageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
 
     localImageView.setClickable(true);
     // A fresh listener is set on every bind, so a recycled cell opens its current item and not the

@@ -65,7 +65,7 @@ public final class GridItemAdapter extends BaseAdapter
 	    
     // Requests a square image of the cell size; 0 is passed as the height argument here, unlike
     // the grid-item adapter.
-    activity.imageLoader.load(this.activity, ApiClient.getImageUrl(activity, localImageItem.image, CListGridView.getCellSize(view)), localMyGridImageView, this.activity.imageCache, CListGridView.getCellSize(view), 0, null, 0);
+    activity.imageLoader.load(this.activity, ApiClient.getImageUrl(activity, localImageItem.image, CListGridView.getCellSize(view)), localMyGridImageView, this.activity.defaultImage, CListGridView.getCellSize(view), 0, null, 0);
 
     localMyGridImageView.setClickable(true);
     // Rebound on every call so recycled cells click through to their current item.

@@ -15,7 +15,7 @@ public final class LastListScrollListener implements ScrollListener {
 	}
 	
 	@Override
-	public void onScrolled(int firstVisible, int visibleCount, int totalCount) {
+	public void onScroll(int firstVisible, int visibleCount, int totalCount) {
 		// The list has to be longer than the screen, scrolled to the end, below the page limit and
 		// idle; page is incremented before the load starts.
 		if (visibleCount < totalCount && firstVisible + visibleCount == totalCount && WeShopMessageLastListView.getPage(listView) < WeShopMessageLastListView.getMaxPage(listView) && !WeShopMessageLastListView.isLoading(listView)) {

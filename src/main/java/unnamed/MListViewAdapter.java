@@ -78,7 +78,7 @@ public final class MListViewAdapter extends BaseOrderAdapter {
 			// Icon is requested at 95 dp square, converted to pixels, e.g. 190 px at density 2.
 			int imgsize = AppUtil.dpToPx(activity, 95.0F);
 			String url = ApiClient.getImageUrl(activity, iconsrc, imgsize, imgsize);
-			activity.imageLoader.load(activity, url, holder.icon, activity.imageOptions, imgsize, imgsize, null, 0);
+			activity.imageLoader.load(activity, url, holder.icon, activity.defaultImage, imgsize, imgsize, null, 0);
 		} else {
 			holder.icon.setVisibility(View.GONE);
 		}

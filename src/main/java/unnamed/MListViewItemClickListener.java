@@ -18,6 +18,6 @@ final class MListViewItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		ActionLauncher.launch(MListView.getActivity( adapter.listView ), item.actionValue, null);
+		ActionLauncher.launch(MListView.getActivity( adapter.listView ), item.action, null);
 	}
 }

@@ -10,7 +10,7 @@ public final class MapResumeCallback implements MapResumable {
 	}
 
 	@Override
-	public void onResume() {
+	public void onCallback() {
 		CListMapView.getMapView().onResume();
 	}
 

@@ -45,7 +45,7 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public final View buildView(int position, View convertView, ViewGroup parent) {
+    public final View getItemView(int position, View convertView, ViewGroup parent) {
         OrderItem2 orderItem = (OrderItem2)this.items.get(position);
         // Null orders, orders with id 0 or below, and orders without line items get the recycled
         // view unchanged, which may be null.

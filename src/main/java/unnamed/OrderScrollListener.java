@@ -16,7 +16,7 @@ public final class OrderScrollListener implements ScrollListener {
 	}
 
 	@Override
-	public void onScrolled(int firstVisible, int visibleCount, int totalCount) {
+	public void onScroll(int firstVisible, int visibleCount, int totalCount) {
 		// Remembering firstVisible keeps repeated scroll callbacks at the same spot from firing
 		// twice.
 		if (visibleCount < totalCount && firstVisible + visibleCount == totalCount && firstVisible != WeShopMyOrderView.getLastPosition(orderView)) {

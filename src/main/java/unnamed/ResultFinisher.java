@@ -15,7 +15,7 @@ public final class ResultFinisher implements ClickListener {
 	}
 	
 	@Override
-	public void finishWithResult() {
+	public void onClick() {
 		WeShopMessageHistroyListView.getActivity(listView).setResult(60235);
 	}
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a page's back or finish button is pressed. */
+public interface ClickListener {
+    void onClick();
+}
