@@ -36,6 +36,7 @@ import unnamed.ItemClickListener;
 import unnamed.LoadErrorDialogTask;
 import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
+import unnamed.ToggleViewTask;
 import unnamed.PrefsHelper;
 import unnamed.RegisterTask;
 import unnamed.UpdateDialogTask;
@@ -153,6 +154,7 @@ public class main extends Activity {
             page.setWebViewClient(new MainWebViewClient(this));
             page.setDownloadListener(new DownloadStartListener(this));
             page.setOnTouchListener(new FocusTouchListener(this));
+            page.addJavascriptInterface(new HomeScript(), "zhuievent");
             page.loadUrl(config.homeUrl);
         } else if (config.menuType == AppConfig.MENU_GROUPS) {
             ArrayList<String> titles = new ArrayList<String>();
@@ -240,5 +242,13 @@ public class main extends Activity {
 
     public static LocationManager getLocationManager(main activity) {
         return activity.locationManager;
+    }
+
+    /** The web home's script bridge: toggle("hide") shows the control bar in place of the menu, anything else the menu. */
+    public final class HomeScript {
+        @android.webkit.JavascriptInterface
+        public void toggle(String state) {
+            handler.post(new ToggleViewTask(main.this, state));
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -177,6 +178,10 @@ public class MainStartTest extends AppTestSupport {
         client.onPageFinished(page, server.baseUrl() + "/home.html");
         assertEquals(View.GONE, home(activity).getVisibility());
         assertEquals(View.VISIBLE, page.getVisibility());
+        // the page's script swaps the menu for the control bar
+        ((main.HomeScript) shadowOf(page).getJavascriptInterface("zhuievent")).toggle("hide");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.maincontrol).getVisibility());
     }
 
     @Test
