@@ -16,6 +16,19 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
+            // [accounts]
+            case 200102: // password login
+                context.startActivity(new Intent(context, cn.zhui.client3335973.LoginActivity.class).putExtra("isExtends", true));
+                break;
+            case 200103: // registration
+                context.startActivity(new Intent(context, cn.zhui.client3335973.RegActivity.class).putExtra("isExtends", true));
+                break;
+            case 200104: // account menu
+                context.startActivity(new Intent(context, cn.zhui.client3335973.ManageAccountActivity.class).putExtra("isExtends", true));
+                break;
+            case 200105: // my user info
+                context.startActivity(new Intent(context, cn.zhui.client3335973.UserInfoActivity.class).putExtra("isExtends", true));
+                break;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }

@@ -24,7 +24,7 @@ final class ChangePasswordRunnable implements Runnable {
                 "?OldPassWord=" + URLEncoder.encode(oldPassWord) +
                 "&NewPassWord=" + URLEncoder.encode(newPassWord) +
                 UrlBuilder.getCommonParams(activity);
-            ChangePasswordResult resultr = new ChangePasswordResult(HttpClient.request(activity, url, 0, false, true));
+            ResponseWrapper resultr = new ResponseWrapper(HttpClient.request(activity, url, 0, false, true));
             
             final String msg = resultr.status.message;
             ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordMessageRunnable(this, msg));

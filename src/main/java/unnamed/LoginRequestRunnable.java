@@ -4,6 +4,8 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.MyApplication;
 import cn.zhui.client3335973.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 //登录线程操作类实现
 final class LoginRequestRunnable implements Runnable {
     /**
@@ -25,7 +27,7 @@ final class LoginRequestRunnable implements Runnable {
 
             //拼接登录地址并解析响应内容
             String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + UrlBuilder.extension
-                    + "?phone=" + phone + "&code=" + code + UrlBuilder.getCommonParams(context);
+                    + "?phone=" + URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code) + UrlBuilder.getCommonParams(context);
             NetworkResult network = HttpClient.request(context, url, 0, true, false);
             LoginResponse response = new LoginResponse(network);
 
@@ -33,6 +35,7 @@ final class LoginRequestRunnable implements Runnable {
             if (response.result.success) {
                 // The token is stored on this worker thread before the UI is told of success.
                 MyApplication.authToken = response.token;
+                MyApplication.isLoggedIn = true;
                 WeShopLoginView.getHandler(listener.pageView).post(new LoginSuccessRunnable(this, response)); //登录成功
             }
             else {

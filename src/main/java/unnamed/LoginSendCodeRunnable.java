@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Requests the phone code on a worker thread; only failures reach the UI.
  */
@@ -18,13 +20,12 @@ final class LoginSendCodeRunnable implements Runnable {
     public final void run() {
         try {
             BaseActivity context = WeShopLoginView.getActivity(listener.pageView);
-            // The phone text is read on this worker thread and put into the query string
-            // unencoded.
+            // The phone text is read on this worker thread.
             String phone = WeShopLoginView.getPhoneInput(listener.pageView).getText().toString();
 
             //发送请求
             String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlBuilder.extension
-                + "?phone=" + phone + UrlBuilder.getCommonParams(context);
+                + "?phone=" + URLEncoder.encode(phone) + UrlBuilder.getCommonParams(context);
             // Success is decided by the StatusInfo JSON object in the response.
             NetworkResult network = HttpClient.request(context, url, 0, true, false);
             ApiResult result = new ApiResult(network.getObject("StatusInfo"));

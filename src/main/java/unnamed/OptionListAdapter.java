@@ -113,7 +113,7 @@ public final class OptionListAdapter
         paramView.setOnClickListener(new OpenSettingsClickListener(this));
         break;
       case 2: 
-        // The account row (AccountHost) comes with [accounts].
+        paramView.setOnClickListener(new AccountHost(this));
         break;
       case 3: 
         paramView.setOnClickListener(new UpdateHost(this));

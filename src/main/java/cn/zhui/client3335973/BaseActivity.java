@@ -117,6 +117,9 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
+            // [accounts]
+            case 200101: // phone and SMS-code login
+                return new cn.zhui.client3335973.view.WeShopLoginView(this, item);
             default:
                 return new ActionView(this, item);
         }

@@ -12,7 +12,7 @@ import unnamed.OptionItem;
 import unnamed.OptionListAdapter;
 import unnamed.OptionListLayout;
 
-/** The options list: local settings, update check and logout. */
+/** The options list: local settings, account, update check and logout. */
 public class OptionListActivity extends Activity {
     public ListView listView;
     /** Set when the account row (icon_menu1) is left out, so the later rows skip its icon. */
@@ -41,8 +41,11 @@ public class OptionListActivity extends Activity {
     public static void initListView(OptionListActivity a) {
         ArrayList<OptionItem> items = new ArrayList<OptionItem>();
         items.add(new OptionItem(a, a.getString(R.string.option_settings), 1));
-        // The account row (type 2, hidden by "HideAccount") comes with [accounts].
-        a.shiftIcons = true;
+        if (a.getIntent().getBooleanExtra("HideAccount", false)) {
+            a.shiftIcons = true;
+        } else {
+            items.add(new OptionItem(a, a.getString(R.string.manage_account), 2));
+        }
         items.add(new OptionItem(a, a.getString(R.string.option_update), 3));
         items.add(new OptionItem(a, a.getString(R.string.option_logout), 4));
         a.listView.setAdapter(new OptionListAdapter(a, a, items));
