@@ -30,6 +30,13 @@ public final class Endpoints {
         routes.put("/utility/Update.json", Endpoints::update);
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
+        // [accounts]
+        routes.put("/passport/UserLogin.json", Endpoints::userLogin);
+        routes.put("/passport/UserReg.json", Endpoints::userReg);
+        routes.put("/passport/UserPswEdit.json", Endpoints::userPswEdit);
+        routes.put("/passport/UserNameEdit.json", Endpoints::userNameEdit);
+        routes.put("/weshop/login/WsUserLoginSendPhoneCode.json", Endpoints::sendPhoneCode);
+        routes.put("/weshop/login/WsUserLoginByPhone.json", Endpoints::userLoginByPhone);
 
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
@@ -201,5 +208,69 @@ public final class Endpoints {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- [accounts]
+
+    /** u, p: the user's login string when the password is right; logging in undoes a logout. */
+    static Object userLogin(Request r) throws JSONException {
+        User u = r.state().byName(r.q("u"));
+        if (u == null || !u.password.equals(r.q("p"))) return answer(false, "Wrong user name or password");
+        u.loggedOut = false;
+        return answer(true, "Logged in").put("LoginStr", u.loginStr);
+    }
+
+    /** UserName, PassWord, Email, Mobile: a new account with a login string of its own. */
+    static Object userReg(Request r) throws JSONException {
+        State s = r.state();
+        String name = r.q("UserName").trim(), password = r.q("PassWord"), mobile = r.q("Mobile").trim();
+        if (name.isEmpty() || password.isEmpty()) return answer(false, "Enter a user name and a password");
+        if (s.byName(name) != null) return answer(false, "The user name " + name + " is already taken");
+        User u = s.replace(s.register(r.q("DevName")), name, password);
+        if (!mobile.isEmpty()) s.phones.put(mobile, u.loginStr);
+        return answer(true, "Registered as " + name).put("LoginStr", u.loginStr).put("UserName", name).put("Password", password);
+    }
+
+    static Object userPswEdit(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        if (!u.password.equals(r.q("OldPassWord"))) return answer(false, "The current password is wrong");
+        if (r.q("NewPassWord").isEmpty()) return answer(false, "Enter a new password");
+        r.state().replace(u, u.userName, r.q("NewPassWord"));
+        return answer(true, "Password changed");
+    }
+
+    static Object userNameEdit(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        if (!u.userName.equals(r.q("UserName"))) return answer(false, "The current user name is wrong");
+        String name = r.q("NewUserName").trim();
+        if (name.isEmpty()) return answer(false, "Enter a new user name");
+        if (r.state().byName(name) != null) return answer(false, "The user name " + name + " is already taken");
+        r.state().replace(u, name, u.password);
+        return answer(true, "User name changed to " + name);
+    }
+
+    /** phone: 11 digits; a new 6-digit code replaces the one sent before. */
+    static Object sendPhoneCode(Request r) throws JSONException {
+        String phone = r.q("phone");
+        if (!phone.matches("\\d{11}")) return answer(false, "Invalid phone number");
+        r.state().phoneCodes.put(phone, String.format("%06d", r.state().random.nextInt(1_000_000)));
+        return answer(true, "Code sent");
+    }
+
+    /** phone, code: the last code sent logs in once, as the phone's user (a new one for a new phone). */
+    static Object userLoginByPhone(Request r) throws JSONException {
+        State s = r.state();
+        String phone = r.q("phone"), code = r.q("code");
+        if (code.isEmpty() || !code.equals(s.phoneCodes.get(phone))) return answer(false, "Wrong code");
+        s.phoneCodes.remove(phone);
+        User u = s.users.get(s.phones.get(phone));
+        if (u == null) {
+            u = s.register(r.q("DevName"));
+            s.phones.put(phone, u.loginStr);
+        }
+        u.loggedOut = false;
+        return answer(true, "Logged in").put("Token", u.loginStr);
     }
 }

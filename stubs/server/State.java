@@ -118,4 +118,24 @@ public final class State {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
     }
+
+    // [accounts]
+    public final Map<String, String> phones = new LinkedHashMap<>();     // phone -> LoginStr of its user
+    public final Map<String, String> phoneCodes = new LinkedHashMap<>(); // phone -> the last code sent to it
+
+    /** The user with that name, logged out or not, or null. */
+    public synchronized User byName(String name) {
+        for (User u : users.values()) if (u.userName.equals(name)) return u;
+        return null;
+    }
+
+    /** Gives u's login string a user of that name and password, keeping the rest of u. */
+    public synchronized User replace(User u, String userName, String password) {
+        User c = new User(u.loginStr, userName, password, u.devName);
+        c.checkIns = u.checkIns;
+        c.loggedOut = u.loggedOut;
+        c.messages.addAll(u.messages);
+        users.put(u.loginStr, c);
+        return c;
+    }
 }

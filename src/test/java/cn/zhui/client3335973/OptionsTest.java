@@ -46,7 +46,7 @@ public class OptionsTest extends AppTestSupport {
 
     private static OptionListActivity options() {
         Intent intent = new Intent(app(), OptionListActivity.class).putExtra("isExtends", true)
-                .putExtra("isFromUserInfo", true);
+                .putExtra("isFromUserInfo", true).putExtra("HideAccount", true);
         return Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
     }
 
