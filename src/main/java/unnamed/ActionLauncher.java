@@ -16,6 +16,10 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
+            // [around]
+            case 281:
+                new AroundShopDetailTask(context, item, 0, item.id, inner, null, null).execute();
+                return;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }

@@ -97,4 +97,28 @@ public final class ApiClient {
         }
         return new UrlAction(UrlActionType.URL, url, true);
     }
+
+    // [around]
+    /** One page of nearby shops (cityId 0: every area), nearest first from the location the app sent. */
+    public static AroundShopsResult getAroundShops(Context context, int cityId, String keyword, int page, int pageSize)
+            throws Exception {
+        return new AroundShopsResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
+                + "/weshop/shoploc/wsloclist." + UrlBuilder.extension + "?CityID=" + cityId + "&Keyword="
+                + URLEncoder.encode(keyword == null ? "" : keyword) + "&Page=" + page + "&PageSize=" + pageSize
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** One page of the chat with a user, newest first. */
+    public static HistoryResult fetchHistory(Context context, int userId, int pageSize, int page) throws Exception {
+        return new HistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
+                + "/weshop/user/WsMsgHistory." + UrlBuilder.extension + "?ToUID=" + userId + "&PageSize=" + pageSize
+                + "&Page=" + page + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** One page of the user's conversations. */
+    public static ConversationResult fetchConversations(Context context, int pageSize, int page) throws Exception {
+        return new ConversationResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
+                + "/weshop/user/WsMsgLastList." + UrlBuilder.extension + "?PageSize=" + pageSize + "&Page=" + page
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
 }

@@ -73,7 +73,7 @@ public final class AroundShopDetailTask extends AsyncTask
         } else {
             // The context must be an Activity here, as in mode 1 and the inline case, because of
             // the casts.
-            ActionLauncher.showError((Activity) context, context.getString(R.string.connect_fail), null);
+            ActionLauncher.showError((Activity) context, context.getString(AppUtil.isNetworkConnected(context) ? R.string.connect_fail : R.string.not_no_net), null);
         }
         // The loading dialog shown in the constructor is always dismissed here, also on failure.
         progressDialog.dismiss();
@@ -97,23 +97,18 @@ public final class AroundShopDetailTask extends AsyncTask
     private AroundShopDetailResult loadShopDetail()
     {
         try {
-            // Without a network the result stays null and onPostExecute reports a connection
-            // failure.
+            // Without a network the result stays null and onPostExecute reports it.
             if (AppUtil.isNetworkConnected(this.context)) {
                 Context ctx = this.context;
                 String actionParam = this.actionItem.actionParam;
                 int id = this.locId;
                 String url = UrlBuilder.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.extension + "?locId=" + id + UrlBuilder.getCommonParams(ctx);
                 this.shopDetail = new AroundShopDetailResult(HttpClient.request(ctx, url, 0, true, false));
-            } else {
-                // This shows a message from the background thread.
-                ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.not_no_net), null);
             }
         } catch (Exception e) {
             // Exceptions leave shopDetail as it was, normally null, so the failure message
             // follows.
             e.printStackTrace();
-            this.progressDialog.dismiss();
         }
         return shopDetail;
     }

@@ -114,10 +114,11 @@ public final class HistoryAdapter extends BaseAdapter {
 				holder.attachmentView.setVisibility(View.GONE);
 			} else {
 				holder.attachmentView.setVisibility(View.VISIBLE);
+				activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, item.attachmentUrl, avatarSize * 2, avatarSize * 2), holder.attachmentView, activity.defaultImage, avatarSize * 2, avatarSize * 2, null, 0);
 				holder.attachmentView.setOnClickListener(new ImagePreviewClickListener(this, item));
 			}
-		} else if (!WeShopMessageHistroyListView.isLoading(listView)) {
-			// "load more" row shown while no page is loading
+		} else {
+			// "load more" row; a tap loads the next page while no page is loading
 			convertView = inflater.inflate(R.layout.item_load_more, null);
 			// The shared layout has several sections, and only the loading indicator stays
 			// visible.
@@ -128,7 +129,8 @@ public final class HistoryAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.weshop_tips_container).setVisibility(View.GONE);
 			convertView.findViewById(R.id.weshop_situation_container).setVisibility(View.GONE);
 			convertView.findViewById(R.id.weshop_ads_container).setVisibility(View.GONE);
-			convertView.setOnClickListener(new RetryClickListener(this));
+			if (!WeShopMessageHistroyListView.isLoading(listView))
+				convertView.setOnClickListener(new RetryClickListener(this));
 		}
 
 		return convertView;

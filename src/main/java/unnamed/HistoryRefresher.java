@@ -39,8 +39,8 @@ public final class HistoryRefresher implements Runnable {
 	               WeShopMessageHistroyListView.setLatestTime(listView, item.time);
 	               minutes = minutes / 1000 / 60;
 	               // Gaps under 20 minutes blank the time, and the adapter hides an empty time
-	               // label.
-	               if (minutes < 20)
+	               // label; the newest message of page 1 has no newer one and keeps it.
+	               if (minutes < 20 && !(WeShopMessageHistroyListView.getPage(listView) == 1 && i == 0))
 	                  item.time = "";
 	            } catch (ParseException e) {
 	               e.printStackTrace();

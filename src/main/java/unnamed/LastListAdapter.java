@@ -14,8 +14,8 @@ import java.text.ParseException;
 import java.util.List;
 
 /**
- * Conversation list rows; an item with id 0 gets no row and its convertView is returned as it came
- * in.
+ * Conversation list rows; an item with id 0 gets no row: its convertView is returned as it came in,
+ * or an empty view.
  */
 public final class LastListAdapter extends BaseOrderAdapter {
 
@@ -94,6 +94,8 @@ public final class LastListAdapter extends BaseOrderAdapter {
 			// Passing 0 for both sizes asks for the avatar without a size.
 			activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, conversation.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
 			convertView.setOnClickListener(new ConversationClickListener(this, item));
+		} else if (convertView == null) {
+			convertView = new View(activity);
 		}
 
 		return convertView;

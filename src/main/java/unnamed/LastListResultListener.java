@@ -19,7 +19,8 @@ public final class LastListResultListener implements ActivityResultListener {
 		if (resultCode == 60235) {
 			// Clearing before reloading keeps page-1 results from piling onto the old rows.
 			WeShopMessageLastListView.getConversations(listView).clear();
-			WeShopMessageLastListView.getAdapter(listView).notifyDataSetChanged();
+			if (WeShopMessageLastListView.getAdapter(listView) != null)
+				WeShopMessageLastListView.getAdapter(listView).notifyDataSetChanged();
 			WeShopMessageLastListView.setPage(listView, 1);
 			new Thread(WeShopMessageLastListView.getLoader(listView)).start();
 		}

@@ -31,9 +31,9 @@ public final class PoiOverlay extends ItemizedOverlay {
 			MapView mapView) {
 		super(marker, mapView);
 		this.view = view;
-		this.items = items;
+		this.items = new ArrayList();
 		// The array matches the item count, but items with a blank coordinate get no point and no
-		// overlay item.
+		// overlay item; the kept items are those with one, in the overlay's order.
 		points = new GeoPoint[items.size()];
 		for (int i = 0; i < points.length; i++) {
 			if (!((((GridItem) items.get(i)).detail).mapItem.latitude
@@ -43,9 +43,8 @@ public final class PoiOverlay extends ItemizedOverlay {
 				points[i] = new GeoPoint((int) (Double
 						.parseDouble(((GridItem) items.get(i)).detail.mapItem.latitude) * 1E6), (int) (Double
 						.parseDouble(((GridItem) items.get(i)).detail.mapItem.longitude) * 1E6));
-				// Overlay indices count only items with coordinates, while onTap uses the tapped
-				// index for both lists; they match only when no item was skipped.
 				CListMapView.getOverlayItems(view).add(new OverlayItem(points[i], "", ""));
+				this.items.add(items.get(i));
 			}
 		}
 	}

@@ -31,22 +31,17 @@ public final class WeShopAroundLoadRunnable
             	WeShopAroundView.setResult(view, ApiClient.getAroundShops(WeShopAroundView.getActivity(view), 0, WeShopAroundView.getKeyword(view), WeShopAroundView.getPage(view), 10));
             if(WeShopAroundView.getResult(view).status.success)
             {
-            	// Results are appended: page 2 adds its 10 shops after page 1's.
             	WeShopAroundView.setPage(view, WeShopAroundView.getResult(view).paging.page);
             	WeShopAroundView.setPageCount(view, WeShopAroundView.getResult(view).paging.pageCount);
-              if(WeShopAroundView.getResult(view) != null && WeShopAroundView.getResult(view).shops.size() > 0)
-              {
-                for(int i = 0; i < WeShopAroundView.getResult(view).shops.size(); i++)
-                	WeShopAroundView.getShops(view).add(WeShopAroundView.getResult(view).shops.get(i));
-              }
             }
-              // Runs even on a failure status so the update can show the message. An exception
-              // skips it and loading stays true.
+              // Runs even on a failure status so the update can show the message; the update
+              // appends the shops on the UI thread, where the list's adapter reads them.
               WeShopAroundView.postUpdate(view);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
+            WeShopAroundView.setLoading(view, false);
         }
     }   
 }

@@ -85,7 +85,7 @@ public final class WeShopAroundShopAdapter extends BaseOrderAdapter
 		    	activity.imageLoader.load(activity, shopDetail.imageUrl, holder.photo, 70, 70, "", 0);	       
 		   
 		    if(!shopDetail.name.equals(""))
-		    	holder.discountText.setText(shopDetail.name);
+		    	holder.nameText.setText(shopDetail.name);
 		    
 		    // Hours are always set, so no old text carries over. The fallback is "暂无".
 		    if(!shopDetail.businessHours.equals(""))
@@ -100,12 +100,12 @@ public final class WeShopAroundShopAdapter extends BaseOrderAdapter
 		    switch(shopDetail.promotionType)
 		    {
 		      case 1: 
-		    	holder.nameText.setVisibility(View.VISIBLE);
-		    	holder.nameText.setText("折");
-		    	holder.nameText.setBackgroundColor(view.getResources().getColor(R.color.around_promotion_bg));
+		    	holder.discountText.setVisibility(View.VISIBLE);
+		    	holder.discountText.setText("折");
+		    	holder.discountText.setBackgroundColor(view.getResources().getColor(R.color.around_promotion_bg));
 		    	break;
 		      default:
-		         holder.nameText.setVisibility(View.INVISIBLE);
+		         holder.discountText.setVisibility(View.INVISIBLE);
 		         break;
 		    }
 	    }	        

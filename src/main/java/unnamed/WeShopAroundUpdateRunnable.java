@@ -16,9 +16,12 @@ public final class WeShopAroundUpdateRunnable
     @Override
     public final void run()
     {      
-    	ApiClient.log("ZhuiDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
         if(WeShopAroundView.getResult(view).status.success)
         {
+            // Results are appended: page 2 adds its 10 shops after page 1's.
+            for(int i = 0; i < WeShopAroundView.getResult(view).shops.size(); i++)
+                WeShopAroundView.getShops(view).add(WeShopAroundView.getResult(view).shops.get(i));
+            ApiClient.log("ZhuiDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
             // Paging may be null here. Page and pageCount are only copied when it is present.
             if(WeShopAroundView.getResult(view).paging != null)
             {

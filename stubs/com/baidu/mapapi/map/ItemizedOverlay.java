@@ -31,7 +31,14 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
         return false;
     }
 
+    /** A tap on the map: on a marker's point it is that marker's tap. */
     public boolean onTap(GeoPoint point, MapView mapView) {
+        for (int i = 0; i < items.size(); i++) {
+            GeoPoint p = items.get(i).getPoint();
+            if (p.getLatitudeE6() == point.getLatitudeE6() && p.getLongitudeE6() == point.getLongitudeE6()) {
+                return onTap(i);
+            }
+        }
         return false;
     }
 

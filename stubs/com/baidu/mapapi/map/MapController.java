@@ -8,7 +8,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class MapController {
     private int zoom;
-    private GeoPoint center;
+    GeoPoint center;
     private boolean clickEnabled;
 
     public void setZoom(int zoom) {

@@ -31,6 +31,10 @@ public class MapView extends ViewGroup {
         return controller;
     }
 
+    public GeoPoint getMapCenter() {
+        return controller.center;
+    }
+
     public List<Overlay> getOverlays() {
         return overlays;
     }

@@ -13,6 +13,14 @@ public class MyLocationOverlay extends Overlay {
         this.data = data;
     }
 
+    public LocationData getMyLocation() {
+        return data;
+    }
+
+    public boolean isCompassEnable() {
+        return compassEnabled;
+    }
+
     public void enableCompass() {
         compassEnabled = true;
     }

@@ -16,6 +16,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client3335973.view.ActionView;
+import cn.zhui.client3335973.view.CListMapView;
+import cn.zhui.client3335973.view.CShakeView;
+import cn.zhui.client3335973.view.WeShopAroundDetailView;
+import cn.zhui.client3335973.view.WeShopAroundView;
+import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
+import cn.zhui.client3335973.view.WeShopMessageLastListView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityActionClickListener;
@@ -23,6 +29,7 @@ import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ShopDetail;
 import unnamed.TitleBarLayout;
 
 /**
@@ -117,6 +124,19 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
+            // [around]
+            case WeShopAroundView.TYPE:
+                return new WeShopAroundView(this, item);
+            case 281:
+                return new WeShopAroundDetailView(this, (ShopDetail) getIntent().getSerializableExtra("AroundShopDetail"));
+            case CListMapView.TYPE:
+                return new CListMapView(this, item);
+            case CShakeView.TYPE:
+                return new CShakeView(this, item);
+            case WeShopMessageLastListView.TYPE:
+                return new WeShopMessageLastListView(this, item);
+            case WeShopMessageHistroyListView.TYPE:
+                return new WeShopMessageHistroyListView(this, item);
             default:
                 return new ActionView(this, item);
         }
@@ -143,6 +163,19 @@ public class BaseActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultListener != null) {
             resultListener.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    // [around]
+    /** Shows a page's own title (a shop's name) in the title bar. */
+    public void setHeaderTitle(String title) {
+        titleBar.titleText.setText(title);
+    }
+
+    /** Shows the title a page's answer gives, when it gives one. */
+    public void setTitleInfo(String title) {
+        if (title != null && !title.equals("")) {
+            titleBar.titleText.setText(title);
         }
     }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
+
+/** The chat's send button: sends the typed message on a new thread. */
+public final class MessageOwner implements View.OnClickListener {
+    final WeShopMessageHistroyListView historyView;
+
+    public MessageOwner(WeShopMessageHistroyListView historyView) {
+        this.historyView = historyView;
+    }
+
+    public void onClick(View v) {
+        if (!WeShopMessageHistroyListView.getInputBar(historyView).getMessage().equals("")) {
+            new Thread(new MessageSendTask(this)).start();
+        }
+    }
+}
