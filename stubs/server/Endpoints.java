@@ -30,6 +30,15 @@ public final class Endpoints {
         routes.put("/utility/Update.json", Endpoints::update);
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
+        // [around]
+        routes.put("/weshop/shoploc/wsloclist.json", Endpoints::aroundShops);
+        routes.put("/weshop/shoploc/wslocdetails.json", Endpoints::aroundShopDetail);
+        routes.put("/weshop/shoploc/page/*", Endpoints::aroundShopPage);
+        routes.put("/weshop/shake/WsShake.json", Endpoints::shake);
+        routes.put("/weshop/map/WsMapList.json", Endpoints::mapList);
+        routes.put("/weshop/user/WsMsgLastList.json", Endpoints::conversations);
+        routes.put("/weshop/user/WsMsgHistory.json", Endpoints::history);
+        routes.put("/weshop/user/WsMsgAdd.json", Endpoints::msgAdd);
 
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
@@ -201,5 +210,196 @@ public final class Endpoints {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // [around]
+
+    /** The "lat,lng" the app sends as Location, or null. */
+    static double[] location(Request r) {
+        String[] p = r.q("Location").split(",");
+        try {
+            return p.length == 2 ? new double[] {Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim())} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Metres between a place and a shop (haversine). */
+    static double metres(double[] from, JSONObject shop) {
+        double lat1 = Math.toRadians(from[0]), lat2 = Math.toRadians(shop.optDouble("Latitude"));
+        double dLat = lat2 - lat1, dLng = Math.toRadians(shop.optDouble("Longitude") - from[1]);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static String distanceText(double m) {
+        return m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", m / 1000);
+    }
+
+    /** Nearby shops of an area (0: all) whose name holds the keyword, nearest first when the location is known; a page of PageSize. */
+    static Object aroundShops(Request r) throws JSONException {
+        State s = r.state();
+        int cityId = r.qInt("CityID", 0), page = Math.max(1, r.qInt("Page", 1)), size = Math.max(1, r.qInt("PageSize", 10));
+        JSONObject city = s.find(s.cities, cityId);
+        if (cityId != 0 && city == null) return answer(false, "Unknown area");
+        String keyword = r.q("Keyword").trim().toLowerCase(java.util.Locale.ROOT);
+        double[] here = location(r);
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (JSONObject shop : s.shops) {
+            if ((cityId == 0 || shop.optInt("CityID") == cityId)
+                    && shop.optString("Name").toLowerCase(java.util.Locale.ROOT).contains(keyword)) found.add(shop);
+        }
+        if (here != null) found.sort(java.util.Comparator.comparingDouble(shop -> metres(here, shop)));
+        int pageCount = (found.size() + size - 1) / size;
+        JSONArray rows = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            JSONObject shop = found.get(i);
+            rows.put(new JSONObject().put("ID", shop.getInt("ID")).put("Name", shop.optString("Name"))
+                    .put("ImageUrl", expand(shop.optString("ImageUrl"), r.base()))
+                    .put("BusinessHours", shop.optString("BusinessHours")).put("PromotionType", shop.optInt("PromotionType"))
+                    .put("Phone", shop.optString("Phone")).put("Distance", here == null ? "" : distanceText(metres(here, shop))));
+        }
+        JSONArray cities = new JSONArray().put(new JSONObject().put("ID", 0).put("Name", "All areas"));
+        for (JSONObject c : s.cities) cities.put(c);
+        return answer(true, "").put("PageInfo", new JSONObject().put("Page", page).put("PageCount", pageCount))
+                .put("Shops", rows).put("Cities", cities)
+                .put("TitleInfo", "Nearby shops" + (city == null ? "" : " · " + city.optString("Name")));
+    }
+
+    /** A shop's detail page data (locId). */
+    static Object aroundShopDetail(Request r) throws JSONException {
+        JSONObject shop = r.state().find(r.state().shops, r.qInt("locId", 0));
+        if (shop == null) return answer(false, "No such shop");
+        JSONObject info = new JSONObject();
+        for (String k : new String[] {"ID", "Name", "BusinessHours", "Detail", "Summary", "Phone", "Notice", "PromotionType"}) {
+            info.put(k, shop.get(k));
+        }
+        String logo = (String) expand(shop.optString("ImageUrl"), r.base());
+        return answer(true, "").put("ShopInfo", info.put("ImageUrl", logo).put("LogoUrl", logo)
+                .put("BadgeType", shop.optInt("PromotionType"))
+                .put("PageUrl", r.base() + "/weshop/shoploc/page/" + shop.getInt("ID") + ".html"));
+    }
+
+    /** /weshop/shoploc/page/ID.html: the shop's own web page. */
+    static Object aroundShopPage(Request r) {
+        String p = r.path().substring("/weshop/shoploc/page/".length());
+        JSONObject shop = p.endsWith(".html") ? r.state().find(r.state().shops, parseIntOr(p.substring(0, p.length() - 5))) : null;
+        if (shop == null) return null;
+        return Reply.html(page(shop.optString("Name")) + "<p>" + esc(shop.optString("Detail")) + "</p>\n</body></html>\n");
+    }
+
+    static int parseIntOr(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** A shake finds the nearest shop (to the sent location) not found before; its action opens the shop (281). */
+    static Object shake(Request r) throws JSONException {
+        State s = r.state();
+        double[] here = location(r);
+        JSONObject best = null;
+        for (JSONObject shop : s.shops) {
+            if (s.shaken.contains(shop.getInt("ID"))) continue;
+            if (best == null || here != null && metres(here, shop) < metres(here, best)) best = shop;
+        }
+        if (best == null) return answer(false, "Nothing more nearby");
+        s.shaken.add(best.getInt("ID"));
+        JSONObject a = answer(true, "You found " + best.optString("Name")
+                + (here == null ? "" : ", " + distanceText(metres(here, best)) + " away"));
+        a.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(item(281, best.getInt("ID"), best.optString("Name"))));
+        return a;
+    }
+
+    /** The map page's items: each with its place and two actions, the map card (16) being the default. */
+    static Object mapList(Request r) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (JSONObject m : r.state().mapItems) {
+            JSONObject mapItem = (JSONObject) expand(m, r.base());
+            for (String k : new String[] {"Latitude", "Longitude", "ImagePath", "Phone"}) mapItem.put(k, m.optString(k));
+            mapItem.put("ImagePath", expand(m.optString("ImagePath"), r.base()));
+            items.put(new JSONObject().put("Image", mapItem.optString("ImagePath"))
+                    .put("Detail", new JSONObject().put("MapItem", mapItem))
+                    .put("Actions", new JSONArray().put(item(1, 301, "Check in"))
+                            .put(item(16, 0, "Card").put("IsDefault", true))));
+        }
+        return answer(true, "").put("GridItems", items);
+    }
+
+    /** The user's conversations, newest first: contact, unread count (their messages not read), last message. */
+    static Object conversations(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        State s = r.state();
+        List<JSONObject> rows = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<Integer, List<JSONObject>> e : s.chats.getOrDefault(u.userName, java.util.Map.of()).entrySet()) {
+            List<JSONObject> chat = e.getValue();
+            JSONObject contact = s.find(s.contacts, e.getKey());
+            if (chat.isEmpty() || contact == null) continue;
+            JSONObject last = chat.get(chat.size() - 1);
+            int unread = 0;
+            for (JSONObject m : chat) if (!m.optBoolean("FromMe") && !m.optBoolean("Read")) unread++;
+            rows.add(new JSONObject().put("ID", contact.getInt("ID")).put("Name", contact.optString("Name"))
+                    .put("AvatarUrl", expand(contact.optString("AvatarUrl"), r.base())).put("UnreadCount", unread)
+                    .put("LastMessage", last.optString("Text")).put("Time", last.optString("Time")));
+        }
+        rows.sort((a, b) -> b.optString("Time").compareTo(a.optString("Time")));
+        int page = Math.max(1, r.qInt("Page", 1)), size = Math.max(1, r.qInt("PageSize", 20));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.put(rows.get(i));
+        return answer(true, "").put("Conversations", list)
+                .put("PageInfo", new JSONObject().put("Page", page).put("PageCount", (rows.size() + size - 1) / size));
+    }
+
+    /** One message as the app reads it. */
+    static JSONObject message(Request r, JSONObject m, JSONObject contact) throws JSONException {
+        JSONObject att = r.state().find(r.state().attachments, m.optInt("AttachmentID"));
+        boolean mine = m.optBoolean("FromMe");
+        return new JSONObject().put("ID", m.getInt("ID")).put("IsMine", mine).put("UserID", mine ? 0 : contact.getInt("ID"))
+                .put("AvatarUrl", mine ? r.base() + "/img/me.png" : expand(contact.optString("AvatarUrl"), r.base()))
+                .put("Text", m.optString("Text")).put("Time", m.optString("Time"))
+                .put("AttachmentID", m.optInt("AttachmentID"))
+                .put("AttachmentUrl", att == null ? "" : expand(att.optString("ImageUrl"), r.base()));
+    }
+
+    /** A page of the chat with ToUID, newest first; the contact's messages on it count as read. */
+    static Object history(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        State s = r.state();
+        JSONObject contact = s.find(s.contacts, r.qInt("ToUID", 0));
+        if (contact == null) return answer(false, "No such user");
+        List<JSONObject> chat = s.chat(u.userName, contact.getInt("ID"));
+        int page = Math.max(1, r.qInt("Page", 1)), size = Math.max(1, r.qInt("PageSize", 10));
+        JSONArray messages = new JSONArray(), attachments = new JSONArray();
+        String lastTime = "";
+        for (int i = (page - 1) * size; i < Math.min(chat.size(), page * size); i++) {
+            JSONObject m = chat.get(chat.size() - 1 - i);
+            if (!m.optBoolean("FromMe")) m.put("Read", true);
+            messages.put(message(r, m, contact));
+            JSONObject att = s.find(s.attachments, m.optInt("AttachmentID"));
+            if (att != null) attachments.put(expand(att, r.base()));
+            lastTime = m.optString("Time");
+        }
+        return answer(true, "").put("Messages", messages).put("Attachments", attachments)
+                .put("PageInfo", new JSONObject().put("TotalPages", (chat.size() + size - 1) / size).put("LastTime", lastTime));
+    }
+
+    /** Sends Msg to ToUID: the message joins the chat, unread by the contact; it is echoed back. */
+    static Object msgAdd(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        State s = r.state();
+        JSONObject contact = s.find(s.contacts, r.qInt("ToUID", 0));
+        if (contact == null) return answer(false, "No such user");
+        String text = r.q("Msg").trim();
+        if (text.isEmpty()) return answer(false, "The message is empty");
+        JSONObject m = new JSONObject().put("ID", ++s.lastMessageId).put("FromMe", true).put("Text", text)
+                .put("Time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
+                .put("Read", false);
+        s.chat(u.userName, contact.getInt("ID")).add(m);
+        return answer(true, "").put("MessageInfo", message(r, m, contact));
     }
 }

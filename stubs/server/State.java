@@ -118,4 +118,51 @@ public final class State {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
     }
+
+    // [around]
+    // Nearby shops {"ID","Name","ImageUrl","BusinessHours","PromotionType","Phone","CityID","Latitude","Longitude",
+    // "Detail","Summary","Notice"}, their areas {"ID","Name"}, the map page's items (MapItem objects), the shops a
+    // shake has found, the chat contacts {"ID","Name","AvatarUrl"}, pictures messages point at {"ID","ImageUrl",
+    // "Title","Time"}, and each user's chats: user name -> contact ID -> messages, oldest first
+    // {"ID","FromMe","Text","Time","AttachmentID","Read"} (Read: read by the receiver).
+    public final List<JSONObject> shops = new ArrayList<>(), cities = new ArrayList<>(), mapItems = new ArrayList<>(),
+            contacts = new ArrayList<>(), attachments = new ArrayList<>();
+    public final java.util.Set<Integer> shaken = new java.util.HashSet<>();
+    public final Map<String, Map<Integer, List<JSONObject>>> chats = new LinkedHashMap<>();
+    public int lastMessageId;
+
+    {
+        try (InputStream in = State.class.getResourceAsStream("/server/seed.json")) {
+            JSONObject around = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("around");
+            for (String key : new String[] {"shops", "cities", "mapItems", "contacts", "attachments"}) {
+                List<JSONObject> list = key.equals("shops") ? shops : key.equals("cities") ? cities
+                        : key.equals("mapItems") ? mapItems : key.equals("contacts") ? contacts : attachments;
+                JSONArray a = around.getJSONArray(key);
+                for (int i = 0; i < a.length(); i++) list.add(a.getJSONObject(i));
+            }
+            JSONObject seedChats = around.getJSONObject("chats");
+            for (String user : (Iterable<String>) seedChats::keys) {
+                JSONObject byContact = seedChats.getJSONObject(user);
+                for (String contact : (Iterable<String>) byContact::keys) {
+                    JSONArray a = byContact.getJSONArray(contact);
+                    for (int i = 0; i < a.length(); i++) {
+                        JSONObject m = a.getJSONObject(i).put("ID", ++lastMessageId);
+                        chat(user, Integer.parseInt(contact)).add(m);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json around", e);
+        }
+    }
+
+    /** The messages between a user and a contact, oldest first (made empty on first use). */
+    public synchronized List<JSONObject> chat(String userName, int contactId) {
+        return chats.computeIfAbsent(userName, k -> new LinkedHashMap<>()).computeIfAbsent(contactId, k -> new ArrayList<>());
+    }
+
+    public synchronized JSONObject find(List<JSONObject> list, int id) {
+        for (JSONObject o : list) if (o.optInt("ID") == id) return o;
+        return null;
+    }
 }
