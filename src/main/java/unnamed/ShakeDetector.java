@@ -14,7 +14,7 @@ public final class ShakeDetector implements SensorEventListener {
     private boolean started;
 
     public ShakeDetector(Context context, Runnable onShake) {
-        this.sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.sensors = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         this.onShake = onShake;
     }
 

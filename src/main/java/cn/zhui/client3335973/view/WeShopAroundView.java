@@ -105,7 +105,7 @@ public class WeShopAroundView extends LinearLayout {
         ListView list = new ListView(activity);
         list.setAdapter(new WeShopAroundAreaAdapter(this, activity, cities));
         list.setOnItemClickListener(new WeShopAroundAreaItemClickListener(this));
-        cityPopup = new PopupWindow(list, cityText.getWidth() * 3, -2, true);
+        cityPopup = new PopupWindow(list, activity.screenWidth / 2, -2, true);
         cityPopup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
         cityPopup.showAsDropDown(cityText);
     }
