@@ -41,8 +41,8 @@ public final class WeShopAroundUpdateRunnable
             	WeShopAroundView.getShopAdapter(view).notifyDataSetChanged();
             }
             WeShopAroundView.getActivity(view).setTitleInfo(WeShopAroundView.getResult(view).titleInfo);                  
-            // The loading flag is cleared only here, on success. On failure the message is shown
-            // instead.
+            // The loading flag is cleared here on success; on failure showMessage shows the
+            // message and clears it.
             WeShopAroundView.setLoading(view, false);
         } else
         {

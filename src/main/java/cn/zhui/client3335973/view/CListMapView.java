@@ -20,6 +20,7 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
+import unnamed.CListMapPauseHelper;
 import unnamed.GridItem;
 import unnamed.HttpClient;
 import unnamed.LocateToggleListener;
@@ -109,10 +110,15 @@ public class CListMapView extends FrameLayout {
         }
     }
 
+    /** The map pauses while its page is hidden and resumes when it shows again. */
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        new MapResumeCallback(this).onCallback();
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == View.VISIBLE) {
+            new MapResumeCallback(this).onCallback();
+        } else {
+            new CListMapPauseHelper(this).pauseMap();
+        }
     }
 
     @Override
