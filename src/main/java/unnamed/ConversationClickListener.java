@@ -19,7 +19,6 @@ final class ConversationClickListener implements View.OnClickListener {
         action.type = WeShopMessageHistroyListView.TYPE;
         action.id = item.id;
         action.title = item.name;
-        action.keepHistory = true;
         adapter.activity.startActivityForResult(ActionLauncher.pageIntent(adapter.activity, action, null), 60234);
     }
 }

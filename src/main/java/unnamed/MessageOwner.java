@@ -13,8 +13,6 @@ public final class MessageOwner implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!WeShopMessageHistroyListView.getInputBar(historyView).getMessage().equals("")) {
-            new Thread(new MessageSendTask(this)).start();
-        }
+        new Thread(new MessageSendTask(this)).start();
     }
 }
