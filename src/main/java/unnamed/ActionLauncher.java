@@ -29,6 +29,10 @@ public final class ActionLauncher {
             case 200105: // my user info
                 context.startActivity(new Intent(context, cn.zhui.client3335973.UserInfoActivity.class).putExtra("isExtends", true));
                 break;
+            // [around]
+            case 281:
+                new AroundShopDetailTask(context, item, 0, item.id, inner, null, null).execute();
+                return;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }

@@ -16,9 +16,12 @@ public final class WeShopAroundUpdateRunnable
     @Override
     public final void run()
     {      
-    	ApiClient.log("ZhuiDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
         if(WeShopAroundView.getResult(view).status.success)
         {
+            // Results are appended: page 2 adds its 10 shops after page 1's.
+            for(int i = 0; i < WeShopAroundView.getResult(view).shops.size(); i++)
+                WeShopAroundView.getShops(view).add(WeShopAroundView.getResult(view).shops.get(i));
+            ApiClient.log("ZhuiDebug", (new StringBuilder("aroundShops.size()=")).append(WeShopAroundView.getShops(view).size()).toString());
             // Paging may be null here. Page and pageCount are only copied when it is present.
             if(WeShopAroundView.getResult(view).paging != null)
             {
@@ -38,8 +41,8 @@ public final class WeShopAroundUpdateRunnable
             	WeShopAroundView.getShopAdapter(view).notifyDataSetChanged();
             }
             WeShopAroundView.getActivity(view).setTitleInfo(WeShopAroundView.getResult(view).titleInfo);                  
-            // The loading flag is cleared only here, on success. On failure the message is shown
-            // instead.
+            // The loading flag is cleared here on success; on failure showMessage shows the
+            // message and clears it.
             WeShopAroundView.setLoading(view, false);
         } else
         {
