@@ -281,6 +281,8 @@ public final class Endpoints {
         }
         u.loggedOut = false;
         return answer(true, "Logged in").put("Token", u.loginStr);
+    }
+
     // [around]
 
     /** The "lat,lng" the app sends as Location, or null. */
