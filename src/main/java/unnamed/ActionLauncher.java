@@ -16,6 +16,16 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
+            // [personal]
+            case 200009:
+                new UserInfoLoadTask(context, item, item.actionParam, context instanceof BaseActivity ? 1 : 0, inner, null, null).execute();
+                break;
+            case 232:
+                new ActionRequestTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+                break;
+            case 200020:
+                new HomePageLoadTask(context, item, context instanceof BaseActivity ? 1 : 0, inner, null, null).execute();
+                break;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }

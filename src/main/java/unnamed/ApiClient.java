@@ -97,4 +97,32 @@ public final class ApiClient {
         }
         return new UrlAction(UrlActionType.URL, url, true);
     }
+
+    // [personal]
+    /** The logged-in user's home: avatar, name, recommendation and tabs. */
+    public static UserInfoResult fetchUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsUserInfo."
+                + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** The feed of a user's home; plusParams names the user ("&hpUid=N"), none is the logged-in one. */
+    public static UserFeedResult fetchUserFeed(Context context, String plusParams) throws Exception {
+        return new UserFeedResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsUserFeed."
+                + UrlBuilder.extension + "?" + (plusParams == null ? "" : plusParams) + UrlBuilder.getCommonParams(context),
+                0, false, false));
+    }
+
+    /** The personal center: a page of its menu rows with the profile. */
+    public static HomePageResult fetchHomePage(Context context, String params, int page, int pageSize) throws Exception {
+        return new HomePageResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsHomePage."
+                + UrlBuilder.extension + "?Page=" + page + "&PageSize=" + pageSize + (params == null ? "" : params)
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** The personal center's profile again, with the user's order count. */
+    public static PersonalInfoResult queryPersonalInfo(Context context, String params) throws Exception {
+        return new PersonalInfoResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
+                + "/weshop/user/WsPersonalInfo." + UrlBuilder.extension + "?" + (params == null ? "" : params)
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
 }

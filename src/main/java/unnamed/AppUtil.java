@@ -50,4 +50,15 @@ public final class AppUtil {
     public static void logError(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
+
+    // [personal]
+    /** A person's detail page (module, item, keyword, extra, page, ...) as its title and HTML content. */
+    public static PersonPage loadPersonPage(Context context, int moduleId, int itemId, String keyword, String extra,
+            int page, int sort, String key, String value, int pageSize, PersonPageInfo info, boolean useCache)
+            throws Exception {
+        return new PersonPage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/person/WsPersonDetail."
+                + UrlBuilder.extension + "?ModuleID=" + moduleId + "&ItemID=" + itemId + "&Keyword="
+                + java.net.URLEncoder.encode(keyword) + "&Page=" + page + "&Sort=" + sort + "&PageSize=" + pageSize
+                + (extra == null ? "" : extra) + UrlBuilder.getCommonParams(context), 0, useCache, false));
+    }
 }

@@ -106,8 +106,6 @@ public final class HomePageLoadTask extends AsyncTask {
         }
         catch (Exception e) {
             e.printStackTrace();
-            // The dialog is also dismissed here off the main thread, and again in onPostExecute.
-            loadingDialog.dismiss();
         }
 
         return result;

@@ -27,7 +27,7 @@ public final class OrderCountFetchTask implements Runnable
       }
       else
       {
-        // Called on this worker thread, not via the handler.
+        // showMessage posts the message to the view's handler.
         WeShopUserInfoView.showMessage(this.view, WeShopUserInfoView.getActivity(this.view), result.status.message);
       }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopPersonalCenterView;
 
 /**
@@ -16,13 +17,12 @@ final class PersonalInfoUpdater implements Runnable {
 
 	public final void run() {
 		WeShopPersonalCenterView.getState(this.task.view).loaded = true;
-		// count is post-incremented, so the label shows the value before this load and each run
-		// raises it by one.
+		// The label shows the user's order count of this load.
 		WeShopPersonalCenterView.getCountText(this.task.view).setText(
 				WeShopPersonalCenterView.getContext(this.task.view)
 						.getResources().getString(R.string.cart_item_quantity)
 						+ ' ' 
-						+ WeShopPersonalCenterView.getState(this.task.view).count++);
+						+ (WeShopPersonalCenterView.getState(this.task.view).count = this.info.count));
 		WeShopPersonalCenterView.getStatusText(this.task.view).setText(WeShopPersonalCenterView.getContext(this.task.view)
 			.getResources().getString(R.string.state_loaded));
 		// A null info keeps the previously stored info.

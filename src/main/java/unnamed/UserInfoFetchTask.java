@@ -21,7 +21,7 @@ final class UserInfoFetchTask
       // Runs off the UI thread; network or parse failures are only printed.
       UserInfoResult result = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(this.listener.view));
       // On failure nothing is shown and the recommend section keeps its previous state.
-      if (result.status.success)
+      if (result.result.success)
         WeShopUserInfoView.getHandler(this.listener.view).post(new UserInfoUpdateTask(this, result));
     }
     catch (Exception e)

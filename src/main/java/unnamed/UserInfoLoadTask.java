@@ -100,7 +100,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 
 	private UserInfoResult loadUserInfo() {
 		try {
-			userInfo = ApiClient.getUserInfo(context);
+			userInfo = ApiClient.fetchUserInfo(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,6 +24,13 @@ import unnamed.BatchProgressTask;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.TitleBarLayout;
+// [personal]
+import cn.zhui.client3335973.view.PersonDetailPageView;
+import cn.zhui.client3335973.view.WeShopPersonalCenterView;
+import cn.zhui.client3335973.view.WeShopUserInfoView;
+import unnamed.HomePageResult;
+import unnamed.PersonPage;
+import unnamed.UserInfoResult;
 
 /**
  * The page host: a title bar, the tabs of the group the page was opened from, and the page view that
@@ -117,6 +124,23 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
+            // [personal]
+            case 200009:
+                if (getIntent().hasExtra("UserInfo")) {
+                    WeShopUserInfoView userInfo = new WeShopUserInfoView(this);
+                    userInfo.a(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+                    return userInfo;
+                }
+                return new ActionView(this, item);
+            case 200020:
+                if (getIntent().hasExtra("HomePage")) {
+                    WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
+                    center.bind(this, item, (HomePageResult) getIntent().getSerializableExtra("HomePage"));
+                    return center;
+                }
+                return new ActionView(this, item);
+            case 200021:
+                return new PersonDetailPageView(this, item);
             default:
                 return new ActionView(this, item);
         }
@@ -144,5 +168,11 @@ public class BaseActivity extends Activity {
         if (resultListener != null) {
             resultListener.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    // [personal]
+    /** Shows a loaded person page's title in the title bar. */
+    public void showPageItems(PersonPage items) {
+        titleBar.titleText.setText(items.title);
     }
 }
