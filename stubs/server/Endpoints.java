@@ -31,6 +31,15 @@ public final class Endpoints {
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
 
+        // [personal]
+        routes.put("/weshop/user/WsUserInfo.json", Endpoints::userInfo);
+        routes.put("/weshop/user/WsUserFeed.json", Endpoints::userFeed);
+        routes.put("/weshop/order/wsordernumber.json", Endpoints::orderNumber);
+        routes.put("/weshop/user/WsHomePage.json", Endpoints::homePage);
+        routes.put("/weshop/user/WsPersonalInfo.json", Endpoints::personalInfo);
+        routes.put("/weshop/person/WsPersonDetail.json", Endpoints::personDetail);
+        actions.put(0, Endpoints::feedFilter);
+
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
     }
@@ -201,5 +210,109 @@ public final class Endpoints {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // [personal]
+
+    /** The logged-in user's home: avatar, name, tabs, and the newest post of someone else as recommendation. */
+    static Object userInfo(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        State s = r.state();
+        JSONObject p = s.profile(u);
+        JSONObject a = answer(true, "").put("AvatarUrl", r.base() + "/img/avatar_70x70.png").put("Name", p.optString("Name"))
+                .put("Tabs", expand(s.userTabs, r.base()));
+        for (int i = s.posts.size() - 1; i >= 0; i--) {
+            JSONObject post = s.posts.get(i);
+            JSONObject author = s.person(post.optInt("Uid"));
+            if (post.optInt("Uid") == p.optInt("Uid") || author == null) continue;
+            a.put("Recommend", new JSONObject().put("Item", new JSONObject().put("Title", author.optString("Name"))
+                    .put("Content", post.optString("Content"))));
+            break;
+        }
+        return a;
+    }
+
+    /** The posts of user hpUid (else of the logged-in user), of the type the asking user filters on (0 all). */
+    static Object userFeed(Request r) throws JSONException {
+        User u = r.user();
+        State s = r.state();
+        int uid = r.qInt("hpUid", Integer.MIN_VALUE);
+        if (uid == Integer.MIN_VALUE) {
+            if (u == null) return answer(false, "Please log in first");
+            uid = s.profile(u).optInt("Uid");
+        }
+        int filter = u == null ? 0 : s.feedFilters.getOrDefault(u.loginStr, 0);
+        JSONArray items = new JSONArray();
+        for (JSONObject post : s.posts) {
+            if (post.optInt("Uid") != uid || (filter != 0 && post.optInt("Type") != filter)) continue;
+            items.put(new JSONObject().put("Type", post.optInt("Type"))
+                    .put("Detail", new JSONObject().put("Content", post.optString("Content")))
+                    .put("Group", new JSONObject().put("Items", expand(post.getJSONArray("Items"), r.base()))));
+        }
+        return answer(true, "").put("Items", items);
+    }
+
+    /** The logged-in user's orders counted by state 1..5. */
+    static Object orderNumber(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        int[] n = new int[6];
+        for (JSONObject o : r.state().userOrders) {
+            int st = o.optInt("State");
+            if (o.optString("LoginStr").equals(u.loginStr) && st >= 1 && st <= 5) n[st]++;
+        }
+        return answer(true, "").put("FirstCount", n[1]).put("SecondCount", n[2]).put("ThirdCount", n[3])
+                .put("FourthCount", n[4]).put("FifthCount", n[5]);
+    }
+
+    static JSONObject profileInfo(JSONObject p, String base) throws JSONException {
+        return new JSONObject().put("AvatarUrl", base + "/img/avatar_70x70.png").put("Name", p.optString("Name"))
+                .put("Phone", p.optString("Phone")).put("Address", p.optString("Address")).put("Level", p.optString("Level"));
+    }
+
+    /** The personal center: the profile, the banner and page Page (of PageSize rows) of the menu. */
+    static Object homePage(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        State s = r.state();
+        int size = Math.max(1, r.qInt("PageSize", 20)), from = Math.max(0, r.qInt("Page", 1) - 1) * size;
+        JSONArray menu = new JSONArray();
+        for (int i = from; i < Math.min(from + size, s.centerMenu.length()); i++) menu.put(expand(s.centerMenu.get(i), r.base()));
+        JSONObject a = answer(true, "").put("Info", profileInfo(s.profile(u), r.base())).put("Menu", menu)
+                .put("Banner", expand(s.centerBanner, r.base()));
+        a.getJSONObject("StatusInfo").put("IsLastPage", from + size >= s.centerMenu.length());
+        return a;
+    }
+
+    /** The personal center's profile again, with the number of the user's orders. */
+    static Object personalInfo(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        int count = 0;
+        for (JSONObject o : r.state().userOrders) if (o.optString("LoginStr").equals(u.loginStr)) count++;
+        return answer(true, "").put("Info", profileInfo(r.state().profile(u), r.base())).put("Count", count);
+    }
+
+    /** The page of the person whose Uid is ItemID; an unknown one fails and offers the user home. */
+    static Object personDetail(Request r) throws JSONException {
+        JSONObject p = r.state().person(r.qInt("ItemID", Integer.MIN_VALUE));
+        if (p == null) {
+            JSONObject a = answer(false, "No such person");
+            a.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(item(200009, 0, "My home")));
+            return a;
+        }
+        return answer(true, "").put("Title", p.optString("Name")).put("Detail", new JSONObject().put("Content",
+                "<h2>" + esc(p.optString("Name")) + "</h2>\n<p>" + esc(p.optString("Level")) + "</p>\n<p>"
+                        + esc(p.optString("Intro")) + "</p>"));
+    }
+
+    /** Server action 0 (user home filter): the asking user's feed then shows posts of FilterType only (0 all). */
+    static JSONObject feedFilter(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        int filter = r.qInt("FilterType", 0);
+        r.state().feedFilters.put(u.loginStr, filter);
+        return answer(true, filter == 0 ? "Showing all posts" : "Showing posts of type " + filter);
     }
 }

@@ -83,6 +83,7 @@ public final class State {
             JSONObject u = users.getJSONObject(i);
             s.addUser(u.getString("LoginStr"), u.getString("UserName"), u.getString("Password"), "seed");
         }
+        s.seedPersonal(seed.getJSONObject("personal")); // [personal]
         return s;
     }
 
@@ -117,5 +118,37 @@ public final class State {
     private boolean nameTaken(String name) {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
+    }
+
+    // [personal]
+    // The user home, personal center and person pages. A profile is {"Uid", "LoginStr" (may be ""), "Name", "Phone",
+    // "Address", "Level", "Intro"}; a post {"Uid", "Type", "Content", "Items": [MenuItem]}; an order {"LoginStr", "State"}
+    // with State 1 to pay, 2 to ship, 3 to receive, 4 to review, 5 refund.
+    public final List<JSONObject> profiles = new ArrayList<>();
+    public final List<JSONObject> posts = new ArrayList<>();
+    public final List<JSONObject> userOrders = new ArrayList<>();
+    public final Map<String, Integer> feedFilters = new LinkedHashMap<>(); // LoginStr -> post Type shown, 0 all
+    public JSONArray userTabs, centerMenu;
+    public JSONObject centerBanner;
+
+    void seedPersonal(JSONObject p) throws JSONException {
+        for (int i = 0; i < p.getJSONArray("profiles").length(); i++) profiles.add(p.getJSONArray("profiles").getJSONObject(i));
+        for (int i = 0; i < p.getJSONArray("posts").length(); i++) posts.add(p.getJSONArray("posts").getJSONObject(i));
+        for (int i = 0; i < p.getJSONArray("orders").length(); i++) userOrders.add(p.getJSONArray("orders").getJSONObject(i));
+        userTabs = p.getJSONArray("tabs");
+        centerMenu = p.getJSONArray("menu");
+        centerBanner = p.getJSONObject("banner");
+    }
+
+    /** The user's profile: the seeded one of its login string, else one named after the user with no Uid. */
+    public synchronized JSONObject profile(User u) throws JSONException {
+        for (JSONObject p : profiles) if (p.optString("LoginStr").equals(u.loginStr)) return p;
+        return new JSONObject().put("Uid", -1).put("Name", u.userName);
+    }
+
+    /** The profile with that Uid, or null. */
+    public synchronized JSONObject person(int uid) {
+        for (JSONObject p : profiles) if (p.optInt("Uid", -2) == uid) return p;
+        return null;
     }
 }
