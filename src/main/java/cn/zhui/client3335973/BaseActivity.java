@@ -25,11 +25,15 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.TitleBarLayout;
 // [personal]
+import android.widget.RelativeLayout;
+import cn.zhui.client3335973.component.LayoutRelative;
 import cn.zhui.client3335973.view.PersonDetailPageView;
 import cn.zhui.client3335973.view.WeShopPersonalCenterView;
 import cn.zhui.client3335973.view.WeShopUserInfoView;
+import unnamed.HomePageLoadTask;
 import unnamed.HomePageResult;
 import unnamed.PersonPage;
+import unnamed.UserInfoLoadTask;
 import unnamed.UserInfoResult;
 
 /**
@@ -131,14 +135,18 @@ public class BaseActivity extends Activity {
                     userInfo.a(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
                     return userInfo;
                 }
-                return new ActionView(this, item);
+                LayoutRelative userHome = new LayoutRelative(this);
+                new UserInfoLoadTask(this, item, item.actionParam, -1, null, userHome, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                return userHome;
             case 200020:
                 if (getIntent().hasExtra("HomePage")) {
                     WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
                     center.bind(this, item, (HomePageResult) getIntent().getSerializableExtra("HomePage"));
                     return center;
                 }
-                return new ActionView(this, item);
+                LayoutRelative centerHost = new LayoutRelative(this);
+                new HomePageLoadTask(this, item, -1, null, centerHost, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                return centerHost;
             case 200021:
                 return new PersonDetailPageView(this, item);
             default:

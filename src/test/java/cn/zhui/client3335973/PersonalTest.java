@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -36,7 +35,9 @@ import server.Endpoints;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.UrlBuilder;
-import unnamed.UserInfoLoadTask;
+import unnamed.ActionGroup;
+import unnamed.InnerItem;
+import unnamed.NetworkResult;
 
 /** The user home page, the personal center and the person detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,12 +209,17 @@ public class PersonalTest extends AppTestSupport {
         ActionItem kept = action(200009, 0, "");
         kept.keepHistory = true;
         assertEquals(0, route(activity, kept).getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
-        // negative mode: the view is added inline to the container
-        BaseActivity host = host(route(plain(), action(200009, 0, "")));
-        LayoutRelative container = new LayoutRelative(host);
-        new UserInfoLoadTask(host, kept, "", -1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
-        waitFor(() -> container.getChildCount() == 1);
-        assertTrue(container.getChildAt(0) instanceof WeShopUserInfoView);
+        // as a tab of the page host (the "Me" group), the user home loads inline (negative mode)
+        ActionGroup me = new ActionGroup(new NetworkResult(server.state.groups.get(70)));
+        ActionLauncher.launch(activity, me.items.get(0), new InnerItem(true, me, null));
+        Intent[] center = new Intent[1];
+        waitFor(() -> (center[0] = nextStarted(activity)) != null);
+        BaseActivity host = host(center[0]);
+        assertTrue(page(host) instanceof WeShopPersonalCenterView);
+        host.selectItem(1, false);
+        LayoutRelative inline = (LayoutRelative) page(host);
+        waitFor(() -> inline.getChildCount() == 1);
+        assertTrue(inline.getChildAt(0) instanceof WeShopUserInfoView);
         // an order-count refusal shows its message and leaves the badges hidden
         server.routes.put("/weshop/order/wsordernumber.json", r -> Endpoints.answer(false, "Counts unavailable"));
         WeShopUserInfoView view = (WeShopUserInfoView) page(host(route(plain(), action(200009, 0, ""))));
