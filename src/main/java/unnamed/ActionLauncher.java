@@ -33,6 +33,16 @@ public final class ActionLauncher {
             case 281:
                 new AroundShopDetailTask(context, item, 0, item.id, inner, null, null).execute();
                 return;
+            // [personal]
+            case 200009:
+                new UserInfoLoadTask(context, item, item.actionParam, context instanceof BaseActivity ? 1 : 0, inner, null, null).execute();
+                break;
+            case 232:
+                new ActionRequestTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+                break;
+            case 200020:
+                new HomePageLoadTask(context, item, context instanceof BaseActivity ? 1 : 0, inner, null, null).execute();
+                break;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }

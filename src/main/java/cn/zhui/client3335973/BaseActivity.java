@@ -31,6 +31,17 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ShopDetail;
 import unnamed.TitleBarLayout;
+// [personal]
+import android.widget.RelativeLayout;
+import cn.zhui.client3335973.component.LayoutRelative;
+import cn.zhui.client3335973.view.PersonDetailPageView;
+import cn.zhui.client3335973.view.WeShopPersonalCenterView;
+import cn.zhui.client3335973.view.WeShopUserInfoView;
+import unnamed.HomePageLoadTask;
+import unnamed.HomePageResult;
+import unnamed.PersonPage;
+import unnamed.UserInfoLoadTask;
+import unnamed.UserInfoResult;
 
 /**
  * The page host: a title bar, the tabs of the group the page was opened from, and the page view that
@@ -140,6 +151,27 @@ public class BaseActivity extends Activity {
                 return new WeShopMessageLastListView(this, item);
             case WeShopMessageHistroyListView.TYPE:
                 return new WeShopMessageHistroyListView(this, item);
+            // [personal]
+            case 200009:
+                if (getIntent().hasExtra("UserInfo")) {
+                    WeShopUserInfoView userInfo = new WeShopUserInfoView(this);
+                    userInfo.a(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+                    return userInfo;
+                }
+                LayoutRelative userHome = new LayoutRelative(this);
+                new UserInfoLoadTask(this, item, item.actionParam, -1, null, userHome, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                return userHome;
+            case 200020:
+                if (getIntent().hasExtra("HomePage")) {
+                    WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
+                    center.bind(this, item, (HomePageResult) getIntent().getSerializableExtra("HomePage"));
+                    return center;
+                }
+                LayoutRelative centerHost = new LayoutRelative(this);
+                new HomePageLoadTask(this, item, -1, null, centerHost, new RelativeLayout.LayoutParams(-1, -1)).execute();
+                return centerHost;
+            case 200021:
+                return new PersonDetailPageView(this, item);
             default:
                 return new ActionView(this, item);
         }
@@ -180,5 +212,11 @@ public class BaseActivity extends Activity {
         if (title != null && !title.equals("")) {
             titleBar.titleText.setText(title);
         }
+    }
+
+    // [personal]
+    /** Shows a loaded person page's title in the title bar. */
+    public void showPageItems(PersonPage items) {
+        titleBar.titleText.setText(items.title);
     }
 }
