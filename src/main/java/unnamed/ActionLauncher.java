@@ -16,6 +16,10 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
+            // [shop] the shop home is loaded first, then its page opens with the answer
+            case 200010:
+                new ShopHomeLoadTask(context, item, 0, inner, null, null).execute();
+                break;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -40,5 +44,14 @@ public final class ActionLauncher {
     public static void showError(Activity activity, String message, ApiResult status) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.attention)
                 .setMessage(message).setPositiveButton(R.string.sure, null).show();
+    }
+
+    // [shop]
+    /** Opens a link of a page as the content page (type 10) of that url. */
+    public static void launch(Context context, String url, InnerItem inner) {
+        ActionItem item = new ActionItem();
+        item.type = 10;
+        item.url = url;
+        launch(context, item, inner);
     }
 }

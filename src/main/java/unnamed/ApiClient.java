@@ -97,4 +97,61 @@ public final class ApiClient {
         }
         return new UrlAction(UrlActionType.URL, url, true);
     }
+
+    // [shop]
+    private static NetworkResult shopRequest(Context context, String path, String params) throws Exception {
+        return HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + path + "." + UrlBuilder.extension + "?"
+                + params + UrlBuilder.getCommonParams(context), 0, false, false);
+    }
+
+    /** A product page: the product, pictures, shop, links and latest comments; params name the product. */
+    public static ProductDetail loadProductDetail(Context context, String params) throws Exception {
+        return new ProductDetail(shopRequest(context, "/weshop/item/WsItemDetail", params));
+    }
+
+    /** A page of a product's comments; url names the product ("&shopId=..&listId=..", "&self=1" for the user's own). */
+    public static CommentListResult getCommentList(Context context, String url, int page, int size) throws Exception {
+        return new CommentListResult(shopRequest(context, "/weshop/item/WsCommentList", url + "&page=" + page + "&size=" + size));
+    }
+
+    public static CommentPage loadCommentList(Context context, String query, int page, int size) throws Exception {
+        return new CommentPage(shopRequest(context, "/weshop/item/WsCommentList", query + "&page=" + page + "&size=" + size));
+    }
+
+    /** A page of the replies to a comment ("&commentId=.."). */
+    public static CommentPage loadReplyList(Context context, String query, int page, int size) throws Exception {
+        return new CommentPage(shopRequest(context, "/weshop/item/WsReplyList", query + "&page=" + page + "&size=" + size));
+    }
+
+    /** Posts a comment, or a reply when replyCommentId is not 0. */
+    public static CommentPostResult postComment(Context context, long shopId, String content, long replyCommentId,
+            long replyUserId, long listId, String images, String extra) throws Exception {
+        return new CommentPostResult(shopRequest(context, "/weshop/item/WsCommentPost", "shopId=" + shopId
+                + "&listId=" + listId + "&replyCommentId=" + replyCommentId + "&replyUserId=" + replyUserId
+                + "&content=" + URLEncoder.encode(content) + "&images=" + URLEncoder.encode(images)
+                + "&extra=" + URLEncoder.encode(extra)));
+    }
+
+    public static ApiResult deleteComment(Context context, long commentId) throws Exception {
+        return new ApiResult(shopRequest(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId).getObject("StatusInfo"));
+    }
+
+    /** The shop owner's check of a comment; a checked comment leaves the list of those waiting. */
+    public static ApiResult approveComment(Context context, long commentId) throws Exception {
+        return new ApiResult(shopRequest(context, "/weshop/item/WsCommentCheck", "commentId=" + commentId).getObject("StatusInfo"));
+    }
+
+    /** The shop's avatar from its avatar url (relative to the server or absolute). */
+    public static AvatarLoadResult loadAvatar(Context context, String url) throws Exception {
+        String full = url.startsWith("http") ? url : UrlBuilder.getBaseUrl(context, "") + url;
+        return new AvatarLoadResult(HttpClient.request(context, full + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    public static PageResult loadFriendDynamics(Context context, int page, int size) throws Exception {
+        return new PageResult(shopRequest(context, "/weshop/friend/WsFriendDynamic", "page=" + page + "&size=" + size));
+    }
+
+    public static CartInfo loadCart(Context context) throws Exception {
+        return new CartInfo(shopRequest(context, "/weshop/cart/WsCartList", ""));
+    }
 }

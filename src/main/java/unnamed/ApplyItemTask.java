@@ -16,7 +16,7 @@ final class ApplyItemTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopDetailPageView.showItem(this.parent.detail.view,
+        WeShopDetailPageView.showMessage(this.parent.detail.view,
                 WeShopDetailPageView.getActivity(this.parent.detail.view), this.item.data.message);
     }
 }

@@ -67,14 +67,14 @@ public final class CommentAdapter extends BaseOrderAdapter {
             } else {
                 convertView = this.inflater.inflate(2130903183, null);
                 holder = new CommentViewHolder(this.view);
-                holder.avatar = ((ImageView) convertView.findViewById(R.id.commavatar));
-                holder.nickname = ((TextView) convertView.findViewById(R.id.nickname));
-                holder.levelIcon = ((ImageView) convertView.findViewById(R.id.iconimg));
-                holder.content = ((TextView) convertView.findViewById(R.id.content));
-                holder.time = ((TextView) convertView.findViewById(R.id.datetime));
+                holder.avatar = ((ImageView) convertView.findViewById(R.id.comment_avatar));
+                holder.name = ((TextView) convertView.findViewById(R.id.comment_name_text));
+                holder.badge = ((ImageView) convertView.findViewById(R.id.comment_badge));
+                holder.content = ((TextView) convertView.findViewById(R.id.comment_content));
+                holder.dateText = ((TextView) convertView.findViewById(R.id.comment_date_text));
                 holder.replyIcon = ((ImageView) convertView.findViewById(R.id.comment_reply_icon));
                 holder.replyLabel = ((TextView) convertView.findViewById(R.id.comment_reply_label));
-                holder.images = ((LayoutImageView) convertView.findViewById(R.id.layoutimageview));
+                holder.imageGrid = ((LayoutImageView) convertView.findViewById(R.id.comment_image_grid));
                 holder.countLabel = ((TextView) convertView.findViewById(R.id.comment_count_label));
                 holder.approveLayout = ((LinearLayout) convertView.findViewById(R.id.comment_approve_layout));
                 convertView.setTag(holder);
@@ -95,10 +95,10 @@ public final class CommentAdapter extends BaseOrderAdapter {
             }
             // Image strip is hidden when imageUrls is null or empty.
             if((item.imageUrls == null) || (item.imageUrls.size() <= 0)) {
-                holder.images.setVisibility(8);
+                holder.imageGrid.setVisibility(8);
             } else {
-                holder.images.setVisibility(0);
-                holder.images.setImageResource(this.activity, item.imageUrls);
+                holder.imageGrid.setVisibility(0);
+                holder.imageGrid.setImageResource(this.activity, item.imageUrls);
             }
             // The avatar URL is rewritten to request a square image of avatarSize pixels.
             if (!item.avatarUrl.equals("")) {
@@ -113,21 +113,21 @@ public final class CommentAdapter extends BaseOrderAdapter {
             // nickname, content and time must not be null. An empty string hides the matching
             // view.
             if (!item.nickname.equals("")) {
-                holder.nickname.setVisibility(0);
-                holder.nickname.setText(item.nickname);
+                holder.name.setVisibility(0);
+                holder.name.setText(item.nickname);
             } else {
-                holder.nickname.setVisibility(8);
+                holder.name.setVisibility(8);
             }
             // Level 0 hides the icon, level 1 uses one drawable, and any other level uses another.
             if(item.level != 0) {
-                holder.levelIcon.setVisibility(0);
+                holder.badge.setVisibility(0);
                 if(item.level == 1) {
-                    holder.levelIcon.setImageResource(2130837738);
+                    holder.badge.setImageResource(2130837738);
                 } else {
-                    holder.levelIcon.setImageResource(2130837680);
+                    holder.badge.setImageResource(2130837680);
                 }
             } else {
-                holder.levelIcon.setVisibility(8);
+                holder.badge.setVisibility(8);
             }
             if (!item.content.equals("")) {
                 holder.content.setVisibility(0);
@@ -136,10 +136,10 @@ public final class CommentAdapter extends BaseOrderAdapter {
                 holder.content.setVisibility(8);
             }
             if (!item.time.equals("")) {
-                holder.time.setVisibility(0);
-                holder.time.setText(item.time);
+                holder.dateText.setVisibility(0);
+                holder.dateText.setText(item.time);
             } else {
-                holder.time.setVisibility(8);
+                holder.dateText.setVisibility(8);
             }
             // The reply label gets a listener only when canReply is true.
             if(item.canReply) {

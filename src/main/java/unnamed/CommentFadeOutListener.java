@@ -23,7 +23,7 @@ final class CommentFadeOutListener implements Animation.AnimationListener{
 		// The item is removed only after the fade ends, so the animated row still holds it while
 		// fading.
 		parent.parent.listener.adapter.comments.remove(parent.parent.listener.item);
-		WeShopDetailPageView.getCommentAdapter(parent.parent.listener.adapter.pageView).notifyDataSetChanged();
+		WeShopDetailPageView.getDetailAdapter(parent.parent.listener.adapter.pageView).notifyDataSetChanged();
 
 		// When the last comment is gone, the list is swapped for the empty view and its text.
 		if (parent.parent.listener.adapter.comments.size() <= 0) {

@@ -21,6 +21,6 @@ final class CommentFadeOutRunnable implements Runnable{
 		anim.setAnimationListener(new CommentFadeOutListener(this));
 		// The child index is the adapter position minus the first visible position; a row scrolled
 		// out of view returns null.
-		WeShopDetailPageView.getCommentListView(parent.listener.adapter.pageView).getChildAt(parent.listener.position - WeShopDetailPageView.getCommentListView(parent.listener.adapter.pageView).getFirstVisiblePosition()).startAnimation(anim);
+		WeShopDetailPageView.getListView(parent.listener.adapter.pageView).getChildAt(parent.listener.position - WeShopDetailPageView.getListView(parent.listener.adapter.pageView).getFirstVisiblePosition()).startAnimation(anim);
 	}
 }

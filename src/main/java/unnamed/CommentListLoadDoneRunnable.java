@@ -28,7 +28,7 @@ final class CommentListLoadDoneRunnable
         WeShopCommentListView.getFilterButton(task.listView).setImageDrawable(WeShopCommentListView.getActivity(task.listView).getResources().getDrawable(cn.zhui.client3335973.R.drawable.weshop_icon_favorite));
        
        // Posted only when the adapter is non-null.
-       WeShopCommentListView.getAdapter(task.listView).notifyDataSetChanged();
+       WeShopCommentListView.getCommentAdapter(task.listView).notifyDataSetChanged();
         
     }
 }

@@ -49,9 +49,9 @@ public final class CommentListLoadRunnable
                WeShopCommentListView.setPage(listView, taskresult.paging.page);          
                // lastPage is true when page equals pageCount, e.g. page 1 of 1.
                if(WeShopCommentListView.getPage(listView) == WeShopCommentListView.getPageCount(listView))
-               	   WeShopCommentListView.getCommentListView(listView).lastPage = true;
+               	   WeShopCommentListView.getListView(listView).lastPage = true;
                else
-            	   WeShopCommentListView.getCommentListView(listView).lastPage = false;
+            	   WeShopCommentListView.getListView(listView).lastPage = false;
  
                // Old comments are replaced only when the new page has items. An empty page keeps
                // the old list, resets the url and shows a no-data toast, but the flag stays
@@ -63,7 +63,7 @@ public final class CommentListLoadRunnable
                     	   WeShopCommentListView.getComments(listView).add(comment);
                                         
                        // Without an adapter the list is filled, but nothing is posted.
-                       if(WeShopCommentListView.getAdapter(listView) != null)
+                       if(WeShopCommentListView.getCommentAdapter(listView) != null)
                     	   WeShopCommentListView.getHandler(listView).post(new CommentListLoadDoneRunnable(this));
 
                }
@@ -71,8 +71,10 @@ public final class CommentListLoadRunnable
                {
         	   	   WeShopCommentListView.getViewAction(listView).url = WeShopCommentListView.getBaseUrl(listView);
             
+        	        WeShopCommentListView.getHandler(listView).post(new Runnable() { public void run() {
+        	        WeShopCommentListView.getProgressDialog(listView).dismiss();
         	        Toast.makeText(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getActivity(listView).getResources().getString(R.string.weshop_about_comment_no_data),
-                    Toast.LENGTH_SHORT).show();
+                    Toast.LENGTH_SHORT).show(); } });
                }
            }
          } 

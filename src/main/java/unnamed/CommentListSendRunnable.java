@@ -28,7 +28,7 @@ public final class CommentListSendRunnable
                long sellerListId = Long.parseLong(splitString[2].split("=")[1]);
                
                // Reply target is dropped once its prefix is no longer in the text
-               if(WeShopCommentListView.getReplyPrefix(listView) == null || WeShopCommentListView.getCommentEdit(listView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(listView)) == -1)
+               if(WeShopCommentListView.getReplyPrefix(listView) == null || WeShopCommentListView.getInputView(listView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(listView)) == -1)
                {
             	   // Zero ids send the comment as a plain comment, not a reply.
             	   WeShopCommentListView.setReplyCommentId(listView, 0L);
@@ -37,7 +37,7 @@ public final class CommentListSendRunnable
                
                  CommentPostResult result = 
                       ApiClient.postComment(WeShopCommentListView.getActivity(listView), 
-                    		  	shopId,WeShopCommentListView.getCommentEdit(listView).getText().toString(), 
+                    		  	shopId,WeShopCommentListView.getInputView(listView).getText().toString(), 
                                  WeShopCommentListView.getReplyCommentId(listView), WeShopCommentListView.getReplyUserId(listView), sellerListId,"","");    
                  if(result.status.success)
                       WeShopCommentListView.getHandler(listView).post(new CommentListSendSuccessRunnable(this, result));

@@ -19,14 +19,14 @@ final class CommentListSendSuccessRunnable
     public final void run()
     {
       // Hides the keyboard and empties the edit box.
-      WeShopCommentListView.getInputMethodManager(task.listView).hideSoftInputFromWindow(WeShopCommentListView.getCommentEdit(task.listView).getWindowToken(), 0);
-      WeShopCommentListView.getCommentEdit(task.listView).setText("");
-      WeShopCommentListView.getCommentEdit(task.listView).setBackgroundResource(cn.zhui.client3335973.R.drawable.edittext_bg);
-      WeShopCommentListView.getCommentEdit(task.listView).clearFocus();
+      WeShopCommentListView.getInputMethodManager(task.listView).hideSoftInputFromWindow(WeShopCommentListView.getInputView(task.listView).getWindowToken(), 0);
+      WeShopCommentListView.getInputView(task.listView).setText("");
+      WeShopCommentListView.getInputView(task.listView).setBackgroundResource(cn.zhui.client3335973.R.drawable.edittext_bg);
+      WeShopCommentListView.getInputView(task.listView).clearFocus();
     
       // The new comment goes to the top of the local list without a reload from the server.
       WeShopCommentListView.getComments(task.listView).add(0, result.comment);
-      WeShopCommentListView.getAdapter(task.listView).notifyDataSetChanged();
+      WeShopCommentListView.getCommentAdapter(task.listView).notifyDataSetChanged();
     }
 
 	private CommentListSendRunnable task;

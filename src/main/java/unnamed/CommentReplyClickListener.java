@@ -20,23 +20,23 @@ final class CommentReplyClickListener implements View.OnClickListener{
 	//评论的回复事件处理
 	@Override
 	public final void onClick(View v) {
-		WeShopDetailPageView.getReplyInput(adapter.pageView).setBackgroundResource(2130837580);
-		WeShopDetailPageView.getReplyInput(adapter.pageView).requestFocus();
+		WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(2130837580);
+		WeShopDetailPageView.getInputView(adapter.pageView).requestFocus();
 		// The prefix is stored as reply target first so getReplyText can fill the input; it is
 		// overwritten with the comment id below.
-		WeShopDetailPageView.setReplyTarget(adapter.pageView, "@" + item.name + ":");
-		WeShopDetailPageView.getReplyInput(adapter.pageView).setText(WeShopDetailPageView.getReplyText(adapter.pageView));
+		WeShopDetailPageView.setReplyTarget(adapter.pageView, "@" + item.nickname + ":");
+		WeShopDetailPageView.getInputView(adapter.pageView).setText(WeShopDetailPageView.getReplyText(adapter.pageView));
 		// The cursor goes after "@" + name + ":", that is name length plus 2; for "Bob" the offset
 		// is 5.
-		WeShopDetailPageView.getReplyInput(adapter.pageView).setSelection(item.name.length() + 2);
+		WeShopDetailPageView.getInputView(adapter.pageView).setSelection(item.nickname.length() + 2);
 		
-		InputMethodManager inputManager = (InputMethodManager)WeShopDetailPageView.getReplyInput(adapter.pageView).getContext().
+		InputMethodManager inputManager = (InputMethodManager)WeShopDetailPageView.getInputView(adapter.pageView).getContext().
 				getSystemService(Context.INPUT_METHOD_SERVICE);
 		
-		inputManager.showSoftInput(WeShopDetailPageView.getReplyInput(adapter.pageView), 0);
+		inputManager.showSoftInput(WeShopDetailPageView.getInputView(adapter.pageView), 0);
 		// These read by position, so a list changed since binding can pick a different comment
 		// than item.
-		WeShopDetailPageView.setReplyId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).replyId);
+		WeShopDetailPageView.setReplyId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).replyToUserId);
 		WeShopDetailPageView.setReplyTarget(adapter.pageView, ((CommentItem)adapter.comments.get(position)).commentId);
 	}
 }

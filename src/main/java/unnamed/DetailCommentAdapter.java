@@ -90,13 +90,13 @@ public final class DetailCommentAdapter extends BaseAdapter {
 		
 		// avatar, name, date and content must be non-null here, since equals is called on them
 		// directly.
-		if (!item.avatar.equals("")) {
+		if (!item.avatarUrl.equals("")) {
 			holder.avatar.setVisibility(View.VISIBLE);
 			
 			WeShopDetailPageView.getActivity(pageView).imageLoader.load(WeShopDetailPageView.getActivity(pageView),
-				ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), item.avatar, iconSize, iconSize),
+				ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), item.avatarUrl, iconSize, iconSize),
 				holder.avatar,
-				WeShopDetailPageView.getActivity(pageView).defaultImageRes,
+				WeShopDetailPageView.getActivity(pageView).defaultImage,
 				iconSize,
 				iconSize,
 				null,
@@ -106,19 +106,19 @@ public final class DetailCommentAdapter extends BaseAdapter {
 			holder.avatar.setVisibility(View.GONE);
 		}
 		
-		if (!item.name.equals("")) {
+		if (!item.nickname.equals("")) {
 			holder.name.setVisibility(View.VISIBLE);
-			holder.name.setText(item.name);
+			holder.name.setText(item.nickname);
 		}
 		else {
 			holder.name.setVisibility(View.GONE);
 		}
 
 		// Badge 0 hides the icon, 1 picks one image and any other value picks the other.
-		if (item.badge != 0) {
+		if (item.level != 0) {
 			holder.badge.setVisibility(View.VISIBLE);
 			
-			if (item.badge == 1) {
+			if (item.level == 1) {
 				holder.badge.setImageResource(2130837738);
 			}
 			else {
@@ -129,9 +129,9 @@ public final class DetailCommentAdapter extends BaseAdapter {
 			holder.badge.setVisibility(View.GONE);
 		}
 		
-		if (!item.date.equals("")) {
+		if (!item.time.equals("")) {
 			holder.dateText.setVisibility(View.VISIBLE);
-			holder.dateText.setText(item.date);
+			holder.dateText.setText(item.time);
 		}
 		else {
 			holder.dateText.setVisibility(View.GONE);

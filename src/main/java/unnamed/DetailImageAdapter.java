@@ -68,7 +68,7 @@ public final class DetailImageAdapter extends BaseAdapter{
 					WeShopDetailPageView.getActivity(pageView).screenWidth,
 					WeShopDetailPageView.getActivity(pageView).screenWidth  * 739 / 1000),
 			image,
-			WeShopDetailPageView.getActivity(pageView).defaultImageRes,
+			WeShopDetailPageView.getActivity(pageView).defaultImage,
 			WeShopDetailPageView.getActivity(pageView).screenWidth,
 			WeShopDetailPageView.getActivity(pageView).screenWidth  * 739 / 1000,
 			null,

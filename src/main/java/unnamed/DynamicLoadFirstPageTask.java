@@ -24,9 +24,10 @@ public final class DynamicLoadFirstPageTask
       {
         WeShopFriendDynamicView.setCurrentPage(view, page.paging.currentPage);
         WeShopFriendDynamicView.setNextPage(view, page.paging.nextPage);
+        WeShopFriendDynamicView.setPageCount(view, page.paging.pageCount);
 
-        // allLoaded is true only when the next page equals the page count.
-        if (WeShopFriendDynamicView.getNextPage(view) == WeShopFriendDynamicView.getPageCount(view))
+        // allLoaded is true once the next page is past the page count.
+        if (WeShopFriendDynamicView.getNextPage(view) > WeShopFriendDynamicView.getPageCount(view))
           WeShopFriendDynamicView.getListView(view).allLoaded = true;
         else
           WeShopFriendDynamicView.getListView(view).allLoaded = false;

@@ -24,8 +24,9 @@ public final class DynamicLoadMoreTask
       {
         WeShopFriendDynamicView.setCurrentPage(view, page.paging.currentPage);
         WeShopFriendDynamicView.setNextPage(view, page.paging.nextPage);
+        WeShopFriendDynamicView.setPageCount(view, page.paging.pageCount);
 
-        if (WeShopFriendDynamicView.getNextPage(view) == WeShopFriendDynamicView.getPageCount(view))
+        if (WeShopFriendDynamicView.getNextPage(view) > WeShopFriendDynamicView.getPageCount(view))
           WeShopFriendDynamicView.getListView(view).allLoaded = true;
         else
           WeShopFriendDynamicView.getListView(view).allLoaded = false;

@@ -17,9 +17,23 @@ public final class FeedItem implements Serializable {
 
     public static final class Detail implements Serializable {
         public String content;
+        public String nickname;
+        public String avatar;
+        public String time;
+        public String status;
+        public int count;
+        public ArrayList<String> images = new ArrayList<String>();
 
         Detail(NetworkResult json) {
             content = json.has("Content") ? json.getString("Content") : null;
+            nickname = json.getString("NickName");
+            avatar = json.getString("Avatar");
+            time = json.getString("Time");
+            status = json.getString("Status");
+            count = json.getInt("Count");
+            for (NetworkResult image : json.getList("Images")) {
+                images.add(image.getString("Url"));
+            }
         }
     }
 

@@ -38,8 +38,8 @@ public final class LoadCommentsTask implements Runnable {
                 // The loading flag takes the server's paging.loaded value, which can keep further
                 // loads blocked.
                 WeShopCommentListView.setLoading(this.view, WeShopCommentListView.getResult(this.view).paging.loaded);
-                // hasMore is true only when the current page equals the page count.
-                if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getPageCount(this.view)) {
+                // hasMore is true while the current page is before the last one.
+                if (WeShopCommentListView.getPage(this.view) < WeShopCommentListView.getPageCount(this.view)) {
                     WeShopCommentListView.getListView(this.view).hasMore = true;
                 } else {
                     WeShopCommentListView.getListView(this.view).hasMore = false;

@@ -18,9 +18,8 @@ public final class RefreshCommentsTask implements Runnable {
         try {
             CommentPage page = ApiClient.loadCommentList(WeShopCommentListView.getActivity(this.view),
                     WeShopCommentListView.getParams(this.view).query, 1, 20);
-            // This checks the previously stored result, not the page just fetched.
-            if (WeShopCommentListView.getResult(this.view).status.success) {
-                WeShopCommentListView.getComments(this.view).clear();
+            // The list is cleared on the UI thread, by the update of page 1.
+            if (page.status.success) {
                 WeShopCommentListView.setPageData(this.view, page);
                 WeShopCommentListView.updateUi(this.view);
             }

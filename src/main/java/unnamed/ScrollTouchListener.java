@@ -17,7 +17,7 @@ public final class ScrollTouchListener implements TouchListener {
 
     @Override
     public final void onTouch(MotionEvent event) {
-        WeShopDetailPageView.getActivity(this.view).onContentTouch();
+        WeShopDetailPageView.getActivity(this.view).onScreenTouched();
         // The sliding layout is disabled only while the filter is on and a non-zero spinner entry
         // is selected.
         if ((WeShopDetailPageView.isFilterEnabled(this.view)) && (

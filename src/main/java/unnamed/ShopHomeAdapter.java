@@ -106,7 +106,7 @@ public final class ShopHomeAdapter extends BaseAdapter
     this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, (String)firstItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.firstImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
     holder.firstTitle.setText(firstItem.title);
     holder.firstPrice.setText(firstItem.price.getText());
-    holder.firstLayout.setOnClickListener(new FirstItemClickListener(this, firstItem));
+    holder.firstLayout.setOnClickListener(new ShopHomeItemClickListener(this, firstItem));
     if (secondItem == null)
     {
       // INVISIBLE rather than GONE keeps the empty half's space so a lone item stays in the left
@@ -126,7 +126,7 @@ public final class ShopHomeAdapter extends BaseAdapter
       this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, (String)secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.secondImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
       holder.secondTitle.setText(secondItem.title);
       holder.secondPrice.setText(secondItem.price.getText());
-      holder.secondLayout.setOnClickListener(new SecondItemClickListener(this, secondItem));
+      holder.secondLayout.setOnClickListener(new ShopHomeItemClickListener(this, secondItem));
     }
     return convertView;
   }

@@ -71,8 +71,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
         } else {
             ActionLauncher.showError((Activity)this.context, this.context.getString(R.string.loading_error), null);
         }
-        // The dialog may already have been dismissed in loadShopHome after an exception; it is
-        // dismissed again here.
         this.loadingDialog.dismiss();
         super.onPostExecute(response);
     }
@@ -103,9 +101,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
             this.result = new ShopHomeResponse(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
-            // This runs on the background thread; onPostExecute still runs afterwards with a null
-            // result.
-            this.loadingDialog.dismiss();
+            // onPostExecute still runs afterwards with a null result and dismisses the dialog.
         }
         return this.result;
     }

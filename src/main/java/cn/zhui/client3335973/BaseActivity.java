@@ -117,6 +117,24 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
+            // [shop]
+            case 200010: {
+                unnamed.ShopHomeResponse home = (unnamed.ShopHomeResponse) getIntent().getSerializableExtra("ShopHomeIndex");
+                if (home != null && item.actionParam.equals(getIntent().getStringExtra("ActionParam"))) {
+                    cn.zhui.client3335973.view.WeShopShopHomeView view = new cn.zhui.client3335973.view.WeShopShopHomeView(this);
+                    view.bind(this, item, home);
+                    return view;
+                }
+                cn.zhui.client3335973.component.LayoutRelative container = new cn.zhui.client3335973.component.LayoutRelative(this);
+                new unnamed.ShopHomeLoadTask(this, item, -1, null, container, new android.widget.RelativeLayout.LayoutParams(-1, -1)).execute();
+                return container;
+            }
+            case 200011: return new cn.zhui.client3335973.view.WeShopDetailPageView(this, item);
+            case 222: return new cn.zhui.client3335973.view.WeShopCommentListView(this, item);
+            case 200002: return new cn.zhui.client3335973.view.WeShopPicturesView(this, (java.util.List<String>) getIntent().getSerializableExtra("Pictures"));
+            case 200013: return new cn.zhui.client3335973.view.WeShopAlbumView(this);
+            case 200014: return new cn.zhui.client3335973.view.WeShopFriendDynamicView(this);
+            case 200015: return new cn.zhui.client3335973.view.WeShopCartView(this);
             default:
                 return new ActionView(this, item);
         }
@@ -143,6 +161,18 @@ public class BaseActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultListener != null) {
             resultListener.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    // [shop]
+    /** The sliding menu's touch switch: a page turns it off while it needs the sideways gestures itself. */
+    public final SlidingLayout slidingLayout = new SlidingLayout();
+
+    public static final class SlidingLayout {
+        public boolean touchable = true;
+
+        public void setTouchable(boolean touchable) {
+            this.touchable = touchable;
         }
     }
 }
