@@ -31,6 +31,19 @@ public final class Endpoints {
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
 
+        // [shop]
+        routes.put("/weshop/shop/wsindex.json", Endpoints::shopHome);
+        routes.put("/weshop/shop/WsShopAvatar.json", Endpoints::shopAvatar);
+        routes.put("/weshop/item/WsItemDetail.json", Endpoints::itemDetail);
+        routes.put("/weshop/item/WsCommentList.json", Endpoints::commentList);
+        routes.put("/weshop/item/WsReplyList.json", Endpoints::replyList);
+        routes.put("/weshop/item/WsCommentPost.json", Endpoints::commentPost);
+        routes.put("/weshop/item/WsCommentDelete.json", Endpoints::commentDelete);
+        routes.put("/weshop/item/WsCommentApproval.json", Endpoints::commentApproval);
+        routes.put("/weshop/item/WsCommentCheck.json", Endpoints::commentCheck);
+        routes.put("/weshop/friend/WsFriendDynamic.json", Endpoints::friendDynamic);
+        routes.put("/weshop/cart/WsCartList.json", Endpoints::cartList);
+
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
     }
@@ -201,5 +214,181 @@ public final class Endpoints {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- [shop]
+
+    static String price(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
+    }
+
+    static JSONArray urls(JSONArray list, String base) throws JSONException {
+        JSONArray a = new JSONArray();
+        for (int i = 0; list != null && i < list.length(); i++) a.put(new JSONObject().put("Url", list.getString(i).replace("{base}", base)));
+        return a;
+    }
+
+    /** The products of a shop as menu items that open their product page (type 200011). */
+    static Object shopHome(Request r) throws JSONException {
+        JSONObject shop = r.state().shops.get(r.qInt("shopId", -1));
+        if (shop == null) return answer(false, "No such shop");
+        JSONArray items = new JSONArray();
+        for (JSONObject p : r.state().products.values()) {
+            if (p.getInt("ShopID") != shop.getInt("ShopID")) continue;
+            items.put(new JSONObject().put("Title", p.getString("Title")).put("Images", urls(p.getJSONArray("Pictures"), r.base()))
+                    .put("Price", new JSONObject().put("Text", "\u00a5" + p.getString("Price")))
+                    .put("Action", new JSONObject().put("Type", 200011).put("Title", p.getString("Title"))
+                            .put("ActionParam", "&listId=" + p.getInt("ListID"))));
+        }
+        return answer(true, "").put("Title", shop.getString("Name")).put("Items", items);
+    }
+
+    static Object shopAvatar(Request r) throws JSONException {
+        JSONObject shop = r.state().shops.get(r.qInt("shopId", -1));
+        if (shop == null) return answer(false, "No such shop");
+        return answer(true, "").put("ImageUrl", shop.getString("Avatar").replace("{base}", r.base()));
+    }
+
+    /** A comment as answered to user u: Deletable when it is u's, CanReply when u owns its shop and has not checked it. */
+    static JSONObject commentOut(State s, JSONObject c, User u, String base) throws JSONException {
+        JSONObject out = (JSONObject) expand(c, base);
+        out.put("Images", urls(c.optJSONArray("Images"), base));
+        int uid = State.userId(u);
+        JSONObject shop = s.shops.get(c.optInt("ShopID"));
+        out.put("Deletable", u != null && c.optInt("UserID") == uid);
+        out.put("CanReply", u != null && shop != null && shop.optInt("OwnerID") == uid && !c.optBoolean("Checked"));
+        return out;
+    }
+
+    /** The product, its pictures, shop, links and its 3 newest comments. */
+    static Object itemDetail(Request r) throws JSONException {
+        State s = r.state();
+        JSONObject p = s.products.get(r.qInt("listId", -1));
+        if (p == null) return answer(false, "No such product");
+        JSONObject shop = s.shops.get(p.getInt("ShopID"));
+        JSONArray comments = new JSONArray();
+        for (int i = s.comments.size() - 1; i >= 0 && comments.length() < 3; i--) {
+            JSONObject c = s.comments.get(i);
+            if (c.optInt("ListID") == p.getInt("ListID") && c.optLong("ParentID") == 0) comments.put(commentOut(s, c, r.user(), r.base()));
+        }
+        return answer(true, "")
+                .put("Product", new JSONObject().put("ListID", p.getInt("ListID")).put("Title", p.getString("Title"))
+                        .put("Price", new JSONObject().put("Text", "\u00a5" + p.getString("Price")))
+                        .put("Description", p.getString("Description")).put("Url", "&listId=" + p.getInt("ListID")))
+                .put("SkuID", p.getInt("SkuID"))
+                .put("Pictures", urls(p.getJSONArray("Pictures"), r.base()))
+                .put("Shop", new JSONObject().put("ShopID", shop.getInt("ShopID")).put("OwnerID", shop.getInt("OwnerID"))
+                        .put("UserID", shop.getInt("UserID")).put("Name", shop.getString("Name"))
+                        .put("OpenUrl", shop.getString("OpenUrl").replace("{base}", r.base()))
+                        .put("AvatarUrl", "/weshop/shop/WsShopAvatar.json?shopId=" + shop.getInt("ShopID")))
+                .put("Links", expand(p.getJSONArray("Links"), r.base()))
+                .put("Comments", comments);
+    }
+
+    /** One page (newest first) of the comments matching keep, with its paging. */
+    static Object commentPage(Request r, java.util.function.Predicate<JSONObject> keep) throws JSONException {
+        State s = r.state();
+        List<JSONObject> all = new java.util.ArrayList<>();
+        for (int i = s.comments.size() - 1; i >= 0; i--) if (keep.test(s.comments.get(i))) all.add(s.comments.get(i));
+        int size = Math.max(1, r.qInt("size", 20)), page = Math.max(1, r.qInt("page", 1));
+        int pages = (all.size() + size - 1) / size;
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.put(commentOut(s, all.get(i), r.user(), r.base()));
+        return answer(true, "").put("Comments", out).put("Paging", new JSONObject().put("Page", page).put("PageCount", pages)
+                .put("Total", all.size()).put("Loaded", page >= pages));
+    }
+
+    /** A product's comments; self=1 only the user's own. */
+    static Object commentList(Request r) throws JSONException {
+        int listId = r.qInt("listId", -1);
+        boolean self = r.q("self").equals("1");
+        if (self && r.user() == null) return answer(false, "Please log in first");
+        int uid = State.userId(r.user());
+        return commentPage(r, c -> c.optInt("ListID") == listId && c.optLong("ParentID") == 0 && (!self || c.optInt("UserID") == uid));
+    }
+
+    static Object replyList(Request r) throws JSONException {
+        long parent = r.qInt("commentId", -1);
+        return commentPage(r, c -> c.optLong("ParentID") == parent);
+    }
+
+    static Object commentPost(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        State s = r.state();
+        JSONObject p = s.products.get(r.qInt("listId", -1));
+        if (p == null) return answer(false, "No such product");
+        String text = r.q("content").trim();
+        if (text.isEmpty()) return answer(false, "Please write something");
+        JSONObject c = new JSONObject().put("CommentID", s.nextCommentId()).put("ListID", p.getInt("ListID"))
+                .put("ShopID", p.getInt("ShopID")).put("UserID", State.userId(u)).put("NickName", u.userName)
+                .put("Level", 0).put("Time", java.time.LocalDate.now().toString()).put("Content", text).put("ReplyCount", 0)
+                .put("ParentID", r.qInt("replyCommentId", 0)).put("ReplyToUserID", r.qInt("replyUserId", 0));
+        s.comments.add(c);
+        return answer(true, "Posted").put("Comment", commentOut(s, c, u, r.base()));
+    }
+
+    static Object commentDelete(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        JSONObject c = r.state().comment(r.qInt("commentId", -1));
+        if (c == null) return answer(false, "No such comment");
+        if (c.optInt("UserID") != State.userId(u)) return answer(false, "Only your own comments can be deleted");
+        r.state().comments.remove(c);
+        return answer(true, "Deleted");
+    }
+
+    /** A like of a comment: its count goes up by one. */
+    static Object commentApproval(Request r) throws JSONException {
+        JSONObject c = r.state().comment(r.qInt("commentId", -1));
+        if (c == null) return answer(false, "No such comment");
+        c.put("ReplyCount", c.optInt("ReplyCount") + 1);
+        return answer(true, "Liked");
+    }
+
+    /** The shop owner checks a comment. */
+    static Object commentCheck(Request r) throws JSONException {
+        JSONObject c = r.state().comment(r.qInt("commentId", -1));
+        if (c == null) return answer(false, "No such comment");
+        JSONObject shop = r.state().shops.get(c.optInt("ShopID"));
+        if (r.user() == null || shop.optInt("OwnerID") != State.userId(r.user())) return answer(false, "Only the shop owner can check comments");
+        c.put("Checked", true);
+        return answer(true, "Checked");
+    }
+
+    /** A page of the feed, newest first. */
+    static Object friendDynamic(Request r) throws JSONException {
+        List<JSONObject> feed = r.state().feed;
+        int size = Math.max(1, r.qInt("size", 20)), page = Math.max(1, r.qInt("page", 1));
+        int pages = Math.max(1, (feed.size() + size - 1) / size);
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(feed.size(), page * size); i++) {
+            JSONObject item = (JSONObject) expand(feed.get(feed.size() - 1 - i), r.base());
+            JSONObject d = item.getJSONObject("Detail");
+            d.put("Images", urls(feed.get(feed.size() - 1 - i).getJSONObject("Detail").optJSONArray("Images"), r.base()));
+            items.put(item);
+        }
+        return answer(true, "").put("Items", items)
+                .put("Paging", new JSONObject().put("CurrentPage", page).put("NextPage", page + 1).put("PageCount", pages));
+    }
+
+    /** The user's cart with each product's price and the total of the checked items. */
+    static Object cartList(Request r) throws JSONException {
+        User u = r.user();
+        if (u == null) return answer(false, "Please log in first");
+        State s = r.state();
+        JSONArray items = new JSONArray();
+        double total = 0;
+        for (JSONObject c : s.carts.getOrDefault(u.loginStr, List.of())) {
+            JSONObject p = s.products.get(c.getInt("ListID"));
+            double unit = Double.parseDouble(p.getString("Price"));
+            if (c.optBoolean("Checked")) total += unit * c.getInt("Count");
+            items.put(new JSONObject().put("Title", p.getString("Title")).put("Subtitle", s.shops.get(p.getInt("ShopID")).getString("Name"))
+                    .put("ImageUrl", p.getJSONArray("Pictures").getString(0).replace("{base}", r.base()))
+                    .put("Price", new JSONObject().put("Text", "\u00a5" + p.getString("Price"))).put("Count", c.getInt("Count"))
+                    .put("Status", c.optString("Status")).put("Remark", c.optString("Remark")).put("Checked", c.optBoolean("Checked")));
+        }
+        return answer(true, "").put("Items", items).put("Total", new JSONObject().put("Text", "\u00a5" + price(total)))
+                .put("Action", new JSONObject().put("Type", 230).put("Title", "Check out").put("ActionParam", "&FromCart=1"));
     }
 }

@@ -83,6 +83,7 @@ public final class State {
             JSONObject u = users.getJSONObject(i);
             s.addUser(u.getString("LoginStr"), u.getString("UserName"), u.getString("Password"), "seed");
         }
+        s.loadShop(seed); // [shop]
         return s;
     }
 
@@ -117,5 +118,46 @@ public final class State {
     private boolean nameTaken(String name) {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
+    }
+
+    // [shop] shops, their products, the products' comments (oldest first), the friends' feed and the carts
+    public final Map<Integer, JSONObject> shops = new LinkedHashMap<>();
+    public final Map<Integer, JSONObject> products = new LinkedHashMap<>();
+    public final List<JSONObject> comments = new ArrayList<>();
+    public final List<JSONObject> feed = new ArrayList<>();
+    public final Map<String, List<JSONObject>> carts = new LinkedHashMap<>(); // LoginStr -> cart items
+
+    void loadShop(JSONObject seed) throws JSONException {
+        JSONObject shop = seed.getJSONObject("shop");
+        JSONArray a = shop.getJSONArray("shops");
+        for (int i = 0; i < a.length(); i++) shops.put(a.getJSONObject(i).getInt("ShopID"), a.getJSONObject(i));
+        a = shop.getJSONArray("products");
+        for (int i = 0; i < a.length(); i++) products.put(a.getJSONObject(i).getInt("ListID"), a.getJSONObject(i));
+        a = shop.getJSONArray("comments");
+        for (int i = 0; i < a.length(); i++) comments.add(a.getJSONObject(i));
+        a = shop.getJSONArray("feed");
+        for (int i = 0; i < a.length(); i++) feed.add(a.getJSONObject(i));
+        JSONObject c = shop.getJSONObject("carts");
+        for (String login : c.keySet()) {
+            List<JSONObject> items = new ArrayList<>();
+            for (int i = 0; i < c.getJSONArray(login).length(); i++) items.add(c.getJSONArray(login).getJSONObject(i));
+            carts.put(login, items);
+        }
+    }
+
+    /** The numeric id of a user in comments and shops. */
+    public static int userId(User u) {
+        return u == null ? 0 : 1000 + Math.floorMod(u.loginStr.hashCode(), 100000);
+    }
+
+    public synchronized JSONObject comment(long id) {
+        for (JSONObject c : comments) if (c.optLong("CommentID") == id) return c;
+        return null;
+    }
+
+    public synchronized long nextCommentId() {
+        long max = 0;
+        for (JSONObject c : comments) max = Math.max(max, c.optLong("CommentID"));
+        return max + 1;
     }
 }

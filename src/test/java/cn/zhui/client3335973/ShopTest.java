@@ -1,0 +1,274 @@
+package cn.zhui.client3335973;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import cn.zhui.client3335973.view.WeShopAlbumView;
+import cn.zhui.client3335973.view.WeShopCommentListView;
+import cn.zhui.client3335973.view.WeShopDetailPageView;
+import cn.zhui.client3335973.view.WeShopFriendDynamicView;
+import cn.zhui.client3335973.view.WeShopShopHomeView;
+import server.State;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.MainWebViewClient;
+
+/** Shop home, product detail, comments, album, friends' feed and cart against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest extends AppTestSupport {
+
+    @After
+    public void logOut() {
+        MyApplication.isLoggedIn = false;
+    }
+
+    private void logIn() {
+        logInAsDemo();
+        MyApplication.isLoggedIn = true;
+    }
+
+    private static ActionItem action(int type, String param) {
+        ActionItem item = new ActionItem();
+        item.type = type;
+        item.actionParam = param;
+        return item;
+    }
+
+    private static BaseActivity open(Intent intent) {
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    private static BaseActivity open(ActionItem item) {
+        return open(ActionLauncher.pageIntent(RuntimeEnvironment.getApplication(), item, null));
+    }
+
+    /** The page view the host shows. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T page(BaseActivity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (T) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
+    }
+
+    /** The first shown view under root whose text is text. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && !(root instanceof android.widget.AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ActionItem started(Intent intent) {
+        return (ActionItem) intent.getSerializableExtra("ActionItem");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void shopHomeFromTheWebHomeShowsProductsTwoToARow() throws Exception {
+        logInAsDemo();
+        server.state.menuType = 2;
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.mainview).getVisibility() == View.VISIBLE);
+        WebView web = (WebView) home.findViewById(R.id.viewpage);
+        ((MainWebViewClient) shadowOf(web).getWebViewClient()).shouldOverrideUrlLoading(web, "actiongroup:80");
+        Intent[] shop = new Intent[1];
+        waitFor(() -> (shop[0] = nextStarted(home)) != null);
+        assertNotNull(shop[0].getSerializableExtra("ShopHomeIndex"));
+        BaseActivity activity = open(shop[0]);
+        WeShopShopHomeView view = page(activity);
+        ListView list = WeShopShopHomeView.getListView(view);
+        // three products: two rows, the last one with its right half kept empty
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Green tea", text(first, R.id.first_title));
+        assertEquals("\u00a528.00", text(first, R.id.first_price));
+        assertEquals("Black tea", text(first, R.id.second_title));
+        View last = list.getAdapter().getView(1, null, list);
+        assertEquals("Tea cup", text(last, R.id.first_title));
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.second_layout).getVisibility());
+        int side = (activity.screenWidth - unnamed.AppUtil.dpToPx(activity, 30)) / 2;
+        assertEquals(side, last.findViewById(R.id.first_image).getLayoutParams().height);
+        // a product opens its page
+        first.findViewById(R.id.second_layout).performClick();
+        ActionItem detail = started(nextStarted(activity));
+        assertEquals(200011, detail.type);
+        assertEquals("&listId=102", detail.actionParam);
+        // refresh shows a product added since
+        synchronized (server.state) {
+            server.state.products.put(104, new JSONObject("{\"ListID\":104,\"ShopID\":1,\"SkuID\":5004,\"Title\":\"Teapot\","
+                    + "\"Price\":\"99.00\",\"Description\":\"\",\"Pictures\":[\"{base}/img/pot.png\"],\"Links\":[]}"));
+        }
+        find(view, activity.getString(R.string.shop_home_refresh)).performClick();
+        waitFor(() -> "Teapot".equals(text(list.getAdapter().getView(1, null, list), R.id.second_title)));
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.second_layout).getVisibility());
+    }
+
+    @Test
+    public void unknownShopShowsTheServersMessage() {
+        Activity activity = Robolectric.buildActivity(main.class).get();
+        ActionLauncher.launch(activity, action(200010, "shopId=9"), null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("No such shop", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertNull(nextStarted(activity));
+    }
+
+    private WeShopDetailPageView detail(BaseActivity activity) {
+        WeShopDetailPageView view = page(activity);
+        waitFor(() -> WeShopDetailPageView.getPageModel(view) != null);
+        return view;
+    }
+
+    @Test
+    public void detailShowsPicturesShopAndLinks() {
+        BaseActivity activity = open(action(200011, "&listId=101"));
+        WeShopDetailPageView view = detail(activity);
+        Gallery pictures = WeShopDetailPageView.getPictures(view);
+        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(activity.screenWidth * 739 / 1000, pictures.getLayoutParams().height);
+        pictures.performItemClick(null, 1, 1);
+        Intent gallery = nextStarted(activity);
+        assertEquals(200002, started(gallery).type);
+        BaseActivity viewer = open(gallery);
+        assertEquals(2, ((ViewGroup) ((ViewGroup) page(viewer)).getChildAt(0)).getChildCount());
+        // the avatar comes from the shop's avatar answer
+        ImageView avatar = WeShopDetailPageView.getAvatarView(view);
+        waitFor(() -> String.valueOf(avatar.getTag()).startsWith(server.baseUrl() + "/img/teahouse_80x80.png"));
+        avatar.performClick();
+        ActionItem owner = started(nextStarted(activity));
+        assertEquals(200009, owner.type);
+        assertEquals("&hpUid=7", owner.actionParam);
+        find(view, activity.getString(R.string.detail_owner_home)).performClick();
+        assertEquals("&hpUid=8", started(nextStarted(activity)).actionParam);
+        find(view, activity.getString(R.string.detail_open)).performClick();
+        assertEquals(server.baseUrl() + "/home.html", started(nextStarted(activity)).url);
+        find(view, "Origin").performClick();
+        assertEquals("action:0", started(nextStarted(activity)).url);
+        // the shop name opens the shop home once it is loaded
+        find(view, "Tea House").performClick();
+        Intent[] shop = new Intent[1];
+        waitFor(() -> (shop[0] = nextStarted(activity)) != null);
+        assertEquals("&shopId=1", started(shop[0]).actionParam);
+        assertEquals("Tea House", ((unnamed.ShopHomeResponse) shop[0].getSerializableExtra("ShopHomeIndex")).title);
+    }
+
+    @Test
+    public void buyOpensTheOptionsThenOrdersWhenLoggedIn() {
+        BaseActivity activity = open(action(200011, "&listId=101"));
+        WeShopDetailPageView view = detail(activity);
+        TextView buy = find(view, activity.getString(R.string.detail_buy));
+        buy.performClick();
+        assertEquals(View.VISIBLE, WeShopDetailPageView.getExpandView(view).getVisibility());
+        assertEquals(180f, WeShopDetailPageView.getExpandArrow(view).getRotation(), 0f);
+        WeShopDetailPageView.getQuantityInput(view).setText("3");
+        buy.performClick();
+        assertNull(nextStarted(activity));
+        logIn();
+        buy.performClick();
+        ActionItem order = started(nextStarted(activity));
+        assertEquals(230, order.type);
+        assertEquals("&listId=101&SkuID=5001&BuyCount=3", order.actionParam);
+    }
+
+    @Test
+    public void detailCommentsReplyPostAndDelete() {
+        logIn();
+        BaseActivity activity = open(action(200011, "&listId=102"));
+        WeShopDetailPageView view = detail(activity);
+        TextView empty = WeShopDetailPageView.getEmptyView(view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        // post: the comment is shown first and stored
+        WeShopDetailPageView.getInputView(view).setText("Strong and smoky");
+        find(view, activity.getString(R.string.detail_send)).performClick();
+        ListView list = WeShopDetailPageView.getListView(view);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        assertEquals("", WeShopDetailPageView.getInputView(view).getText().toString());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("Strong and smoky", server.state.comments.get(server.state.comments.size() - 1).optString("Content"));
+        // reply puts "@name:" into the input and the post goes to that comment
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.comment_reply_icon).performClick();
+        assertEquals("@demo:", WeShopDetailPageView.getInputView(view).getText().toString());
+        WeShopDetailPageView.getInputView(view).append(" thanks");
+        find(view, activity.getString(R.string.detail_send)).performClick();
+        waitFor(() -> list.getChildCount() == 2);
+        JSONObject reply = server.state.comments.get(server.state.comments.size() - 1);
+        assertEquals(server.state.comments.get(server.state.comments.size() - 2).optLong("CommentID"), reply.optLong("ParentID"));
+        // delete fades the rows out; with none left the empty text shows
+        int before = server.state.comments.size();
+        list.getChildAt(1).findViewById(R.id.comment_delete_button).performClick();
+        waitFor(() -> server.state.comments.size() == before - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.getChildAt(0).findViewById(R.id.comment_delete_button).performClick();
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return empty.getVisibility() == View.VISIBLE; });
+        assertEquals(activity.getString(R.string.comment_empty), empty.getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(before - 2, server.state.comments.size());
+    }
+
+    @Test
+    public void detailKeepsThreeCommentsAndRefusesOthersDelete() {
+        logIn();
+        BaseActivity activity = open(action(200011, "&listId=101"));
+        WeShopDetailPageView view = detail(activity);
+        ListView list = WeShopDetailPageView.getListView(view);
+        waitFor(() -> list.getChildCount() == 3);
+        // newest first; only the user's own comment offers delete
+        assertEquals("Bought it twice.", text(list.getChildAt(0), R.id.comment_content));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.comment_delete_button).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_delete_button).getVisibility());
+        WeShopDetailPageView.getInputView(view).setText("Fourth");
+        find(view, activity.getString(R.string.detail_send)).performClick();
+        waitFor(() -> "Fourth".equals(text(list.getChildAt(0), R.id.comment_content)));
+        assertEquals(3, list.getAdapter().getCount());
+        // another user's comment cannot be deleted: the server's message shows
+        list.getChildAt(2).findViewById(R.id.comment_delete_button).setVisibility(View.VISIBLE);
+        list.getChildAt(2).findViewById(R.id.comment_delete_button).performClick();
+        waitFor(() -> "Only your own comments can be deleted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
