@@ -43,6 +43,7 @@ import cn.zhui.client3335973.view.WeShopCommentListView;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 import cn.zhui.client3335973.view.WeShopFriendDynamicView;
 import cn.zhui.client3335973.view.WeShopShopHomeView;
+import server.Png;
 import server.State;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -271,4 +272,197 @@ public class ShopTest extends AppTestSupport {
         list.getChildAt(2).findViewById(R.id.comment_delete_button).performClick();
         waitFor(() -> "Only your own comments can be deleted".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    private void addComments(int count) throws Exception {
+        synchronized (server.state) {
+            for (int i = 0; i < count; i++) {
+                server.state.comments.add(0, new JSONObject().put("CommentID", 100 + i).put("ListID", 101).put("ShopID", 1)
+                        .put("UserID", 30 + i).put("NickName", "Guest" + i).put("Time", "2026-11-01").put("Content", "Old " + i));
+            }
+        }
+    }
+
+    private WeShopCommentListView commentList(BaseActivity activity) {
+        WeShopCommentListView view = page(activity);
+        waitFor(() -> WeShopCommentListView.getComments(view).size() > 0);
+        return view;
+    }
+
+    @Test
+    public void commentListPagesFiltersPostsAndLikes() throws Exception {
+        logIn();
+        addComments(22);
+        BaseActivity activity = open(action(222, "&shopId=1&listId=101"));
+        WeShopCommentListView view = commentList(activity);
+        WeShopCommentListView.CommentList list = WeShopCommentListView.getListView(view);
+        // 25 comments: page 1 has 20 and more follow on scrolling to the end
+        assertEquals(20, list.getAdapter().getCount());
+        assertTrue(list.hasMore);
+        WeShopCommentListView.getCallback(view).onScroll(list, 10, 10, 20);
+        waitFor(() -> list.getAdapter().getCount() == 25);
+        assertFalse(list.hasMore);
+        assertEquals("Bought it twice.", ((unnamed.CommentItem) list.getAdapter().getItem(0)).content);
+        // type 222 rows show the likes; a like adds one
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals(activity.getString(R.string.approve_count) + " 2", text(row, R.id.comment_count_label));
+        row.findViewById(R.id.comment_approve_layout).performClick();
+        waitFor(() -> text(row, R.id.comment_count_label).endsWith(" 3"));
+        assertEquals(3, server.state.comment(1).optInt("ReplyCount"));
+        assertEquals("Liked", ShadowToast.getTextOfLatestToast());
+        // the filter toggles between the user's own comments and all, with its icon
+        WeShopCommentListView.getFilterButton(view).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(R.drawable.weshop_icon_allfavorite,
+                shadowOf(WeShopCommentListView.getFilterButton(view).getDrawable()).getCreatedFromResId());
+        WeShopCommentListView.getFilterButton(view).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 20);
+        assertEquals(R.drawable.weshop_icon_favorite,
+                shadowOf(WeShopCommentListView.getFilterButton(view).getDrawable()).getCreatedFromResId());
+        // reply: "@name:" goes into the input, and the post answers that comment
+        list.getAdapter().getView(1, null, list).findViewById(R.id.comment_reply_icon).performClick();
+        // (type 222 hides the reply icon but its listener is bound all the same)
+        assertEquals("@Wang:", WeShopCommentListView.getInputView(view).getText().toString());
+        WeShopCommentListView.getInputView(view).append(" agreed");
+        find(view, activity.getString(R.string.detail_send)).performClick();
+        waitFor(() -> WeShopCommentListView.getComments(view).get(0).content.equals("@Wang: agreed"));
+        JSONObject reply = server.state.comments.get(server.state.comments.size() - 1);
+        assertEquals(2, reply.optLong("ParentID"));
+        assertEquals(22, reply.optLong("ReplyToUserID"));
+        // a plain post after the prefix was removed
+        WeShopCommentListView.getInputView(view).setText("Plain");
+        find(view, activity.getString(R.string.detail_send)).performClick();
+        waitFor(() -> WeShopCommentListView.getComments(view).get(0).content.equals("Plain"));
+        assertEquals(0, server.state.comments.get(server.state.comments.size() - 1).optLong("ParentID"));
+        assertEquals("", WeShopCommentListView.getInputView(view).getText().toString());
+    }
+
+    @Test
+    public void commentFilterWithNothingOwnSaysSoAndKeepsTheList() throws Exception {
+        logInAsDemo();
+        State.User other;
+        synchronized (server.state) {
+            other = server.state.register("other-device");
+        }
+        unnamed.UrlBuilder.loginString = other.loginStr;
+        BaseActivity activity = open(action(222, "&shopId=1&listId=101"));
+        WeShopCommentListView view = commentList(activity);
+        WeShopCommentListView.getFilterButton(view).performClick();
+        waitFor(() -> activity.getString(R.string.weshop_about_comment_no_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(WeShopCommentListView.getProgressDialog(view).isShowing());
+        assertEquals(3, WeShopCommentListView.getListView(view).getAdapter().getCount());
+        assertEquals("&shopId=1&listId=101", WeShopCommentListView.getViewAction(view).url);
+        // a refresh from a returning page (result 222) loads page 1 again
+        synchronized (server.state) {
+            server.state.comments.remove(server.state.comment(3));
+        }
+        Intent returning = new Intent(activity, BaseActivity.class);
+        activity.startActivityForResult(returning, 1);
+        shadowOf(activity).receiveResult(returning, 222, null);
+        waitFor(() -> WeShopCommentListView.getComments(view).size() == 2);
+    }
+
+    private static File picture(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Png.solid(4, 4, Png.colourOf(name)));
+        }
+        return file;
+    }
+
+    @Test
+    public void albumPicksRemovesShootsAndStopsAtNine() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            picture("p" + i + ".png");
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BaseActivity activity = open(action(200013, ""));
+        WeShopAlbumView view = page(activity);
+        GridView gallery = (GridView) view.getChildAt(3);
+        GridView picked = (GridView) view.getChildAt(2);
+        assertEquals(10, gallery.getAdapter().getCount());
+        gallery.performItemClick(null, 0, 0);
+        gallery.performItemClick(null, 1, 1);
+        assertEquals("2/9", WeShopAlbumView.getCountView(view).getText().toString());
+        assertEquals(2, picked.getAdapter().getCount());
+        // a tap on a picked photo removes it and unticks it in the gallery
+        picked.getAdapter().getView(0, null, picked).performClick();
+        assertEquals("1/9", WeShopAlbumView.getCountView(view).getText().toString());
+        assertFalse(WeShopAlbumView.getGalleryData(view).checked.get(0));
+        // the camera shoots into its file and the shot is added on return
+        find(view, activity.getString(R.string.album_camera)).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue(camera.getParcelableExtra("output").toString().endsWith("/Android/data/cn.zhui.client3335973/files/camera.jpg"));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("2/9", WeShopAlbumView.getCountView(view).getText().toString());
+        assertEquals(WeShopAlbumView.getCameraPath(view), WeShopAlbumView.getPhotos(view).get(1).path);
+        // at nine the limit hint plays instead
+        for (int i = 2; i < 9; i++) {
+            gallery.performItemClick(null, i, i);
+        }
+        assertEquals("9/9", WeShopAlbumView.getCountView(view).getText().toString());
+        gallery.performItemClick(null, 9, 9);
+        assertFalse(WeShopAlbumView.getGalleryData(view).checked.get(9));
+        WeShopAlbumView.getLimitView(view).clearAnimation();
+        find(view, activity.getString(R.string.album_camera)).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(WeShopAlbumView.getLimitAnimation(view), WeShopAlbumView.getLimitView(view).getAnimation());
+        // without storage a dialog tells the state
+        picked.getAdapter().getView(0, null, picked).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        find(view, activity.getString(R.string.album_camera)).performClick();
+        assertEquals(activity.getString(R.string.sdcard_unavailable) + Environment.MEDIA_REMOVED,
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void friendDynamicsLoadPagesWithImageAndTextRows() throws Exception {
+        synchronized (server.state) {
+            for (int i = 0; i < 22; i++) {
+                server.state.feed.add(0, new JSONObject("{\"Type\":2,\"Detail\":{\"NickName\":\"F" + i + "\",\"Content\":\"Post " + i + "\"}}"));
+            }
+            server.state.feed.add(0, new JSONObject("{\"Type\":4,\"Detail\":{\"NickName\":\"Empty\"}}"));
+        }
+        BaseActivity activity = open(action(200014, ""));
+        WeShopFriendDynamicView view = page(activity);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return view.getAdapter().getCount() == 20; });
+        assertFalse(view.allLoaded);
+        // newest first: text rows with their status, then an image row
+        View status = view.getAdapter().getView(1, null, view);
+        assertEquals("Wang", text(status, R.id.dynamic_name));
+        assertEquals("Bought Green tea", text(status, R.id.dynamic_status));
+        assertEquals(View.GONE, status.findViewById(R.id.dynamic_image_grid).getVisibility());
+        View image = view.getAdapter().getView(2, null, view);
+        assertEquals("New cups arrived", text(image, R.id.dynamic_content));
+        assertEquals(View.VISIBLE, image.findViewById(R.id.dynamic_image_grid).getVisibility());
+        assertEquals(2, ((ViewGroup) image.findViewById(R.id.dynamic_image_grid)).getChildCount());
+        // the last page comes on scrolling to the end; its type-4 post without text is dropped
+        view.setSelection(19);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return view.getAdapter().getCount() == 25; });
+        assertTrue(view.allLoaded);
+        assertEquals("F21", text(view.getAdapter().getView(24, null, view), R.id.dynamic_name));
+    }
+
+    @Test
+    public void cartShowsItemsCountsAndTotalAndChecksOutThroughTheRouter() {
+        logIn();
+        BaseActivity activity = open(action(200015, ""));
+        ListView cart = page(activity);
+        waitFor(() -> cart.getAdapter() != null);
+        assertEquals(3, cart.getAdapter().getCount());
+        View first = cart.getAdapter().getView(0, null, cart);
+        assertEquals("Green tea", text(first, R.id.cart_title));
+        assertEquals("\u00a528.00", text(first, R.id.cart_price));
+        assertEquals("x2", text(first, R.id.cart_count));
+        assertEquals("Gift wrap", text(first, R.id.cart_remark));
+        assertEquals(View.GONE, first.findViewById(R.id.cart_footer_layout).getVisibility());
+        View footer = cart.getAdapter().getView(2, null, cart);
+        assertEquals(View.GONE, footer.findViewById(R.id.cart_item_layout).getVisibility());
+        assertEquals("\u00a571.50", text(footer, R.id.cart_total));
+        footer.findViewById(R.id.cart_checkout).performClick();
+        assertEquals(230, started(nextStarted(activity)).type);
+    }
+
 }

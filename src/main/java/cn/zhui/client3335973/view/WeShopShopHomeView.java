@@ -14,7 +14,6 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.HttpClient;
-import unnamed.MenuItem2;
 import unnamed.ShopHomeAdapter;
 import unnamed.ShopHomePair;
 import unnamed.ShopHomeRefreshTask;
