@@ -77,6 +77,8 @@ public final class CommentListLoadRunnable
                     Toast.LENGTH_SHORT).show(); } });
                }
            }
+           else
+               WeShopCommentListView.getHandler(listView).post(new CommentListLoadFailRunnable(this));
          } 
        catch(Exception ee)
        {

@@ -49,7 +49,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.MainWebViewClient;
 
-/** Shop home, product detail, comments, album, friends' feed and cart against the server stand-in. */
+/** Shop pages against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestSupport {
 
@@ -320,7 +320,6 @@ public class ShopTest extends AppTestSupport {
                 shadowOf(WeShopCommentListView.getFilterButton(view).getDrawable()).getCreatedFromResId());
         // reply: "@name:" goes into the input, and the post answers that comment
         list.getAdapter().getView(1, null, list).findViewById(R.id.comment_reply_icon).performClick();
-        // (type 222 hides the reply icon but its listener is bound all the same)
         assertEquals("@Wang:", WeShopCommentListView.getInputView(view).getText().toString());
         WeShopCommentListView.getInputView(view).append(" agreed");
         find(view, activity.getString(R.string.detail_send)).performClick();
