@@ -100,7 +100,7 @@ public class WeShopCommentListView extends LinearLayout {
         listView = new CommentList(activity);
         callback = new AdapterCallback(new ScrollListener() {
             public void onScroll(int firstVisible, int visibleCount, int totalCount) {
-                if (firstVisible + visibleCount >= totalCount && listView.hasMore && !loading) {
+                if (totalCount > 0 && firstVisible + visibleCount >= totalCount && listView.hasMore && !loading) {
                     loading = true;
                     page++;
                     new Thread(new LoadCommentsTask(WeShopCommentListView.this)).start();
