@@ -84,6 +84,7 @@ public final class State {
             s.addUser(u.getString("LoginStr"), u.getString("UserName"), u.getString("Password"), "seed");
         }
         s.seedPersonal(seed.getJSONObject("personal")); // [personal]
+        s.loadShop(seed); // [shop]
         return s;
     }
 
@@ -145,7 +146,7 @@ public final class State {
     // shake has found, the chat contacts {"ID","Name","AvatarUrl"}, pictures messages point at {"ID","ImageUrl",
     // "Title","Time"}, and each user's chats: user name -> contact ID -> messages, oldest first
     // {"ID","FromMe","Text","Time","AttachmentID","Read"} (Read: read by the receiver).
-    public final List<JSONObject> shops = new ArrayList<>(), cities = new ArrayList<>(), mapItems = new ArrayList<>(),
+    public final List<JSONObject> aroundShops = new ArrayList<>(), cities = new ArrayList<>(), mapItems = new ArrayList<>(),
             contacts = new ArrayList<>(), attachments = new ArrayList<>();
     public final java.util.Set<Integer> shaken = new java.util.HashSet<>();
     public final Map<String, Map<Integer, List<JSONObject>>> chats = new LinkedHashMap<>();
@@ -155,7 +156,7 @@ public final class State {
         try (InputStream in = State.class.getResourceAsStream("/server/seed.json")) {
             JSONObject around = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("around");
             for (String key : new String[] {"shops", "cities", "mapItems", "contacts", "attachments"}) {
-                List<JSONObject> list = key.equals("shops") ? shops : key.equals("cities") ? cities
+                List<JSONObject> list = key.equals("shops") ? aroundShops : key.equals("cities") ? cities
                         : key.equals("mapItems") ? mapItems : key.equals("contacts") ? contacts : attachments;
                 JSONArray a = around.getJSONArray(key);
                 for (int i = 0; i < a.length(); i++) list.add(a.getJSONObject(i));
@@ -216,5 +217,46 @@ public final class State {
     public synchronized JSONObject person(int uid) {
         for (JSONObject p : profiles) if (p.optInt("Uid", -2) == uid) return p;
         return null;
+    }
+
+    // [shop] shops, their products, the products' comments (oldest first), the friends' feed and the carts
+    public final Map<Integer, JSONObject> shops = new LinkedHashMap<>();
+    public final Map<Integer, JSONObject> products = new LinkedHashMap<>();
+    public final List<JSONObject> comments = new ArrayList<>();
+    public final List<JSONObject> feed = new ArrayList<>();
+    public final Map<String, List<JSONObject>> carts = new LinkedHashMap<>(); // LoginStr -> cart items
+
+    void loadShop(JSONObject seed) throws JSONException {
+        JSONObject shop = seed.getJSONObject("shop");
+        JSONArray a = shop.getJSONArray("shops");
+        for (int i = 0; i < a.length(); i++) shops.put(a.getJSONObject(i).getInt("ShopID"), a.getJSONObject(i));
+        a = shop.getJSONArray("products");
+        for (int i = 0; i < a.length(); i++) products.put(a.getJSONObject(i).getInt("ListID"), a.getJSONObject(i));
+        a = shop.getJSONArray("comments");
+        for (int i = 0; i < a.length(); i++) comments.add(a.getJSONObject(i));
+        a = shop.getJSONArray("feed");
+        for (int i = 0; i < a.length(); i++) feed.add(a.getJSONObject(i));
+        JSONObject c = shop.getJSONObject("carts");
+        for (String login : c.keySet()) {
+            List<JSONObject> items = new ArrayList<>();
+            for (int i = 0; i < c.getJSONArray(login).length(); i++) items.add(c.getJSONArray(login).getJSONObject(i));
+            carts.put(login, items);
+        }
+    }
+
+    /** The numeric id of a user in comments and shops. */
+    public static int userId(User u) {
+        return u == null ? 0 : 1000 + Math.floorMod(u.loginStr.hashCode(), 100000);
+    }
+
+    public synchronized JSONObject comment(long id) {
+        for (JSONObject c : comments) if (c.optLong("CommentID") == id) return c;
+        return null;
+    }
+
+    public synchronized long nextCommentId() {
+        long max = 0;
+        for (JSONObject c : comments) max = Math.max(max, c.optLong("CommentID"));
+        return max + 1;
     }
 }

@@ -43,6 +43,10 @@ public final class ActionLauncher {
             case 200020:
                 new HomePageLoadTask(context, item, context instanceof BaseActivity ? 1 : 0, inner, null, null).execute();
                 break;
+            // [shop] the shop home is loaded first, then its page opens with the answer
+            case 200010:
+                new ShopHomeLoadTask(context, item, 0, inner, null, null).execute();
+                break;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -67,5 +71,14 @@ public final class ActionLauncher {
     public static void showError(Activity activity, String message, ApiResult status) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.attention)
                 .setMessage(message).setPositiveButton(R.string.sure, null).show();
+    }
+
+    // [shop]
+    /** Opens a link of a page as the content page (type 10) of that url. */
+    public static void launch(Context context, String url, InnerItem inner) {
+        ActionItem item = new ActionItem();
+        item.type = 10;
+        item.url = url;
+        launch(context, item, inner);
     }
 }

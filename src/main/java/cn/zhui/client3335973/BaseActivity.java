@@ -172,6 +172,24 @@ public class BaseActivity extends Activity {
                 return centerHost;
             case 200021:
                 return new PersonDetailPageView(this, item);
+            // [shop]
+            case 200010: {
+                unnamed.ShopHomeResponse home = (unnamed.ShopHomeResponse) getIntent().getSerializableExtra("ShopHomeIndex");
+                if (home != null && item.actionParam.equals(getIntent().getStringExtra("ActionParam"))) {
+                    cn.zhui.client3335973.view.WeShopShopHomeView view = new cn.zhui.client3335973.view.WeShopShopHomeView(this);
+                    view.bind(this, item, home);
+                    return view;
+                }
+                cn.zhui.client3335973.component.LayoutRelative container = new cn.zhui.client3335973.component.LayoutRelative(this);
+                new unnamed.ShopHomeLoadTask(this, item, -1, null, container, new android.widget.RelativeLayout.LayoutParams(-1, -1)).execute();
+                return container;
+            }
+            case 200011: return new cn.zhui.client3335973.view.WeShopDetailPageView(this, item);
+            case 222: return new cn.zhui.client3335973.view.WeShopCommentListView(this, item);
+            case 200002: return new cn.zhui.client3335973.view.WeShopPicturesView(this, (java.util.List<String>) getIntent().getSerializableExtra("Pictures"));
+            case 200013: return new cn.zhui.client3335973.view.WeShopAlbumView(this);
+            case 200014: return new cn.zhui.client3335973.view.WeShopFriendDynamicView(this);
+            case 200015: return new cn.zhui.client3335973.view.WeShopCartView(this);
             default:
                 return new ActionView(this, item);
         }
@@ -218,5 +236,16 @@ public class BaseActivity extends Activity {
     /** Shows a loaded person page's title in the title bar. */
     public void showPageItems(PersonPage items) {
         titleBar.titleText.setText(items.title);
+    }
+    // [shop]
+    /** The sliding menu's touch switch: a page turns it off while it needs the sideways gestures itself. */
+    public final SlidingLayout slidingLayout = new SlidingLayout();
+
+    public static final class SlidingLayout {
+        public boolean touchable = true;
+
+        public void setTouchable(boolean touchable) {
+            this.touchable = touchable;
+        }
     }
 }
