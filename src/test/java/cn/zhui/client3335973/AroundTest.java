@@ -191,7 +191,7 @@ public class AroundTest extends AppTestSupport {
     @Test
     public void unnamedShopAndUnknownShop() throws Exception {
         synchronized (server.state) {
-            server.state.find(server.state.shops, 103).put("Name", "");
+            server.state.find(server.state.aroundShops, 103).put("Name", "");
         }
         BaseActivity home = open(action(WeShopAroundView.TYPE, 0));
         ActionLauncher.launch(home, action(281, 103), null);
@@ -311,7 +311,7 @@ public class AroundTest extends AppTestSupport {
     @Test
     public void shakeWithNothingLeftShowsTheErrorDialogWhoseExitCloses() {
         synchronized (server.state) {
-            server.state.shops.clear();
+            server.state.aroundShops.clear();
         }
         BaseActivity activity = openShake();
         shake();
