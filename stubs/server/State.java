@@ -118,4 +118,58 @@ public final class State {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
     }
+
+    // [checkout]
+    /** The order pages' shop data, seed.json's "checkout": products, sellers, cart, city tree, coupon codes, pay types. */
+    private JSONObject checkout;
+    /** Per user (LoginStr): receiver addresses and coupons; the seeded ones are the demo user's. */
+    public final Map<String, List<JSONObject>> receivers = new LinkedHashMap<>(), coupons = new LinkedHashMap<>();
+    /** Order confirmations by CartID: {"User", "Lines": [{SkuID, Count}], "Identity"}; removed when submitted. */
+    public final Map<String, JSONObject> carts = new LinkedHashMap<>();
+    /** Orders submitted: {"TID", "User", "SellerID", "Amount", "Freight", "Coupon", "Comment", "ReceiverID", "Paid"}. */
+    public final List<JSONObject> submittedOrders = new ArrayList<>();
+    public int nextId = 1000;
+
+    public synchronized JSONObject checkout() throws Exception {
+        if (checkout == null) {
+            try (InputStream in = State.class.getResourceAsStream("/server/seed.json")) {
+                checkout = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("checkout");
+            }
+        }
+        return checkout;
+    }
+
+    private List<JSONObject> seeded(Map<String, List<JSONObject>> map, User u, String key) throws Exception {
+        List<JSONObject> list = map.get(u.loginStr);
+        if (list == null) {
+            list = new ArrayList<>();
+            JSONArray seed = checkout().getJSONArray(key);
+            for (int i = 0; u.loginStr.equals("demo-token") && i < seed.length(); i++) list.add(new JSONObject(seed.getJSONObject(i).toString()));
+            map.put(u.loginStr, list);
+        }
+        return list;
+    }
+
+    public synchronized List<JSONObject> receivers(User u) throws Exception {
+        return seeded(receivers, u, "receivers");
+    }
+
+    public synchronized List<JSONObject> coupons(User u) throws Exception {
+        return seeded(coupons, u, "coupons");
+    }
+
+    /** The area with that id in the city tree, or null. */
+    public JSONObject area(int id) throws Exception {
+        return findArea(checkout().getJSONObject("cities"), id);
+    }
+
+    private static JSONObject findArea(JSONObject node, int id) throws JSONException {
+        if (node.optInt("ID") == id) return node;
+        JSONArray children = node.optJSONArray("Children");
+        for (int i = 0; children != null && i < children.length(); i++) {
+            JSONObject found = findArea(children.getJSONObject(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -16,6 +16,11 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
+            // [checkout]
+            case TYPE_MY_COUPONS:
+                context.startActivity(new Intent(context, cn.zhui.client3335973.MyCouponActivity.class).putExtra("ActionItem", item)
+                        .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -41,4 +46,12 @@ public final class ActionLauncher {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.attention)
                 .setMessage(message).setPositiveButton(R.string.sure, null).show();
     }
+
+    // [checkout]
+    /** The order confirmation of the user's cart. */
+    public static final int TYPE_CART = 231;
+    /** The single-item order form (SkuID and BuyCount in the action's parameter). */
+    public static final int TYPE_ORDER_FORM = 233;
+    /** The user's coupons. */
+    public static final int TYPE_MY_COUPONS = 236;
 }

@@ -27,15 +27,17 @@ public final class AddressResultListener implements ActivityResultListener {
                 String label = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.weshop_shop_home_orderby);
                 // Mobile is preferred over phone; if both are empty the name line keeps its
                 // previous text.
-                if (!receiver.mobile.equals("")) {
-                    WeShopOrderCartView.getReceiverNameView(this.view).setText(label + " " + receiver.name + "  " + receiver.mobile);
-                } else if (!receiver.phone.equals("")) {
-                    WeShopOrderCartView.getReceiverNameView(this.view).setText(label + " " + receiver.name + "  " + receiver.phone);
+                if (!receiver.mobileNumber.equals("")) {
+                    WeShopOrderCartView.getReceiverNameView(this.view).setText(label + " " + receiver.receiverName + "  " + receiver.mobileNumber);
+                } else if (!receiver.phoneNumber.equals("")) {
+                    WeShopOrderCartView.getReceiverNameView(this.view).setText(label + " " + receiver.receiverName + "  " + receiver.phoneNumber);
                 }
                 WeShopOrderCartView.getReceiverAddressView(this.view).setText(receiver.address);
                 // The receiver id is stored before the freight check, so submission uses the new
                 // receiver even if freight is not recalculated.
                 WeShopOrderCartView.setReceiverId(this.view, (long) receiver.id);
+                WeShopOrderCartView.getCartInfo(this.view).receiver = receiver;
+                WeShopOrderCartView.getCartInfo(this.view).hasReceiver = true;
                 // recalculate freight only when the receiver has changed
                 if (WeShopOrderCartView.getFreightReceiverId(this.view) != receiver.id) {
                     // Recorded before the request starts, so a failed request is not retried for

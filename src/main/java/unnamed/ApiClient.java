@@ -97,4 +97,51 @@ public final class ApiClient {
         }
         return new UrlAction(UrlActionType.URL, url, true);
     }
+
+    // [checkout]
+    /** The query part of an action's parameter (a product link with "&SkuID=..&BuyCount=..", or a query). */
+    private static String query(ActionItem item) {
+        String param = item.actionParam == null ? "" : item.actionParam;
+        return param.indexOf('?') < 0 ? param : param.substring(param.indexOf('?') + 1);
+    }
+
+    /** The order confirmation of a buy now (type 230, SkuID and BuyCount) or of the user's cart. */
+    public static OrderCartInfo loadOrderCart(Context context, ActionItem item) throws Exception {
+        return new OrderCartInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderCart."
+                + UrlBuilder.extension + "?Type=" + item.type + "&" + query(item) + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** The single-item order form of a SkuID and BuyCount. */
+    public static OrderFormInfo loadOrderForm(Context context, ActionItem item) throws Exception {
+        return new OrderFormInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderForm."
+                + UrlBuilder.extension + "?" + query(item) + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** The coupon and freight totals of a single-item order (param: SkuID and BuyCount) sent to receiver. */
+    public static FreightResult fetchOrderFormTotals(Context context, String param, ReceiverAddress receiver) throws Exception {
+        return new FreightResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderFormCalculator."
+                + UrlBuilder.extension + "?" + param + "&cityId=" + receiver.cityId + "&receiverId=" + receiver.id
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** The user's receiver addresses. */
+    public static ReceiverDetail getReceiverInfo(Context context) throws Exception {
+        return new ReceiverDetail(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsReceiverInfo."
+                + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** Saves a changed receiver address (also: makes it the default). */
+    public static ApiResult saveReceiver(Context context, ReceiverAddress r) throws Exception {
+        return new ApiResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsReceiverSave."
+                + UrlBuilder.extension + "?ID=" + r.id + "&Province=" + r.provinceId + "&City=" + r.cityId + "&District=" + r.districtId
+                + "&postCode=" + URLEncoder.encode(r.postCode) + "&address=" + URLEncoder.encode(r.address)
+                + "&receiverName=" + URLEncoder.encode(r.receiverName) + "&mobileNumber=" + URLEncoder.encode(r.mobileNumber)
+                + "&IsDefault=" + r.isDefault + UrlBuilder.getCommonParams(context), 0, false, false).getObject("StatusInfo"));
+    }
+
+    /** The areas under area parentId (1: the provinces). */
+    public static CityListInfo fetchCities(Context context, int parentId) throws Exception {
+        return new CityListInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsCityList."
+                + UrlBuilder.extension + "?ParentID=" + parentId + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
 }

@@ -29,10 +29,10 @@ final class CartSubmitTask implements Runnable {
                     WeShopOrderCartView.appendSellerComment(submitter.listener.view, "&sellerComment_" + ((OrderCartSummary) submitter.listener.view.sellerComments.get(Integer.valueOf(i))).count + "=" + URLEncoder.encode(((OrderCartSummary) submitter.listener.view.sellerComments.get(Integer.valueOf(i))).remark));
                 }
             }
-            for (int i = 0; i < submitter.listener.view.coupons.size(); i++) {
+            for (int i = 0; i < submitter.listener.view.selections.size(); i++) {
                 // Only selections with a choice and an id other than -1 are sent.
-                if (((OrderCartSelection) submitter.listener.view.coupons.get(i)).hasSelection && ((OrderCartSelection) submitter.listener.view.coupons.get(Integer.valueOf(i))).selectedId != -1) {
-                    WeShopOrderCartView.appendCoupon(submitter.listener.view, "&counponId_" + ((OrderCartSelection) submitter.listener.view.coupons.get(Integer.valueOf(i))).index + "=" + ((OrderCartSelection) submitter.listener.view.coupons.get(Integer.valueOf(i))).selectedId);
+                if (((OrderCartSelection) submitter.listener.view.selections.get(i)).hasSelection && ((OrderCartSelection) submitter.listener.view.selections.get(Integer.valueOf(i))).selectedId != -1) {
+                    WeShopOrderCartView.appendCoupon(submitter.listener.view, "&counponId_" + ((OrderCartSelection) submitter.listener.view.selections.get(Integer.valueOf(i))).index + "=" + ((OrderCartSelection) submitter.listener.view.selections.get(Integer.valueOf(i))).selectedId);
                 }
             }
             BaseActivity baseActivity = WeShopOrderCartView.getActivity(submitter.listener.view);

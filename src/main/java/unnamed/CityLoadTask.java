@@ -20,7 +20,7 @@ final class CityLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Runs on a worker thread; the dialogs below are built from here.
+			// Runs on a worker thread; the dialogs below are posted to the UI thread.
 			final CityListInfo cityListInfo = ApiClient.fetchCities(WeShopSelectCityView.getActivity(this.listener.adapter.view), ((CityItem) this.listener.adapter.cities.get(this.listener.position)).id);
 			if (cityListInfo.status.success) {
 				if (cityListInfo.hasChildren) {
@@ -42,13 +42,17 @@ final class CityLoadTask implements Runnable {
 					intent.putExtra("ActionItem", actionItem);
 					WeShopSelectCityView.getActivity(this.listener.adapter.view).startActivityForResult(intent, 60234);
 				} else {
-					// A successful reply with no children only shows a notice.
-					new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562)
-							.setNeutralButton(2131165225, new CityEmptyDialogListener(this)).show();
+					// A successful reply with no children only shows a notice, built on the UI thread.
+					WeShopSelectCityView.getActivity(this.listener.adapter.view).runOnUiThread(new Runnable() { public void run() {
+					new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562)
+							.setNeutralButton(2131165225, new CityEmptyDialogListener(CityLoadTask.this)).show();
+					} });
 				}
 			} else {
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage((CharSequence) cityListInfo.status.message)
-						.setNeutralButton(2131165225, new CityErrorDialogListener(this)).show();
+				WeShopSelectCityView.getActivity(this.listener.adapter.view).runOnUiThread(new Runnable() { public void run() {
+				new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage((CharSequence) cityListInfo.status.message)
+						.setNeutralButton(2131165225, new CityErrorDialogListener(CityLoadTask.this)).show();
+				} });
 			}
 			// Dismissed on both success and failure.
 			WeShopSelectCityView.getProgressDialog(this.listener.adapter.view).dismiss();

@@ -22,8 +22,8 @@ final class FreightApplier implements Runnable {
     public final void run() {
         int index;
         if (this.result.status.success) {
-            for (int i = 0; i < this.task.listener.view.itemGroups.size(); i++) {
-                OrderCartItemInfo info = (OrderCartItemInfo) ((ArrayList) this.task.listener.view.itemGroups.get(i)).get(0);
+            for (int i = 0; i < this.task.listener.view.groupItemsMap.size(); i++) {
+                OrderCartItemInfo info = (OrderCartItemInfo) ((ArrayList) this.task.listener.view.groupItemsMap.get(i)).get(0);
                 for (int j = 0; j < this.result.entries.size(); j++) {
                     // The group's first row matches an entry when its quantity field equals the
                     // entry's seller id.
@@ -47,13 +47,13 @@ final class FreightApplier implements Runnable {
                 }
             }
             WeShopOrderCartView.getAdapter(this.task.listener.view).notifyDataSetChanged();
-            // Each entry with a positive type and a non-empty amount replaces the freight, so the
-            // last such entry wins, not a sum.
+            // The freight is the sum of the entries with a positive type and a non-empty amount.
+            WeShopOrderCartView.setFreight(this.task.listener.view, 0);
             for (index = 0; index < this.result.entries.size(); index++) {
                 FreightQuote quote = ((FreightEntry) this.result.entries.get(index)).quote;
                 if (quote.type > 0 && quote.fee != null) {
                     if (quote.fee.amount != null && !quote.fee.amount.equals("")) {
-                        WeShopOrderCartView.setFreight(this.task.listener.view, Double.parseDouble(quote.fee.amount));
+                        WeShopOrderCartView.setFreight(this.task.listener.view, WeShopOrderCartView.getFreight(this.task.listener.view) + Double.parseDouble(quote.fee.amount));
                     }
                 }
             }

@@ -28,9 +28,9 @@ public final class LoadCouponsTask implements Runnable {
 					HttpClient.request(context, callUrl, 0, true, false));
 			if (couponsResponse.status.success) {
 				// The stored list is replaced, not appended to.
-				MyCouponActivity.setFilteredCoupons(activity, couponsResponse.coupons);
-				if (MyCouponActivity.getFilteredCoupons(activity) != null
-						&& MyCouponActivity.getFilteredCoupons(activity).size() > 0) {
+				MyCouponActivity.setCoupons(activity, couponsResponse.coupons);
+				if (MyCouponActivity.getCoupons(activity) != null
+						&& MyCouponActivity.getCoupons(activity).size() > 0) {
 					MyCouponActivity.getHandler(activity).post(new ShowCouponListRunnable(this));
 				} else {
 					MyCouponActivity.getHandler(activity).post(new ShowEmptyCouponsRunnable(this));

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.view.WeShopOrderCartView;
 
@@ -119,7 +120,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 		// Same row-kind test as when inflating, so the holder fields used below are non-null.
 		if (((CartItem) items.get(position)).title!=null&&!this.equals(((CartItem) items.get(position)).title)) {
 			holder.title.setText(item.title);
-			holder.price.setText(WeShopOrderCartView.getCurrencySymbol(this.view)
+			holder.price.setText(WeShopOrderCartView.getPricePrefix(this.view)
 					+ String.format("%.2f", item.amount));
 			// Listeners are added on every bind, so a recycled field keeps earlier text watchers
 			// as well.
@@ -140,7 +141,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 				+ "  ");
 			holder.spec.setText(item.spec);
 			holder.unitPrice.setText(item.summary
-					.text());
+					.getText());
 			// Option rows need entries for groupId in both groupItemsMap and groupOptionsMap; a
 			// missing key throws on the lookups below.
 			if (item.hasOptions) {

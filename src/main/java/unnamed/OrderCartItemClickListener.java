@@ -29,8 +29,8 @@ public final class OrderCartItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// An option with available equal to zero clears the row's selection instead of recording
 		// its id, yet it is still marked selected and priced below.
-		if (((CartOption) ((ArrayList) cartView.options.get(this.position)).get(position)).available !=0) {
-			((OrderCartSelection) cartView.selections.get(this.position)).selectedId = ((CartOption) ((ArrayList) cartView.options.get(this.position)).get(position)).id;
+		if (((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).available !=0) {
+			((OrderCartSelection) cartView.selections.get(this.position)).selectedId = ((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).id;
 			((OrderCartSelection) cartView.selections.get(this.position)).hasSelection = true;
 		}else{
 			((OrderCartSelection) cartView.selections.get(this.position)).selectedId=-1;
@@ -38,30 +38,30 @@ public final class OrderCartItemClickListener implements
 		}
 		// Every previously selected option's price is taken off the running total first, so that
 		// adding the new one cannot count a row twice.
-		for (int i = 0; i < ((ArrayList) cartView.options.get(this.position)).size(); i++) {
-			CartOption option = (CartOption) ((ArrayList) cartView.options.get(this.position)).get(i);
+		for (int i = 0; i < ((ArrayList) cartView.groupOptionsMap.get(this.position)).size(); i++) {
+			CartOption option = (CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(i);
 			if (option.selected) {
-				WeShopOrderCartView.removeAmount(cartView, Double.parseDouble(((CartOption) ((ArrayList) cartView.options.get(this.position)).get(i)).price.value));
+				WeShopOrderCartView.removeAmount(cartView, Double.parseDouble(((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(i)).price.value));
 			}
-			((CartOption) ((ArrayList) cartView.options.get(this.position)).get(i)).selected = false;
+			((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(i)).selected = false;
 		}
 		// The tapped option's price string must parse as a double, or NumberFormatException
 		// escapes the handler after the selection fields have already changed.
-		WeShopOrderCartView.addAmount(cartView, Double.parseDouble(((CartOption) ((ArrayList) cartView.options.get(this.position)).get(position)).price.value));
-		((CartOption) ((ArrayList) cartView.options.get(this.position)).get(position)).selected = true;
+		WeShopOrderCartView.addAmount(cartView, Double.parseDouble(((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).price.value));
+		((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).selected = true;
 		WeShopOrderCartView.getAdapter(cartView).notifyDataSetChanged();
 		dialog.dismiss();
 		// The payable amount is total minus discount plus fee, and anything at or below zero shows
 		// as 0.00; for example 10 - 12 + 1 shows 0.00.
-		if (WeShopOrderCartView.getTotal(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getFee(cartView) > 0) {
+		if (WeShopOrderCartView.getTotalPrice(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getFreight(cartView) > 0) {
 			WeShopOrderCartView.getTotalView(cartView).setText(
-					WeShopOrderCartView.getCurrencyPrefix(cartView)
+					WeShopOrderCartView.getPricePrefix(cartView)
 							+ String.format("%.2f",
-									WeShopOrderCartView.getTotal(cartView)
-											- WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getFee(cartView)));
+									WeShopOrderCartView.getTotalPrice(cartView)
+											- WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getFreight(cartView)));
 		} else {
 			WeShopOrderCartView.getTotalView(cartView).setText(
-					WeShopOrderCartView.getCurrencyPrefix(cartView) + String.format("%.2f", 0d));
+					WeShopOrderCartView.getPricePrefix(cartView) + String.format("%.2f", 0d));
 		}
 	}
 }

@@ -24,7 +24,7 @@ implements Runnable
 	{
 		try
 		{
-			CityListInfo cityListInfo = ApiClient.fetchCityList(WeShopReceiverAddressAddView.a(outer.view), 1);
+			CityListInfo cityListInfo = ApiClient.fetchCities(WeShopReceiverAddressAddView.a(outer.view), 1);
 			if (!cityListInfo.status.success)
 			{
 	        	// UI work is posted to the view's handler because this runs on a worker thread.
@@ -32,7 +32,7 @@ implements Runnable
 			}
 			else
 			{
-				if (!cityListInfo.hasCityList)
+				if (!cityListInfo.hasChildren)
 				{
 					WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverAddDelayRunnable(this));
 				}

@@ -67,7 +67,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 		}
 		// Only postcode and address are bound; name and phone rows act as tap targets for select
 		// and edit.
-		receiverAddressViewHolder.postcodeText.setText((CharSequence) receiverAddress.postcode);
+		receiverAddressViewHolder.postcodeText.setText((CharSequence) receiverAddress.postCode);
 		receiverAddressViewHolder.addressText.setText((CharSequence) receiverAddress.address);
 		// New listeners are attached each bind so a recycled row points to its current position.
 		receiverAddressViewHolder.nameText.setOnClickListener((View.OnClickListener) new ReceiverAddressSelectListener(this, position));

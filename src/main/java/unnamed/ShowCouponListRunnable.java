@@ -26,7 +26,7 @@ final class ShowCouponListRunnable implements Runnable {
 				new CouponListAdapter(
 						task.activity,
 						MyCouponActivity.getContext(task.activity),
-						MyCouponActivity.getFilteredCoupons(task.activity)
+						MyCouponActivity.getCoupons(task.activity)
 				)
 		);
 	}

@@ -117,6 +117,21 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
+            // [checkout]
+            case 210:
+                return new cn.zhui.client3335973.view.WeShopReceiverAddressMgtView(this);
+            case 211:
+            case 213:
+                return new cn.zhui.client3335973.view.WeShopReceiverAddressAddView(this);
+            case 200004:
+                return new cn.zhui.client3335973.view.WeShopReceiverAddressDetailView(this);
+            case 200005:
+                return new cn.zhui.client3335973.view.WeShopSelectCityView(this);
+            case 230:
+            case unnamed.ActionLauncher.TYPE_CART:
+                return new cn.zhui.client3335973.view.WeShopOrderCartView(this, item);
+            case unnamed.ActionLauncher.TYPE_ORDER_FORM:
+                return new cn.zhui.client3335973.view.WeShopOrderSubmitView(this, item);
             default:
                 return new ActionView(this, item);
         }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3335973.view.WeShopReceiverAddressDetailView;
+
+/** Shows why setting the default address failed, on the UI thread. */
+final class ReceiverDetailDeleteFailRunnable implements Runnable {
+    private ReceiverDetailDeleteTask task;
+    private ApiResult result;
+
+    ReceiverDetailDeleteFailRunnable(ReceiverDetailDeleteTask task, ApiResult result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    public final void run() {
+        Toast.makeText(WeShopReceiverAddressDetailView.b(this.task.outer.view), this.result.message, Toast.LENGTH_SHORT).show();
+    }
+}
