@@ -323,4 +323,89 @@ public class CheckoutTest extends AppTestSupport {
                 + WeShopReceiverAddressAddView.f(add).getText() + " " + WeShopReceiverAddressAddView.g(add).getText());
         assertEquals(32, WeShopReceiverAddressAddView.e(add).districtId);
     }
+
+    private static int iconOf(View row) {
+        return shadowOf(((android.widget.ImageView) row.findViewById(R.id.coupon_icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void redeem(ListView list, String code) {
+        list.getAdapter().getView(0, null, list).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(box, EditText.class).setText(code);
+        button(box, "OK").performClick();
+    }
+
+    @Test
+    public void myCouponsPageAcceptDeclineRedeemAndOpenTheirLinks() throws Exception {
+        logInAsDemo();
+        List<JSONObject> coupons = server.state.coupons(server.state.user("demo-token"));
+        coupons.add(new JSONObject().put("RecordID", 802).put("Type", 2).put("Title", "Shipping offer").put("Quantity", 1).put("MaxQuantity", 1));
+        for (int i = 0; i < 20; i++) coupons.add(new JSONObject().put("RecordID", 0).put("Type", 3).put("Title", "Card " + i));
+        ActionLauncher.launch(RuntimeEnvironment.getApplication(), action(ActionLauncher.TYPE_MY_COUPONS, ""), null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
+        MyCouponActivity.CouponListView list = MyCouponActivity.getListView(activity);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+        View owned = row(list, 1);
+        assertEquals("5 off tea|¥5.00|For orders over 50|Valid: 2026.12.01-2027.01.31|", text(owned));
+        assertEquals(R.drawable.coupon_icon_type1, iconOf(owned));
+        assertEquals("Free shipping|Valid: No time limit|", text(row(list, 2)));
+        assertEquals(R.drawable.coupon_icon_type2, iconOf(row(list, 2)));
+        assertEquals(R.drawable.coupon_icon_type3, iconOf(row(list, 3)));
+        // the end of the list loads the next page, the last
+        list.setSelection(20);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        waitFor(() -> list.getAdapter().getCount() == 26 && list.isLastPage);
+        // an offered coupon: accept keeps it, decline drops the other offer
+        View offer = row(list, 4);
+        assertTrue(text(offer).startsWith("10 off honey|¥10.00|Left: 1 of 3|Offered by Bee Farm|"));
+        offer.findViewById(R.id.coupon_first_button).performClick();
+        waitFor(() -> coupons.get(3).optInt("RecordID") == 0 && list.getAdapter().getCount() == 21);
+        row(list, 5).findViewById(R.id.coupon_second_button).performClick();
+        waitFor(() -> coupons.size() == 24);
+        // a wrong code shows the server's message, a right one its coupon, which is then listed first
+        redeem(list, "WRONG");
+        waitFor(() -> "This code is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        redeem(list, "TEA2026");
+        waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("You got: 8 off tea|"));
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        waitFor(() -> text(row(list, 1)).startsWith("8 off tea|"));
+        assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
+        // a coupon's link opens
+        list.performItemClick(null, 2, 2);
+        assertEquals(ActionLauncher.TYPE_CART, type(nextStarted(activity)));
+    }
+
+    @Test
+    public void singleItemFormPicksQuantityShowsTotalsAndSubmits() {
+        logInAsDemo();
+        BaseActivity activity = open(action(ActionLauncher.TYPE_ORDER_FORM, "SkuID=111&BuyCount=1"));
+        WeShopOrderSubmitView view = page(activity);
+        // the default receiver's totals: 30 goods, best coupon -5, freight 8
+        waitFor(() -> WeShopOrderSubmitView.getTotalView(view) != null
+                && WeShopOrderSubmitView.getTotalView(view).getText().toString().equals("¥33.00"));
+        assertTrue(text(view).contains("|Quantity: 1|"));
+        assertTrue(text(view).contains("|Coupons (1)  ¥-5.00|¥8.00|"));
+        ListView options = first(view, ListView.class);
+        assertEquals("Tea coupon: ¥5.00|", text(row(options, 0)));
+        WeShopOrderSubmitView.C(view).performClick();
+        View range = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 9; i++) button(range, "+").performClick();
+        button(range, "OK").performClick();
+        assertEquals("Quantity: 5", WeShopOrderSubmitView.C(view).getText().toString());
+        button(view, "Submit order").performClick();
+        Intent confirm = nextStarted(activity);
+        assertEquals(230, type(confirm));
+        assertEquals("SkuID=111&BuyCount=5", ((ActionItem) confirm.getSerializableExtra("ActionItem")).actionParam);
+        // a failed totals request shows its message
+        server.routes.put("/weshop/order/WsOrderFormCalculator.json", r -> Endpoints.answer(false, "No delivery there"));
+        unnamed.ReceiverAddress receiver = new unnamed.ReceiverAddress();
+        receiver.receiverName = "Han Mei";
+        activity.resultListener.onActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", receiver));
+        waitFor(() -> WeShopOrderSubmitView.getErrorView(view).getVisibility() == View.VISIBLE);
+        assertEquals("No delivery there", WeShopOrderSubmitView.getErrorView(view).getText().toString());
+        assertEquals("¥33.00", WeShopOrderSubmitView.getTotalView(view).getText().toString());
+    }
 }
