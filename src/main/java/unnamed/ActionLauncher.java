@@ -47,6 +47,11 @@ public final class ActionLauncher {
             case 200010:
                 new ShopHomeLoadTask(context, item, 0, inner, null, null).execute();
                 break;
+            // [checkout]
+            case TYPE_MY_COUPONS:
+                context.startActivity(new Intent(context, cn.zhui.client3335973.MyCouponActivity.class).putExtra("ActionItem", item)
+                        .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -81,4 +86,11 @@ public final class ActionLauncher {
         item.url = url;
         launch(context, item, inner);
     }
+    // [checkout]
+    /** The order confirmation of the user's cart. */
+    public static final int TYPE_CART = 231;
+    /** The single-item order form (SkuID and BuyCount in the action's parameter). */
+    public static final int TYPE_ORDER_FORM = 233;
+    /** The user's coupons. */
+    public static final int TYPE_MY_COUPONS = 236;
 }
