@@ -30,9 +30,22 @@ public final class Endpoints {
         routes.put("/utility/Update.json", Endpoints::update);
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
+        // [orders]
+        routes.put("/weshop/order/WsOrderList.json", Orders::list);
+        routes.put("/weshop/order/WsOrderDetail.json", Orders::detail);
+        routes.put("/weshop/order/WsOrderLogistic.json", Orders::logistic);
+        routes.put("/weshop/order/WsOrderArgue.json", Orders::argue);
+        routes.put("/weshop/order/WsOrderPay.json", Orders::pay);
+        routes.put("/weshop/order/WsOrderPayCheck.json", Orders::payCheck);
+        routes.put("/pay/PayGet.json", Orders::payGet);
+        routes.put("/pay/web.html", Orders::webPay);
+        routes.put("/umspaysh/upload/QMJF.apk", Orders::umsPlugin);
 
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
+        // [orders]
+        actions.put(Orders.CONFIRM_RECEIPT, Orders::confirmReceipt);
+        actions.put(Orders.CANCEL_ORDER, Orders::cancel);
     }
 
     // ---- endpoints

@@ -118,4 +118,30 @@ public final class State {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
     }
+
+    // [orders]
+    /**
+     * The shop's orders, seeded from seed.json "orders" on first use: {"ID", "User" (user name), "ToUID" (the seller),
+     * "Title", "Subtitle", "State" (unpaid, paid, shipped, received, cancelled, disputed), "PayTypes" ("1,3"),
+     * "Items": [{"ItemID", "Title", "Subtitle", "Style", "Price" (cents), "Quantity", "ImageUrl", "Product" (an
+     * ActionItem)}], "Shipments": [{"Title", "Events": [{"HoursAgo", "Content"}], newest first}], "Disputes": [text]}.
+     */
+    private List<JSONObject> orders;
+
+    public synchronized List<JSONObject> orders() throws Exception {
+        if (orders == null) {
+            orders = new ArrayList<>();
+            try (InputStream in = State.class.getResourceAsStream("/server/seed.json")) {
+                JSONArray seeded = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("orders");
+                for (int i = 0; i < seeded.length(); i++) orders.add(seeded.getJSONObject(i));
+            }
+        }
+        return orders;
+    }
+
+    /** The order with that ID that belongs to the user, or null. */
+    public synchronized JSONObject order(User user, long id) throws Exception {
+        for (JSONObject o : orders()) if (o.getLong("ID") == id && user != null && o.getString("User").equals(user.userName)) return o;
+        return null;
+    }
 }

@@ -23,7 +23,7 @@ public final class ActionItem implements Serializable {
     public int cacheTime;
     public String extraParams = "";
     public String serverUrl = "";
-    public String uiControl = "";
+    public int uiControl;
 
     public ActionItem() {
     }
@@ -45,6 +45,6 @@ public final class ActionItem implements Serializable {
         this.cacheTime = item.getInt("CacheTime");
         this.extraParams = item.getString("ExtraParams");
         this.serverUrl = item.getString("ServerUrl");
-        this.uiControl = item.getString("UIControl");
+        this.uiControl = item.getInt("UIControl");
     }
 }

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.PaylistActivity;
 import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.WeShopArgueActivity;
 
 /** The router: opens the screen of an action by its type. */
 public final class ActionLauncher {
@@ -16,6 +18,18 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
+            // [orders]
+            case TYPE_ORDER_DISPUTE:
+            case TYPE_PAY_LIST: {
+                Intent intent = pageIntent(context, item, inner)
+                        .setClass(context, item.type == TYPE_PAY_LIST ? PaylistActivity.class : WeShopArgueActivity.class);
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60235);
+                } else {
+                    context.startActivity(intent);
+                }
+                return;
+            }
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -40,5 +54,24 @@ public final class ActionLauncher {
     public static void showError(Activity activity, String message, ApiResult status) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.attention)
                 .setMessage(message).setPositiveButton(R.string.sure, null).show();
+    }
+
+    // [orders]
+    public static final int TYPE_MY_ORDERS = 240;
+    public static final int TYPE_ORDER_DETAIL = 241;
+    public static final int TYPE_PAY_LIST = 242;
+    public static final int TYPE_LOGISTICS = 244;
+    public static final int TYPE_ORDER_DISPUTE = 245;
+    public static final int TYPE_ORDER_FINISHED = 200003;
+
+    /** launch, then tells the page (callback) that its action ran; params, when given, are added to the action's. */
+    public static void launchAction(Context context, ActionItem item, PageAction callback, InnerItem inner, String params) {
+        if (params != null) {
+            item.actionParam += params;
+        }
+        launch(context, item, inner);
+        if (callback != null) {
+            callback.onCallback();
+        }
     }
 }

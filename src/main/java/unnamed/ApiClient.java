@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,6 +10,8 @@ import android.util.Log;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+
+import cn.zhui.client3335973.R;
 
 /** The server calls of the app, the link resolver and the log. */
 public final class ApiClient {
@@ -96,5 +101,38 @@ public final class ApiClient {
             return new UrlAction(UrlActionType.URL, groupId, false);
         }
         return new UrlAction(UrlActionType.URL, url, true);
+    }
+
+    // [orders]
+    /** A page of my orders; params is the page's filter (its action's actionParam). */
+    public static OrderListResult getOrderList(Context context, String params, int pageSize, int page) throws Exception {
+        return new OrderListResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderList."
+                + UrlBuilder.extension + "?" + params + "&PageSize=" + pageSize + "&Page=" + page
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** The detail of the order the action names. */
+    public static OrderDetailInfo queryOrderDetail(Context context, ActionItem item) throws Exception {
+        return new OrderDetailInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, item.serverUrl)
+                + "/weshop/order/WsOrderDetail." + UrlBuilder.extension + "?" + item.actionParam
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** An order's shipments and the events of one of them. */
+    public static LogisticResponse fetchLogistic(Context context, String params) throws Exception {
+        return new LogisticResponse(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
+                + "/weshop/order/WsOrderLogistic." + UrlBuilder.extension + "?" + params
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** Shows a progress dialog. */
+    public static ProgressDialog showDialog(Context context, String title, String message, boolean cancelable) {
+        return ProgressDialog.show(context, title, message, true, cancelable);
+    }
+
+    /** Shows a message with an OK button. */
+    public static void showDialog(Activity activity, String title, String message, int icon) {
+        new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.sure, null).show();
     }
 }

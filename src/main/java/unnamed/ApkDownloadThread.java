@@ -17,10 +17,11 @@ final class ApkDownloadThread extends Thread {
 
 	public final void run() {
 		try {
-			URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+			URL url = new URL(WeShopPayActivity.getPluginUrl(listener.activity));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			InputStream inputStream = conn.getInputStream();
 			listener.activity.progressMax = conn.getContentLength();
+			new File(listener.activity.saveDir).mkdirs();
 			File apkFile = new File(listener.activity.saveDir + "/umspay.apk");
 			FileOutputStream fileinputstream = new FileOutputStream(apkFile);
 			byte[] temp = new byte[1024];
@@ -37,6 +38,8 @@ final class ApkDownloadThread extends Thread {
 			fileinputstream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.sendDownloadState(listener.activity, -1);
+			return;
 		}
 		WeShopPayActivity.sendDownloadState(listener.activity, 2);
 	}

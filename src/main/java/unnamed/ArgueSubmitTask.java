@@ -26,7 +26,7 @@ final class ArgueSubmitTask
     try
     {
       WeShopArgueActivity localWeShopArgueActivity = listener.activity;
-      String str1 = WeShopArgueActivity.getOrderInfo(listener.activity).query;
+      String str1 = WeShopArgueActivity.getOrderInfo(listener.activity).actionParam;
       String str2 = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
       // Only the message is URL-encoded; the order query string is inserted as it is.
       String str3 = UrlBuilder.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlBuilder.getCommonParams(localWeShopArgueActivity);

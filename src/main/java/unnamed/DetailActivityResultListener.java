@@ -18,11 +18,10 @@ public final class DetailActivityResultListener implements ActivityResultListene
 	}
 
 	/**
-	 * Only resultCode 60234 creates the task.
+	 * Only resultCode 60235 (a dispute or payment page closing) reloads the detail.
 	 */
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The thread is created but never started
-		if (resultCode == 60234)
-			new Thread(new DetailResultTask(this, resultCode));
+		if (resultCode == 60235)
+			new Thread(new DetailResultTask(this, resultCode)).start();
 	}
 }

@@ -29,7 +29,7 @@ public final class DownloadHandler extends Handler {
 				WeShopPayActivity.getProgressDialog(activity).setMax(100);
 				break;
 			case 1:
-				int percentage = (activity.progress * 100) / activity.progressMax;
+				int percentage = activity.progressMax > 0 ? (int) (activity.progress * 100L / activity.progressMax) : 0;
 				WeShopPayActivity.getProgressDialog(activity).setProgress(percentage);
 				break;
 			case 2:

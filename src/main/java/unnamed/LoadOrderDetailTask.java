@@ -15,7 +15,7 @@ public final class LoadOrderDetailTask implements Runnable {
 	public final void run() {
 		try {
 			WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.queryOrderDetail(WeShopOrderDetailPage.getActivity(this.page),
-							WeShopOrderDetailPage.getActivity(this.page).session.request));
+							WeShopOrderDetailPage.getActivity(this.page).currentAction));
 			// A failed status posts an error display; success calls onDetailLoaded on this
 			// background thread.
 			if (!WeShopOrderDetailPage.getDetailResult(this.page).status.success) {

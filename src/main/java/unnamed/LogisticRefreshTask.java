@@ -30,14 +30,14 @@ final class LogisticRefreshTask implements Runnable
         {
           LogisticItem item = (LogisticItem)response.data.items.get(i);
 
-          Date itemDate = WeShopLogisticView.getDateFormat(owner.listener.logisticView).parse(item.time);
+          Date itemDate = WeShopLogisticView.getDateFormat(owner.listener.pageView).parse(item.time);
           // The first item always gets a label and seeds the last year, month and day that later
           // items compare against.
           if (i == 0)
           {
-            WeShopLogisticView.setLastYear(owner.listener.logisticView, itemDate.getYear());
-            WeShopLogisticView.setLastMonth(owner.listener.logisticView, itemDate.getMonth());
-            WeShopLogisticView.setLastDay(owner.listener.logisticView, itemDate.getDay());
+            WeShopLogisticView.setLastYear(owner.listener.pageView, itemDate.getYear());
+            WeShopLogisticView.setLastMonth(owner.listener.pageView, itemDate.getMonth());
+            WeShopLogisticView.setLastDay(owner.listener.pageView, itemDate.getDate());
             // Takes the text between the first "-" and the first space, so "2014-05-06 10:20:30"
             // gives "05-06".
             item.dateLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
@@ -46,35 +46,34 @@ final class LogisticRefreshTask implements Runnable
           {
             // An item on the same day as the one before it gets an empty label, so only the first
             // item of each day shows a date.
-            if ((WeShopLogisticView.getLastYear(owner.listener.logisticView) == itemDate.getYear()) && (WeShopLogisticView.getLastMonth(owner.listener.logisticView) == itemDate.getMonth()) && (WeShopLogisticView.getLastDay(owner.listener.logisticView) == itemDate.getDay()))
+            if ((WeShopLogisticView.getLastYear(owner.listener.pageView) == itemDate.getYear()) && (WeShopLogisticView.getLastMonth(owner.listener.pageView) == itemDate.getMonth()) && (WeShopLogisticView.getLastDay(owner.listener.pageView) == itemDate.getDate()))
             {
               item.dateLabel = "";
             }
             else
             {
-              WeShopLogisticView.setLastYear(owner.listener.logisticView, itemDate.getYear());
-              WeShopLogisticView.setLastMonth(owner.listener.logisticView, itemDate.getMonth());
-              WeShopLogisticView.setLastDay(owner.listener.logisticView, itemDate.getDay());
+              WeShopLogisticView.setLastYear(owner.listener.pageView, itemDate.getYear());
+              WeShopLogisticView.setLastMonth(owner.listener.pageView, itemDate.getMonth());
+              WeShopLogisticView.setLastDay(owner.listener.pageView, itemDate.getDate());
               item.dateLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
             }
-            // The relabelling to a today or yesterday string only runs on items after the first,
-            // since it sits in the else branch.
+          }
+            // Every labelled item, the first one too, is relabelled today or yesterday.
             if (!item.dateLabel.equals(""))
             {
               Date date = new Date();
-              if ((itemDate.getYear() == date.getYear()) && (itemDate.getMonth() == date.getMonth()) && (itemDate.getDay() == date.getDay()))
+              if ((itemDate.getYear() == date.getYear()) && (itemDate.getMonth() == date.getMonth()) && (itemDate.getDate() == date.getDate()))
               {
-                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.logisticView).getString(2131165607);
+                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.pageView).getString(2131165607);
               }
 
               // One day after the item's date being today means the item is from yesterday
               DateHelper helper = new DateHelper(itemDate);
               // Adding one day and matching the current date marks the item as yesterday.
               helper.addDays(1);
-              if ((helper.getYear() == date.getYear()) && (helper.getMonth() == date.getMonth()) && (helper.getDay() == date.getDay()))
-                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.logisticView).getString(2131165608);
+              if ((helper.getYear() == date.getYear()) && (helper.getMonth() == date.getMonth()) && (helper.getDay() == date.getDate()))
+                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.pageView).getString(2131165608);
             }
-          }
 
         }
         catch (ParseException e)
@@ -86,8 +85,8 @@ final class LogisticRefreshTask implements Runnable
 
       }
 
-      WeShopLogisticView.getAdapter(owner.listener.logisticView).setItems(response.data.items);
-      WeShopLogisticView.getAdapter(owner.listener.logisticView).notifyDataSetChanged();
+      WeShopLogisticView.getAdapter(owner.listener.pageView).setItems(response.data.items);
+      WeShopLogisticView.getAdapter(owner.listener.pageView).notifyDataSetChanged();
       try
       {
         // The elapsed text is built from the last item in the list, and an empty list leaves it
@@ -95,16 +94,16 @@ final class LogisticRefreshTask implements Runnable
         if (response.data.items.size() > 0){
           Date date = new Date();
           // After the loop the stored last date is reset to the current date.
-          WeShopLogisticView.setLastYear(owner.listener.logisticView, date.getYear());
-          WeShopLogisticView.setLastMonth(owner.listener.logisticView, date.getMonth());
-          WeShopLogisticView.setLastDay(owner.listener.logisticView, date.getDay());
-          Date digitalDate = WeShopLogisticView.getDateFormat(owner.listener.logisticView).parse(((LogisticItem)response.data.items.get(response.data.items.size() - 1)).time);
+          WeShopLogisticView.setLastYear(owner.listener.pageView, date.getYear());
+          WeShopLogisticView.setLastMonth(owner.listener.pageView, date.getMonth());
+          WeShopLogisticView.setLastDay(owner.listener.pageView, date.getDate());
+          Date digitalDate = WeShopLogisticView.getDateFormat(owner.listener.pageView).parse(((LogisticItem)response.data.items.get(response.data.items.size() - 1)).time);
           // Integer division truncates, so 50 hours gives day 2 and hour 2 after the 24 * day
           // subtraction.
           long day = (date.getTime() - digitalDate.getTime()) / 1000L / 24L / 60L / 60L;
           long hour = (date.getTime() - digitalDate.getTime()) / 1000L / 60L / 60L - 24L * day;
           // "#" in the string resource is replaced with the days and "*" with the hours.
-          WeShopLogisticView.getElapsedView(owner.listener.logisticView).setText(WeShopLogisticView.getActivity(owner.listener.logisticView).getString(2131165606).replace("#", String.valueOf(day)).replace("*", String.valueOf(hour)));
+          WeShopLogisticView.getElapsedView(owner.listener.pageView).setText(WeShopLogisticView.getActivity(owner.listener.pageView).getString(2131165606).replace("#", String.valueOf(day)).replace("*", String.valueOf(hour)));
         }
       }
       catch (ParseException e)
@@ -115,7 +114,7 @@ final class LogisticRefreshTask implements Runnable
     }
     else
     {
-      WeShopLogisticView.getHandler(owner.listener.logisticView).post(new LogisticUiUpdater(this));
+      WeShopLogisticView.getHandler(owner.listener.pageView).post(new LogisticUiUpdater(this));
     }
   }
   final LogisticResponse response;

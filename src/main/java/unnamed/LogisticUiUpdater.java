@@ -15,7 +15,7 @@ final class LogisticUiUpdater
 
   @Override
   public final void run() {
-    WeShopLogisticView.showMessage(task.owner.listener.logisticView, WeShopLogisticView.getActivity(task.owner.listener.logisticView), task.response.status.message);
+    WeShopLogisticView.showMessage(task.owner.listener.pageView, WeShopLogisticView.getActivity(task.owner.listener.pageView), task.response.status.message);
   }
   private LogisticRefreshTask task;
 }

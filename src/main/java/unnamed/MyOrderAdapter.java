@@ -73,9 +73,9 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
             ((OrderViewHolder)holder).title.setText(orderItem.title);
             // Image, price and item id all come from the first line item; the count shows the
             // number of items.
-            activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, ((OrderItem)orderItem.items.get(0)).imagePath, 0, 0), ((OrderViewHolder)holder).image, 0, 0, null, 0);
+            activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, ((OrderItem)orderItem.items.get(0)).imageUrl, 0, 0), ((OrderViewHolder)holder).image, 0, 0, null, 0);
             ((OrderViewHolder)holder).subtitle.setText(orderItem.subtitle);
-            ((OrderViewHolder)holder).price.setText(((OrderItem)orderItem.items.get(0)).price);
+            ((OrderViewHolder)holder).price.setText(((OrderItem)orderItem.items.get(0)).price.getText());
             ((OrderViewHolder)holder).status.setText(orderItem.status.getText());
             ((OrderViewHolder)holder).countText.setText(activity.getString(R.string.order_list_count).replace("#", String.valueOf(orderItem.items.size())));
             // First button uses action 0 and second uses action 1; each is hidden when that action

@@ -20,6 +20,7 @@ public final class OrderLoadTask implements Runnable {
         try {
             WeShopMyOrderView.setOrderResult(this.view, ApiClient.getOrderList(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActivity(this.view).currentAction.actionParam, 20, WeShopMyOrderView.getPage(this.view)));
             if (!WeShopMyOrderView.getOrderResult(this.view).status.success) {
+                WeShopMyOrderView.setLoading(this.view, false);
                 WeShopMyOrderView.getHandler(this.view).post(new OrderLoadErrorRunnable(this));
             } else {
                 // Called directly on this thread, so showOrders is expected to hand the list
@@ -28,8 +29,6 @@ public final class OrderLoadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // On a non-success status the loading flag stays set; only an exception clears it
-            // here.
             WeShopMyOrderView.setLoading(this.view, false);
             WeShopMyOrderView.getHandler(this.view).post(new OrderLoadFailureRunnable(this, e));
         }

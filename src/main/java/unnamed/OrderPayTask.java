@@ -30,9 +30,9 @@ public final class OrderPayTask extends AsyncTask {
 				switch (payType) {
 				case 1:
 					PayChecker pc = new PayChecker();
-					boolean result = pc.check(
+					boolean result = pc.pay(
 							WeShopPayActivity.getOrderResponse(activity).payInfo,
-							WeShopPayActivity.getPayOrderId(activity), 1, activity);
+							WeShopPayActivity.getHandler(activity), 1, activity);
 					if (result) {
 						activity.dismissProgressDialog();
 						WeShopPayActivity
@@ -46,7 +46,7 @@ public final class OrderPayTask extends AsyncTask {
 					activity.dismissProgressDialog();
 					String tn = WeShopPayActivity.getOrderResponse(activity).payInfo;
 					String test = "00";
-					int r = PayCheck.check(activity, null, null, tn, test);
+					int r = PayCheck.startPay(activity, null, null, tn, test);
 					if (r != 0) {
 						AlertDialog.Builder orderBuilder = new AlertDialog.Builder(activity);
 						orderBuilder.setIcon(R.drawable.ico).setTitle(R.string.dialog_info)
@@ -96,6 +96,8 @@ public final class OrderPayTask extends AsyncTask {
 			} catch (Exception e) {
 				Toast.makeText(activity, R.string.toast_operation_failed, 0).show();
 			}
+		} else {
+			activity.dismissProgressDialog();
 		}
 		super.onPostExecute(success);
 	}
@@ -119,7 +121,7 @@ public final class OrderPayTask extends AsyncTask {
 					+ UrlBuilder.getCommonParams(context);
 			WeShopPayActivity.setOrderResponse(activity, new OrderResponse(HttpClient.request(context, response, 0,
 					true, false)));
-			if (!WeShopPayActivity.getOrderResponse(activity).result.success) {
+			if (!WeShopPayActivity.getOrderResponse(activity).status.success) {
 				isPaySuccess = false;
 			}
 		} catch (Exception e) {

@@ -26,8 +26,8 @@ final class PayCheckTask
     try
     {
       WeShopPayActivity localWeShopPayActivity = listener.activity;
-      long l = WeShopPayActivity.getTid(listener.activity);
-      String str1 = WeShopPayActivity.getTids(listener.activity);
+      long l = WeShopPayActivity.getOrderId(listener.activity);
+      String str1 = WeShopPayActivity.getOrderIds(listener.activity);
       // TID and TIDs are both sent so the server can check one order or several.
       String str2 = UrlBuilder.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck." + UrlBuilder.extension + "?TID=" + l + "&TIDs=" + str1 + UrlBuilder.getCommonParams(localWeShopPayActivity);
       PayCheckResult localPayCheckResult = new PayCheckResult(HttpClient.request(localWeShopPayActivity, str2, 0, true, false));

@@ -29,7 +29,7 @@ public final class PayResultHandler2
       switch (paramMessage.what)
       {
       case 1: 
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try
         {
           // Text after "resultStatus=" up to and including the next "}" is kept, so
@@ -38,7 +38,7 @@ public final class PayResultHandler2
           int j = "resultStatus=".length() + i;
           String str2 = str1.substring(j, str1.indexOf("}", j) + 1);
           // A check result of 1 shows an error dialog and skips the status handling.
-          if (new PayParser(str1).check(WeShopPayActivity.getPayInfo(activity).key) == 1)
+          if (new PayParser(str1).checkSign(WeShopPayActivity.getOrderResponse(activity).signKey) == 1)
           {
             ApiClient.showDialog(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), 17301543);
             break;

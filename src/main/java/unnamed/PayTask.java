@@ -27,18 +27,20 @@ public final class PayTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object resultObject) {
 		Boolean result = (Boolean) resultObject;
-		// If the order request failed, nothing is shown here.
-		if (result) {
+		// If the order request failed, only the progress dialog is closed.
+		if (!result) {
+			activity.dismissProgressDialog();
+		} else {
 			try {
 				switch (payType) {
 					// Type 1 hands the order info to PayChecker; only when that returns true does
 					// a new progress dialog replace the current one.
 					case 1:
 						PayChecker checker = new PayChecker();
-						if (checker.pay(PaylistActivity.getOrderResponse(activity).orderInfo, PaylistActivity.getPayHandler(activity), 1,
+						if (checker.pay(PaylistActivity.getOrderResponse(activity).payInfo, PaylistActivity.getPayHandler(activity), 1,
 								activity)) {
 							activity.dismissProgressDialog();
-							PaylistActivity.setProgressDialog(activity, AppUtil.showProgress(activity, null,
+							PaylistActivity.setProgressDialog(activity, ApiClient.showDialog(activity, null,
 									activity.getString(2131165265), false));
 						}
 						break;
@@ -46,7 +48,7 @@ public final class PayTask extends AsyncTask {
 					// mode "00".
 					case 2:
 						activity.dismissProgressDialog();
-						String orderNo = PaylistActivity.getOrderResponse(activity).orderInfo;
+						String orderNo = PaylistActivity.getOrderResponse(activity).payInfo;
 						int ret = PayCheck.startPay(activity, null, null, orderNo, "00");
 						// 调起支付失败时提示重试
 						if (ret != 0) {

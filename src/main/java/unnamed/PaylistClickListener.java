@@ -21,7 +21,7 @@ final class PaylistClickListener implements View.OnClickListener {
 			NetworkChecker checker = new NetworkChecker(this.adapter.activity);
 			if (checker.isAvailable()) {
 				PayTask task = new PayTask(this.adapter.activity,
-				this.adapter.activity.request, this.adapter.context,
+				this.adapter.activity.actionItem, this.adapter.context,
 					((PaylistItem) this.adapter.items.get(this.position)).payType);
 				task.execute();
 			}
@@ -31,7 +31,7 @@ final class PaylistClickListener implements View.OnClickListener {
 				ProgressDialog.show(this.adapter.activity, "",
 					this.adapter.activity.getString(R.string.progress_paycheck)));
 			PayTask unionpa = new PayTask(this.adapter.activity,
-				this.adapter.activity.request, this.adapter.context,
+				this.adapter.activity.actionItem, this.adapter.context,
 				((PaylistItem) this.adapter.items.get(this.position)).payType);
 			unionpa.execute();
 			break;

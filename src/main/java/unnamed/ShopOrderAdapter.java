@@ -93,7 +93,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 				}
 				holder.firstLineText.setText(orderItem.title);
 				holder.secondLineText.setText(orderItem.subtitle);
-				holder.priceText.setText(orderItem.price.format());
+				holder.priceText.setText(orderItem.price.getText());
 				// Builds the count label from the localized prefix and the raw quantity, for
 				// example the prefix followed by 3.
 				holder.countText.setText(activity.getString(R.string.num) + orderItem.quantity);

@@ -9,7 +9,7 @@ public class WeShopMyOrderForwarder {
 		this.view = weShopMyOrderView;
 	}
 
-	public void showOrder(MyOrder myOrder) {
+	public void showOrder(OrderItem2 myOrder) {
 		this.view.showOrder(myOrder);
 	}
 }

@@ -16,7 +16,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client3335973.view.ActionView;
+import cn.zhui.client3335973.view.WeShopFinishView;
+import cn.zhui.client3335973.view.WeShopLogisticView;
+import cn.zhui.client3335973.view.WeShopMyOrderView;
+import cn.zhui.client3335973.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityActionClickListener;
 import unnamed.BaseActivityTouchListener;
@@ -117,6 +122,15 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
+            // [orders]
+            case ActionLauncher.TYPE_MY_ORDERS:
+                return new WeShopMyOrderView(this, item);
+            case ActionLauncher.TYPE_ORDER_DETAIL:
+                return new WeShopOrderDetailPage(this, item);
+            case ActionLauncher.TYPE_LOGISTICS:
+                return new WeShopLogisticView(this, item);
+            case ActionLauncher.TYPE_ORDER_FINISHED:
+                return new WeShopFinishView(this, item);
             default:
                 return new ActionView(this, item);
         }

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** An order row's first button: runs the order's first action at once. */
+public final class FirstButtonListener implements View.OnClickListener {
+    private final MyOrderAdapter adapter;
+    private final OrderItem2 order;
+
+    public FirstButtonListener(MyOrderAdapter adapter, OrderItem2 order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActionLauncher.launch(adapter.activity, order.actions.get(0), null);
+    }
+}
