@@ -78,8 +78,8 @@ final class Orders {
         JSONArray list = ships.getJSONObject(ship - 1).getJSONArray("Events");
         for (int i = 0; i < list.length(); i++) {
             JSONObject e = list.getJSONObject(i);
-            long at = System.currentTimeMillis() - e.getLong("HoursAgo") * 3600_000L;
-            events.put(new JSONObject().put("Time", format.format(new Date(at))).put("Content", e.getString("Content")));
+            String time = e.has("Time") ? e.getString("Time") : format.format(new Date(System.currentTimeMillis() - e.getLong("HoursAgo") * 3600_000L));
+            events.put(new JSONObject().put("Time", time).put("Content", e.getString("Content")));
         }
         JSONObject a = Endpoints.answer(true, "");
         a.getJSONObject("StatusInfo").put("Actions", tabs);

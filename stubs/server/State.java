@@ -124,7 +124,7 @@ public final class State {
      * The shop's orders, seeded from seed.json "orders" on first use: {"ID", "User" (user name), "ToUID" (the seller),
      * "Title", "Subtitle", "State" (unpaid, paid, shipped, received, cancelled, disputed), "PayTypes" ("1,3"),
      * "Items": [{"ItemID", "Title", "Subtitle", "Style", "Price" (cents), "Quantity", "ImageUrl", "Product" (an
-     * ActionItem)}], "Shipments": [{"Title", "Events": [{"HoursAgo", "Content"}], newest first}], "Disputes": [text]}.
+     * ActionItem)}], "Shipments": [{"Title", "Events": [{"HoursAgo" or "Time", "Content"}], newest first}], "Disputes": [text]}.
      */
     private List<JSONObject> orders;
 
