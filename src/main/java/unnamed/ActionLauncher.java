@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.PaylistActivity;
 import cn.zhui.client3335973.R;
+import cn.zhui.client3335973.WeShopArgueActivity;
 
 /** The router: opens the screen of an action by its type. */
 public final class ActionLauncher {
@@ -52,6 +54,18 @@ public final class ActionLauncher {
                 context.startActivity(new Intent(context, cn.zhui.client3335973.MyCouponActivity.class).putExtra("ActionItem", item)
                         .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
+            // [orders]
+            case TYPE_ORDER_DISPUTE:
+            case TYPE_PAY_LIST: {
+                Intent intent = pageIntent(context, item, inner)
+                        .setClass(context, item.type == TYPE_PAY_LIST ? PaylistActivity.class : WeShopArgueActivity.class);
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60235);
+                } else {
+                    context.startActivity(intent);
+                }
+                return;
+            }
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -93,4 +107,22 @@ public final class ActionLauncher {
     public static final int TYPE_ORDER_FORM = 233;
     /** The user's coupons. */
     public static final int TYPE_MY_COUPONS = 236;
+    // [orders]
+    public static final int TYPE_MY_ORDERS = 240;
+    public static final int TYPE_ORDER_DETAIL = 241;
+    public static final int TYPE_PAY_LIST = 242;
+    public static final int TYPE_LOGISTICS = 244;
+    public static final int TYPE_ORDER_DISPUTE = 245;
+    public static final int TYPE_ORDER_FINISHED = 200003;
+
+    /** launch, then tells the page (callback) that its action ran; params, when given, are added to the action's. */
+    public static void launchAction(Context context, ActionItem item, PageAction callback, InnerItem inner, String params) {
+        if (params != null) {
+            item.actionParam += params;
+        }
+        launch(context, item, inner);
+        if (callback != null) {
+            callback.onCallback();
+        }
+    }
 }

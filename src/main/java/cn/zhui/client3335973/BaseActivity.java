@@ -22,7 +22,12 @@ import cn.zhui.client3335973.view.WeShopAroundDetailView;
 import cn.zhui.client3335973.view.WeShopAroundView;
 import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
 import cn.zhui.client3335973.view.WeShopMessageLastListView;
+import cn.zhui.client3335973.view.WeShopFinishView;
+import cn.zhui.client3335973.view.WeShopLogisticView;
+import cn.zhui.client3335973.view.WeShopMyOrderView;
+import cn.zhui.client3335973.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityActionClickListener;
 import unnamed.BaseActivityTouchListener;
@@ -205,6 +210,15 @@ public class BaseActivity extends Activity {
                 return new cn.zhui.client3335973.view.WeShopOrderCartView(this, item);
             case unnamed.ActionLauncher.TYPE_ORDER_FORM:
                 return new cn.zhui.client3335973.view.WeShopOrderSubmitView(this, item);
+            // [orders]
+            case ActionLauncher.TYPE_MY_ORDERS:
+                return new WeShopMyOrderView(this, item);
+            case ActionLauncher.TYPE_ORDER_DETAIL:
+                return new WeShopOrderDetailPage(this, item);
+            case ActionLauncher.TYPE_LOGISTICS:
+                return new WeShopLogisticView(this, item);
+            case ActionLauncher.TYPE_ORDER_FINISHED:
+                return new WeShopFinishView(this, item);
             default:
                 return new ActionView(this, item);
         }
