@@ -959,6 +959,17 @@ public final class Endpoints {
             int tid = s.nextId++;
             s.submittedOrders.add(new JSONObject().put("TID", tid).put("User", r.user().loginStr).put("SellerID", e.getKey()).put("Amount", amount)
                     .put("Freight", fee).put("Coupon", coupon).put("Comment", r.q("sellerComment_" + e.getKey())).put("ReceiverID", receiver.getInt("ID")).put("Paid", amount == 0));
+            JSONArray items = new JSONArray(); // the same order in my orders' list, to be paid and tracked there
+            for (int i = 0; i < cart.getJSONArray("Lines").length(); i++) {
+                JSONObject line = cart.getJSONArray("Lines").getJSONObject(i), p = product(s, line.getInt("SkuID"));
+                if (p.getInt("SellerID") == e.getKey()) items.put(new JSONObject().put("ItemID", p.getInt("SkuID")).put("Title", p.getString("Name"))
+                        .put("Subtitle", p.getString("Spec")).put("Style", "").put("Price", Math.round(p.getDouble("Price") * 100))
+                        .put("Quantity", line.getInt("Count")).put("ImageUrl", "").put("Product", new JSONObject().put("Type", 1).put("Title", p.getString("Name"))));
+            }
+            s.orders().add(new JSONObject().put("ID", tid).put("User", r.user().userName).put("ToUID", "seller-" + e.getKey())
+                    .put("Title", seller.getString("Name")).put("Subtitle", "").put("State", amount == 0 ? "paid" : "unpaid")
+                    .put("PayTypes", s.checkout().getJSONArray("payTypes").join(",")).put("Items", items)
+                    .put("Shipments", new JSONArray()).put("Disputes", new JSONArray()));
             tids.append(tids.length() == 0 ? "" : ",").append(tid);
             due += amount;
         }

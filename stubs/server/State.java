@@ -268,7 +268,7 @@ public final class State {
     public final Map<String, JSONObject> orderCarts = new LinkedHashMap<>();
     /** Orders submitted: {"TID", "User", "SellerID", "Amount", "Freight", "Coupon", "Comment", "ReceiverID", "Paid"}. */
     public final List<JSONObject> submittedOrders = new ArrayList<>();
-    public int nextId = 1000;
+    public int nextId = 5000;
 
     public synchronized JSONObject checkout() throws Exception {
         if (checkout == null) {

@@ -14,14 +14,6 @@ final class CartSubmitStarter implements Runnable {
     public final void run() {
         // the submit appends the remarks and coupons to these accumulators: a retry starts from empty ones
         WeShopOrderCartView.clearParams(this.listener.view);
-        try {
-            // CartSubmitTask opens the pay screen of [orders]; until that is merged it is looked up by
-            // name (then this becomes: new Thread(new CartSubmitTask(this)).start())
-            new Thread((Runnable) Class.forName("unnamed.CartSubmitTask").getDeclaredConstructor(CartSubmitStarter.class)
-                    .newInstance(this)).start();
-        } catch (Exception e) {
-            WeShopOrderCartView.getLoadingDialog(this.listener.view).dismiss();
-            AppUtil.logError("CartSubmitStarter", "submit unavailable", e);
-        }
+        new Thread(new CartSubmitTask(this)).start();
     }
 }
