@@ -30,6 +30,13 @@ public final class Endpoints {
         routes.put("/utility/Update.json", Endpoints::update);
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
+        // [web]
+        routes.put("/utility/HtmlMode.json", Endpoints::htmlMode);
+        routes.put("/utility/Adv.json", Endpoints::adv);
+        routes.put("/utility/Viewer.json", Endpoints::viewer);
+        routes.put("/viewer.html", Endpoints::viewerPage);
+        routes.put("/html/*", Endpoints::htmlPage);
+        routes.put("/media/*", Endpoints::media);
 
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
@@ -201,5 +208,65 @@ public final class Endpoints {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- [web] HTML mode, the web pages' advertisement, the picture viewer, media
+
+    static Object htmlMode(Request r) throws JSONException {
+        JSONObject m = r.state().htmlMode;
+        return m == null ? answer(false, "HTML mode is off") : answer(true, "").put("HtmlMode", expand(m, r.base()));
+    }
+
+    static Object adv(Request r) throws JSONException {
+        JSONObject a = r.state().adv;
+        return a == null ? answer(false, "No advertisement") : answer(true, "").put("Adv", expand(a, r.base()));
+    }
+
+    /** A source's viewer page and menu (refresh 105, home 100); each call counts as a view. */
+    static Object viewer(Request r) throws JSONException {
+        String id = r.q("SourceID");
+        JSONObject src = r.state().viewerSources.get(id);
+        if (src == null) return answer(false, "No such source: " + id);
+        src.put("Views", src.optInt("Views") + 1);
+        return answer(true, "").put("Url", r.base() + "/viewer.html?SourceID=" + java.net.URLEncoder.encode(id, java.nio.charset.StandardCharsets.UTF_8))
+                .put("Actions", new JSONArray().put(item(105, 0, "Refresh")).put(item(100, 0, "Home")));
+    }
+
+    static Object viewerPage(Request r) throws JSONException {
+        JSONObject src = r.state().viewerSources.get(r.q("SourceID"));
+        if (src == null) return null;
+        StringBuilder b = new StringBuilder(page(src.optString("Title")));
+        JSONArray images = src.getJSONArray("Images");
+        for (int i = 0; i < images.length(); i++) {
+            b.append("<p><img src=\"").append(esc((String) expand(images.getString(i), r.base()))).append("\"></p>\n");
+        }
+        return Reply.html(b.append("<p>Views: ").append(src.optInt("Views")).append("</p>\n</body></html>\n").toString());
+    }
+
+    /** A page of the HTML-mode site: a link to the next page, the hidden groups, a file and an upload field. */
+    static Object htmlPage(Request r) {
+        String name = r.path().substring("/html/".length()).replace(".html", "");
+        int n = name.matches("page\\d{1,4}") ? Integer.parseInt(name.substring(4)) : 1;
+        StringBuilder b = new StringBuilder(page("Page " + n)).append("<ul>\n");
+        link(b, r.base() + "/html/page" + (n + 1) + ".html", "Next page");
+        State s = r.state();
+        for (JSONObject g : s.groups.values()) {
+            int id = g.optInt("ID");
+            if (!s.configGroups.contains(id)) link(b, "actionitems:" + id, g.optString("Title"));
+        }
+        link(b, r.base() + "/media/intro.wav", "Download");
+        return Reply.html(b.append("</ul>\n<form><input type=\"file\" name=\"photo\"></form>\n</body></html>\n").toString());
+    }
+
+    /** /media/NAME.wav?s=N: N seconds (default 2, at most 60) of silence as 8 kHz 8-bit mono WAV. */
+    static Object media(Request r) {
+        if (!r.path().endsWith(".wav")) return null;
+        int len = 8000 * Math.max(1, Math.min(60, r.qInt("s", 2)));
+        java.nio.ByteBuffer w = java.nio.ByteBuffer.allocate(44 + len).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        w.put("RIFF".getBytes()).putInt(36 + len).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(len);
+        while (w.hasRemaining()) w.put((byte) 128);
+        return new Reply(200, "audio/wav", w.array());
     }
 }

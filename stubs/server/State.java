@@ -83,6 +83,7 @@ public final class State {
             JSONObject u = users.getJSONObject(i);
             s.addUser(u.getString("LoginStr"), u.getString("UserName"), u.getString("Password"), "seed");
         }
+        s.loadWeb(seed.getJSONObject("web"));
         return s;
     }
 
@@ -117,5 +118,16 @@ public final class State {
     private boolean nameTaken(String name) {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
+    }
+
+    // [web] HTML mode (null: off), the web pages' advertisement (null: none), the viewer's sources by SourceID
+    public JSONObject htmlMode, adv;
+    public final Map<String, JSONObject> viewerSources = new LinkedHashMap<>();
+
+    private void loadWeb(JSONObject web) throws JSONException {
+        htmlMode = web.getJSONObject("HtmlMode");
+        adv = web.getJSONObject("Adv");
+        JSONObject sources = web.getJSONObject("ViewerSources");
+        for (String id : sources.keySet()) viewerSources.put(id, sources.getJSONObject(id));
     }
 }

@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.ImageViewDialogActivity;
+import cn.zhui.client3335973.MediaPlayerActivity;
+import cn.zhui.client3335973.PhoneGap;
+import cn.zhui.client3335973.main;
 import cn.zhui.client3335973.R;
 
 /** The router: opens the screen of an action by its type. */
@@ -16,6 +20,20 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
+            // [web] 10 web page (PhoneGap), 100 home, 104 media player, 105 picture viewer of a source
+            case 10:
+                context.startActivity(webIntent(context, PhoneGap.class).putExtra("url", item.url));
+                return;
+            case 100:
+                context.startActivity(webIntent(context, main.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                return;
+            case 104:
+                context.startActivity(webIntent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+                return;
+            case 105:
+                context.startActivity(webIntent(context, ImageViewDialogActivity.class).putExtra("SourceID", item.sourceId));
+                return;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -40,5 +58,14 @@ public final class ActionLauncher {
     public static void showError(Activity activity, String message, ApiResult status) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.attention)
                 .setMessage(message).setPositiveButton(R.string.sure, null).show();
+    }
+
+    // [web]
+    private static Intent webIntent(Context context, Class<?> screen) {
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 }

@@ -51,6 +51,7 @@ final class AdvShowTask implements Runnable {
 				task.execute(new String[]{owner.phoneGap.advConfig.url});
 				break;
 			default:
+				PhoneGap.readyLatch().countDown();
 		}
 	}
 }

@@ -97,4 +97,16 @@ public final class ApiClient {
         }
         return new UrlAction(UrlActionType.URL, url, true);
     }
+
+    // [web]
+    /** A web screen's answer from /utility/NAME (HtmlMode, Adv, Viewer); a failed status throws its message. */
+    public static NetworkResult fetchWeb(Context context, String name, String params) throws Exception {
+        NetworkResult result = HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/utility/" + name + "."
+                + UrlBuilder.extension + "?" + params + UrlBuilder.getCommonParams(context), 0, false, false);
+        ApiResult status = new ApiResult(result.getObject("StatusInfo"));
+        if (!status.success) {
+            throw new Exception(status.message);
+        }
+        return result;
+    }
 }

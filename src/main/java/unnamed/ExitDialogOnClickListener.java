@@ -14,7 +14,7 @@ final class ExitDialogOnClickListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialog, int which) {
         this.holder.setupTask.holder.activity.setResult(-1);
-        MyApplication.manager.finishAll();
+        MyApplication.instance.cleanup();
         System.exit(0);
     }
     

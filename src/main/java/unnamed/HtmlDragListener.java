@@ -58,9 +58,8 @@ final class HtmlDragListener implements View.OnTouchListener
                     }
                     v.layout(defaultLeft, top, defaultRight, bottom);
                     HtmlModeActivity.getHandlePanel(this.wrapper.holder.activity).layout(left, top, right, bottom);
-                    // Unlike the bottom-panel drag, moved is not set to true here, so the tap
-                    // check in ACTION_UP still passes after a drag.
                     HtmlModeActivity.setTouchY(this.wrapper.holder.activity, y);
+                    HtmlModeActivity.setMoved(this.wrapper.holder.activity, true);
                 }
                 break;
             case MotionEvent.ACTION_UP:

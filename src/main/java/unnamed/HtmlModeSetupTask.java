@@ -42,8 +42,8 @@ final class HtmlModeSetupTask implements Runnable {
 	        HtmlModeActivity.getSurfInputButton(this.holder.activity).setOnClickListener(new SurfInputClickListener(this));
 	        HtmlModeActivity.getSurfBackButton(this.holder.activity).setOnClickListener(new SurfBackClickListener(this));
 	        HtmlModeActivity.getInputButton(this.holder.activity).setOnClickListener(new InputButtonClickListener(this));
-	        HtmlModeActivity.getInputButton(this.holder.activity).setOnTouchListener(new InputButtonTouchListener(this));
-	        HtmlModeActivity.getMoreButton(this.holder.activity).setOnTouchListener(new MoreButtonTouchListener(this));
+	        HtmlModeActivity.getInputButton(this.holder.activity).setOnTouchListener(new HtmlTouchListener(this));
+	        HtmlModeActivity.getMoreButton(this.holder.activity).setOnTouchListener(new HtmlDragListener(this));
         } else {
 	        HtmlModeActivity.getInputButton(this.holder.activity).setVisibility(View.GONE);
 	        HtmlModeActivity.getMoreButton(this.holder.activity).setVisibility(View.GONE);
@@ -59,8 +59,8 @@ final class HtmlModeSetupTask implements Runnable {
         this.holder.activity.webView.requestFocus(View.FOCUS_DOWN);
         this.holder.activity.webView.getSettings().setDatabaseEnabled(true);
         this.holder.activity.webView.getSettings().setDomStorageEnabled(true);
-        this.holder.activity.webView.setWebChromeClient(new HtmlModeChromeClient(this, new WebChromeClient()));
-        this.holder.activity.webView.setOnTouchListener(new WebViewTouchListener(this));
+        this.holder.activity.webView.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
+        this.holder.activity.webView.setOnTouchListener(new HtmlFocusListener(this));
         this.holder.activity.webView.setDownloadListener(new WebViewDownloadListener(this));
         this.holder.activity.webView.getSettings().setSupportMultipleWindows(false);
         this.holder.activity.webView.getSettings().setUseWideViewPort(true);

@@ -32,6 +32,8 @@ public final class IconLoadTask2 extends AsyncTask {
 			}
 
 			PhoneGap.setIconLoaded(this.phoneGap, true);
+		} else {
+			this.phoneGap.overlayLayout.setVisibility(8);
 		}
 
 		PhoneGap.readyLatch().countDown();

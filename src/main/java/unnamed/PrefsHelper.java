@@ -17,4 +17,9 @@ public final class PrefsHelper {
     public final void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
+
+    // [web]
+    public final String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
 }

@@ -10,6 +10,10 @@ import android.webkit.WebView;
  * chooser of current web views to the three-argument one.
  */
 public class MyWebChromeClient extends WebChromeClient {
+    // [web] the subclasses hand the client they wrap; calls they do not handle go to WebChromeClient's own
+    public MyWebChromeClient(WebChromeClient client) {
+    }
+
     public void openFileChooser(ValueCallback callback, String acceptType, String capture) {
     }
 

@@ -2,6 +2,7 @@ package cn.zhui.client3335973;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -146,6 +147,9 @@ public class main extends Activity {
 
     private void showHome() {
         findViewById(R.id.mainview).setVisibility(View.VISIBLE);
+        if (config.menuType == 3) { // [web] HTML mode: the app is the configured web page
+            startActivity(new Intent(this, HtmlModeActivity.class));
+        }
         if (config.menuType == AppConfig.MENU_WEB) {
             WebView page = (WebView) findViewById(R.id.viewpage);
             page.getSettings().setJavaScriptEnabled(true);
