@@ -3,6 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client3335973.HtmlModeActivity;
+
 /**
  * The bottom handle's click by key or trackball: asks whether to leave the app. A touch tap is
  * answered by the handle's touch listener (back, or the same question at the page's start).
@@ -15,10 +17,15 @@ final class InputButtonClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        if (v.isInTouchMode()) {
+        HtmlModeActivity activity = setupTask.holder.activity;
+        // a touch leaves dragging (tap) or moved (drag) set: that touch is already answered
+        boolean touched = HtmlModeActivity.isDragging(activity) || HtmlModeActivity.isMoved(activity);
+        HtmlModeActivity.setDragging(activity, false);
+        HtmlModeActivity.setMoved(activity, false);
+        if (touched) {
             return;
         }
-        new AlertDialog.Builder(setupTask.holder.activity).setIcon(2130837672).setTitle(2131165224)
+        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224)
                 .setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogOnClickListener(this))
                 .setNegativeButton(2131165222, null).show();
     }
