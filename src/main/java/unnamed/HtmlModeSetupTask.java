@@ -44,6 +44,9 @@ final class HtmlModeSetupTask implements Runnable {
 	        HtmlModeActivity.getInputButton(this.holder.activity).setOnClickListener(new InputButtonClickListener(this));
 	        HtmlModeActivity.getInputButton(this.holder.activity).setOnTouchListener(new HtmlTouchListener(this));
 	        HtmlModeActivity.getMoreButton(this.holder.activity).setOnTouchListener(new HtmlDragListener(this));
+	        HtmlModeActivity.getBackButton(this.holder.activity).setOnClickListener(new SurfBackClickListener(this));
+	        HtmlModeActivity.getSurfBarBackButton(this.holder.activity).setOnClickListener(new SurfBackClickListener(this));
+	        HtmlModeActivity.getForwardButton(this.holder.activity).setOnClickListener(new ForwardClickListener(this));
         } else {
 	        HtmlModeActivity.getInputButton(this.holder.activity).setVisibility(View.GONE);
 	        HtmlModeActivity.getMoreButton(this.holder.activity).setVisibility(View.GONE);

@@ -140,7 +140,8 @@ public class WebTest extends AppTestSupport {
         assertEquals(start, shadowOf(a.webView).getLastLoadedUrl());
         shadowOf(a.webView).setCanGoBack(true);
         HtmlModeActivity.getSurfBackButton(a).performClick();
-        assertEquals(2, shadowOf(a.webView).getGoBackInvocations());
+        HtmlModeActivity.getBackButton(a).performClick();
+        assertEquals(3, shadowOf(a.webView).getGoBackInvocations());
         HtmlModeActivity.getExitButton(a).performClick();
         assertEquals(a.getString(R.string.exit_confirm),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
@@ -171,6 +172,12 @@ public class WebTest extends AppTestSupport {
             }
         }, null);
         assertTrue(cancelled[0]);
+        // a download asks first, then hands the file to the system
+        String media = server.baseUrl() + "/media/intro.wav";
+        shadowOf(a.webView).getDownloadListener().onDownloadStart(media, "", "", "audio/wav", 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(media, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertTrue(client.shouldOverrideUrlLoading(a.webView, "actionitems:92"));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted(a)) != null);
