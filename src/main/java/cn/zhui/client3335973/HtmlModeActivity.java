@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.CookieSyncManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -73,6 +74,7 @@ public class HtmlModeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.html_mode);
         handler = new Handler();
+        CookieSyncManager.createInstance(this);
         iconLatch = new CountDownLatch(1);
         hideRunnable = new FadeOutRunnable(this);
         root = findViewById(R.id.html_root);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ public class PhoneGap extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler = new Handler();
+        CookieSyncManager.createInstance(this);
         readyLatch = new CountDownLatch(1);
         finishedLatch = new CountDownLatch(1);
         hideRunnable = new AdvFadeOutTask(this);
