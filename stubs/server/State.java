@@ -85,6 +85,7 @@ public final class State {
         }
         s.seedPersonal(seed.getJSONObject("personal")); // [personal]
         s.loadShop(seed); // [shop]
+        s.loadWeb(seed.getJSONObject("web"));
         return s;
     }
 
@@ -337,5 +338,16 @@ public final class State {
     public synchronized JSONObject order(User user, long id) throws Exception {
         for (JSONObject o : orders()) if (o.getLong("ID") == id && user != null && o.getString("User").equals(user.userName)) return o;
         return null;
+    }
+
+    // [web] HTML mode (null: off), the web pages' advertisement (null: none), the viewer's sources by SourceID
+    public JSONObject htmlMode, adv;
+    public final Map<String, JSONObject> viewerSources = new LinkedHashMap<>();
+
+    private void loadWeb(JSONObject web) throws JSONException {
+        htmlMode = web.getJSONObject("HtmlMode");
+        adv = web.getJSONObject("Adv");
+        JSONObject sources = web.getJSONObject("ViewerSources");
+        for (String id : sources.keySet()) viewerSources.put(id, sources.getJSONObject(id));
     }
 }

@@ -7,6 +7,10 @@ import android.content.Intent;
 
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.PaylistActivity;
+import cn.zhui.client3335973.ImageViewDialogActivity;
+import cn.zhui.client3335973.MediaPlayerActivity;
+import cn.zhui.client3335973.PhoneGap;
+import cn.zhui.client3335973.main;
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.WeShopArgueActivity;
 
@@ -66,6 +70,20 @@ public final class ActionLauncher {
                 }
                 return;
             }
+            // [web] 10 web page (PhoneGap), 100 home, 104 media player, 105 picture viewer of a source
+            case 10:
+                context.startActivity(webIntent(context, PhoneGap.class).putExtra("url", item.url));
+                return;
+            case 100:
+                context.startActivity(webIntent(context, main.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                return;
+            case 104:
+                context.startActivity(webIntent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+                return;
+            case 105:
+                context.startActivity(webIntent(context, ImageViewDialogActivity.class).putExtra("SourceID", item.sourceId));
+                return;
             default:
                 context.startActivity(pageIntent(context, item, inner));
         }
@@ -124,5 +142,14 @@ public final class ActionLauncher {
         if (callback != null) {
             callback.onCallback();
         }
+    }
+
+    // [web]
+    private static Intent webIntent(Context context, Class<?> screen) {
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 }

@@ -13,7 +13,7 @@ public class MyWebChromeClient extends WebChromeClient {
     public MyWebChromeClient() {
     }
 
-    /** [around] A client built over another one (the web view's previous client). */
+    /** A client built over another one (the web view's previous client). */
     public MyWebChromeClient(WebChromeClient base) {
     }
 
