@@ -72,7 +72,7 @@ public final class ActionLauncher {
             }
             // [web] 10 web page (PhoneGap), 100 home, 104 media player, 105 picture viewer of a source
             case 10:
-                context.startActivity(webIntent(context, PhoneGap.class).putExtra("url", item.url));
+                context.startActivity(pageIntent(context, item, inner).setClass(context, PhoneGap.class).putExtra("url", item.url));
                 return;
             case 100:
                 context.startActivity(webIntent(context, main.class)

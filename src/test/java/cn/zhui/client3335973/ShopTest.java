@@ -180,11 +180,14 @@ public class ShopTest extends AppTestSupport {
         ImageView avatar = WeShopDetailPageView.getAvatarView(view);
         waitFor(() -> String.valueOf(avatar.getTag()).startsWith(server.baseUrl() + "/img/teahouse_80x80.png"));
         avatar.performClick();
-        ActionItem owner = started(nextStarted(activity));
+        Intent[] ownerPage = new Intent[1]; // the user home is fetched first, then opened
+        waitFor(() -> (ownerPage[0] = nextStarted(activity)) != null);
+        ActionItem owner = started(ownerPage[0]);
         assertEquals(200009, owner.type);
         assertEquals("&hpUid=7", owner.actionParam);
         find(view, activity.getString(R.string.detail_owner_home)).performClick();
-        assertEquals("&hpUid=8", started(nextStarted(activity)).actionParam);
+        waitFor(() -> (ownerPage[0] = nextStarted(activity)) != null);
+        assertEquals("&hpUid=8", started(ownerPage[0]).actionParam);
         find(view, activity.getString(R.string.detail_open)).performClick();
         assertEquals(server.baseUrl() + "/home.html", started(nextStarted(activity)).url);
         find(view, "Origin").performClick();
