@@ -97,4 +97,33 @@ public final class ApiClient {
         }
         return new UrlAction(UrlActionType.URL, url, true);
     }
+
+    // [modules]
+    /** One page of a paged item list: url is the list's own address (the action's url). */
+    public static PagedItems fetchPage(Context context, String url, int page, int pageSize) throws Exception {
+        String base = url.startsWith("http") ? url : UrlBuilder.getBaseUrl(context, "") + url;
+        return new PagedItems(HttpClient.request(context, base + (base.indexOf('?') < 0 ? "?" : "") + "&Page=" + page
+                + "&PageSize=" + pageSize + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** One page of the grid browser: the query's section, or the image item drilled into. */
+    public static GridData loadGrid(Context context, GridQuery query, String keyword, int page, int flags, String extraParam)
+            throws Exception {
+        return new GridData(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/module/Grid."
+                + UrlBuilder.extension + "?SectionID=" + query.sectionId + "&ItemID=" + query.itemId + "&Keyword="
+                + URLEncoder.encode(keyword) + "&Page=" + page + "&Flags=" + flags
+                + (extraParam == null || extraParam.equals("") ? "" : "&" + extraParam)
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
+
+    /** One page of an article; with refresh the server answers afresh. */
+    public static ContentShowInfo loadContent(Context context, int type, int id, String url, String param, int page,
+            int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean noCache) throws Exception {
+        return new ContentShowInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, item.serverUrl)
+                + "/module/Content." + UrlBuilder.extension + "?Type=" + type + "&ID=" + id + "&Url="
+                + URLEncoder.encode(url == null ? "" : url) + "&Param=" + URLEncoder.encode(param == null ? "" : param)
+                + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + URLEncoder.encode(navId == null ? "" : navId)
+                + "&Refresh=" + refresh + "&Width=" + screenWidth + UrlBuilder.getCommonParams(context),
+                item.cacheTime, !noCache, false));
+    }
 }

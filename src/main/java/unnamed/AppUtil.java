@@ -50,4 +50,13 @@ public final class AppUtil {
     public static void logError(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
+
+    // [modules]
+    /** A module page's description. */
+    public static ModulePage loadModulePage(Context context, String pageId, String pageParams) throws Exception {
+        return new ModulePage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/module/Page."
+                + UrlBuilder.extension + "?PageID=" + java.net.URLEncoder.encode(pageId)
+                + (pageParams == null || pageParams.equals("") ? "" : "&" + pageParams)
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
 }

@@ -31,7 +31,7 @@ public final class ContentShowLoadTask implements Runnable {
 				view.NightMode = view.prefs.getBoolean("NightMode", false);
 				view.contentshowInfo = ApiClient.loadContent( view.context,
 						view.actionItem.type, view.actionItem.id, view.url,
-						view.actionItem.param, view.CurrentPage, NoOptimize, view.NavID,
+						view.actionItem.actionParam, view.CurrentPage, NoOptimize, view.NavID,
 						view.Refresh, view.screenwidth, view.actionItem, view.Refresh == "1" );
 
 				// Refresh applies to one request and is reset afterwards.
@@ -42,8 +42,7 @@ public final class ContentShowLoadTask implements Runnable {
 				if ( !view.contentshowInfo.result.success ) {
 					view.progressDialog.dismiss();
 					ApiResult result = view.contentshowInfo.result;
-					// On failure the method returns with loading still true, so later runs are
-					// skipped.
+					view.loading = false;
 					view.GetActionDialog(view.context, result );
 
 					return;

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.ModulePageLayout;
 
 /**

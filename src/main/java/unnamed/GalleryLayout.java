@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.ModulePageLayout;
 import cn.zhui.client3335973.component.MyGallery;
 import cn.zhui.client3335973.component.PointPageView;

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.ModulePageLayout;
 
 import java.util.ArrayList;

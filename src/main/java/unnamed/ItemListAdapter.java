@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.ModulePageLayout;
 
 import java.util.ArrayList;
@@ -71,13 +72,13 @@ public final class ItemListAdapter extends BaseAdapter {
         // get the item
         final ModuleItem item = (ModuleItem) items.get(position);
 
-        final ItemHolder holder;
+        final NewsItemHolder holder;
 
         // A recycled view without a tag is inflated again, because the holder is read from the
         // tag.
         if (convertView == null || convertView.getTag() == null) {
             convertView = inflater.inflate(R.layout.news_item, null);
-            holder = new ItemHolder(this, (byte) 0);
+            holder = new NewsItemHolder(this, (byte) 0);
 
             holder.title = (TextView) convertView.findViewById(R.id.news_item_title);
             holder.icon = (ImageView) convertView.findViewById(R.id.news_item_icon);
@@ -119,7 +120,7 @@ public final class ItemListAdapter extends BaseAdapter {
             }
             convertView.setTag(holder);
         } else {
-            holder = (ItemHolder) convertView.getTag();
+            holder = (NewsItemHolder) convertView.getTag();
         }
         if (!item.imageUrl.equals("")) {
             holder.icon.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public final class ItemListAdapter extends BaseAdapter {
         // set the link
         convertView.setClickable(true);
         convertView.setOnTouchListener(new ItemTouchListener(this, position));
-        convertView.setOnClickListener(new ItemClickListener(this, item));
+        convertView.setOnClickListener(new ModuleItemClickListener(this, item));
 
         return convertView;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.ModulePageLayout;
 
 /**

@@ -48,7 +48,7 @@ public final class MListViewAdapter extends BaseOrderAdapter {
 	}
 
 	@Override
-	protected final View createItemView(int position, View convertView,
+	protected final View getItemView(int position, View convertView,
 			ViewGroup parent) {
 		MListViewItemHolder holder;
 		// Every element must be a MenuItem2, or this cast throws ClassCastException.

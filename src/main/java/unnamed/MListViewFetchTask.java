@@ -34,9 +34,9 @@ public final class MListViewFetchTask implements Runnable {
 						MListView.setCurrentPage( listView, MListView.getResult( listView ).pageInfo.page );
 						// 如果抵达可加载更多html的最后一页
 						if ( MListView.getCurrentPage( listView ) == MListView.getTotalPages( listView ) )
-							MListView.getListView( listView ).canLoadMore = true;
-						else
 							MListView.getListView( listView ).canLoadMore = false;
+						else
+							MListView.getListView( listView ).canLoadMore = true;
 					}
 					MListView.updateFooter( listView );
 				}

@@ -23,8 +23,8 @@ public final class ModulePageDownloadListener implements DownloadListener{
 		new AlertDialog.Builder(MyApplication.currentActivity)
 		.setIcon(R.drawable.warn_icon)
 		.setTitle(R.string.alert)
-		.setMessage(R.string.downloadfile).setPositiveButton(R.string.ok,new ModulePageDownloadConfirmListener(this, url))
-		.setNegativeButton(2131165222, new ModulePageDownloadCancelListener(this)).show();
+		.setMessage(R.string.downloadfile).setPositiveButton(R.string.ok,new WebDownloadConfirmListener(this, url))
+		.setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
 	}
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.FrameTextView;
 import cn.zhui.client3335973.component.ModulePageLayout;
 

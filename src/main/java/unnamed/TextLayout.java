@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.FrameTextView;
 import cn.zhui.client3335973.component.ModulePageLayout;
 

@@ -16,6 +16,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client3335973.view.ActionView;
+import android.view.Menu;
+import cn.zhui.client3335973.view.CListGridView;
+import cn.zhui.client3335973.view.CListView;
+import cn.zhui.client3335973.view.ContentShowView;
+import cn.zhui.client3335973.view.InnerWebView;
+import cn.zhui.client3335973.view.MListView;
+import cn.zhui.client3335973.view.ModulePageView;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityActionClickListener;
@@ -117,6 +126,19 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
+            // [modules]
+            case 200201:
+                return new ModulePageView(this, item);
+            case 200202:
+                return new MListView(this, item);
+            case 200203:
+                return new CListView(this, item);
+            case 200204:
+                return new CListGridView(this, item);
+            case 200205:
+                return new ContentShowView(this, item);
+            case 200206:
+                return new InnerWebView(this, item);
             default:
                 return new ActionView(this, item);
         }
@@ -144,5 +166,29 @@ public class BaseActivity extends Activity {
         if (resultListener != null) {
             resultListener.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    // [modules]
+    /** Fills the options menu of a page that has one (the article reader). */
+    public ContentShowMenuHelper menuHelper;
+    /** The data of the page's last load. */
+    public Object pageData;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuHelper == null) {
+            return super.onCreateOptionsMenu(menu);
+        }
+        menuHelper.updateMenu(menu);
+        return true;
+    }
+
+    /** Shows a loaded article's title in the title bar. */
+    public void showContent(ContentShowInfo info) {
+        titleBar.titleText.setText(info.title);
+    }
+
+    public void setPageData(Object data) {
+        pageData = data;
     }
 }

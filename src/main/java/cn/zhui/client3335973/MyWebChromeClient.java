@@ -10,6 +10,13 @@ import android.webkit.WebView;
  * chooser of current web views to the three-argument one.
  */
 public class MyWebChromeClient extends WebChromeClient {
+    public MyWebChromeClient() {
+    }
+
+    /** [modules] A client built over another one (the web view's previous client). */
+    public MyWebChromeClient(WebChromeClient base) {
+    }
+
     public void openFileChooser(ValueCallback callback, String acceptType, String capture) {
     }
 
