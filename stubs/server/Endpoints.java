@@ -30,6 +30,11 @@ public final class Endpoints {
         routes.put("/utility/Update.json", Endpoints::update);
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
+        // [modules]
+        routes.put("/module/Page.json", Endpoints::modulePage);
+        routes.put("/module/List.json", Endpoints::moduleList);
+        routes.put("/module/Grid.json", Endpoints::moduleGrid);
+        routes.put("/module/Content.json", Endpoints::moduleContent);
 
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
@@ -201,5 +206,81 @@ public final class Endpoints {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // [modules]
+
+    /** A module page; one marked LoginRequired fails for guests with its actions and a "more" (retry) entry. */
+    static Object modulePage(Request r) throws JSONException {
+        JSONObject page = r.state().modulePages.get(r.q("PageID"));
+        if (page == null) return answer(false, "No such page " + r.q("PageID"));
+        if (page.optBoolean("LoginRequired") && r.user() == null) {
+            JSONObject a = answer(false, "Please log in first");
+            a.getJSONObject("StatusInfo").put("Actions", expand(page.optJSONArray("Actions"), r.base())).put("IsLastPage", false);
+            return a;
+        }
+        return answer(true, "").put("Page", expand(page, r.base()));
+    }
+
+    /** Page Page (from 1) of list ListID, PageSize items a page. */
+    static Object moduleList(Request r) throws JSONException {
+        List<JSONObject> items = r.state().itemLists.get(r.q("ListID"));
+        if (items == null) return answer(false, "No such list " + r.q("ListID"));
+        int size = Math.max(1, r.qInt("PageSize", 20));
+        int pages = Math.max(1, (items.size() + size - 1) / size);
+        int page = Math.max(1, Math.min(pages, r.qInt("Page", 1)));
+        JSONArray slice = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) slice.put(expand(items.get(i), r.base()));
+        return answer(true, "").put("Items", slice).put("PageInfo", new JSONObject().put("Page", page).put("TotalPages", pages));
+    }
+
+    /** The sections as actions, and the image items of section SectionID (0: the first) or the grid items of image item ItemID. */
+    static Object moduleGrid(Request r) throws JSONException {
+        JSONArray sections = r.state().gridSections;
+        JSONArray actions = new JSONArray();
+        JSONObject section = null;
+        for (int i = 0; i < sections.length(); i++) {
+            JSONObject s = sections.getJSONObject(i);
+            actions.put(new JSONObject().put("Type", 0).put("ID", s.getInt("ID")).put("Title", s.getString("Title"))
+                    .put("IconType", s.optInt("IconType")));
+            if (s.getInt("ID") == r.qInt("SectionID", 0) || (r.qInt("SectionID", 0) == 0 && i == 0)) section = s;
+        }
+        if (section == null) {
+            JSONObject a = answer(false, "No such section " + r.q("SectionID"));
+            a.getJSONObject("StatusInfo").put("Actions", actions).put("IsLastPage", true);
+            return a;
+        }
+        JSONArray images = section.getJSONArray("ImageItems");
+        int itemId = r.qInt("ItemID", 0);
+        if (itemId == 0) return answer(true, "").put("Actions", actions).put("ImageItems", expand(images, r.base()));
+        for (int i = 0; i < images.length(); i++) {
+            if (images.getJSONObject(i).getInt("ID") == itemId) {
+                return answer(true, "").put("Actions", actions)
+                        .put("GridItems", expand(images.getJSONObject(i).getJSONArray("GridItems"), r.base()));
+            }
+        }
+        return answer(false, "No such item " + itemId);
+    }
+
+    private static final Pattern ARTICLE_ID = Pattern.compile("[?&]ID=(\\d+)");
+    private static final Pattern STYLE = Pattern.compile(" style=\"[^\"]*\"");
+
+    /** Page Page of the article of Url's ID (else ID); unless NoOptimize=1 its inline styles are dropped. */
+    static Object moduleContent(Request r) throws JSONException {
+        Matcher m = ARTICLE_ID.matcher(r.q("Url"));
+        int id = m.find() ? Integer.parseInt(m.group(1)) : r.qInt("ID", 0);
+        JSONObject article = r.state().articles.get(id);
+        if (article == null) {
+            JSONObject a = answer(false, "No such article " + id);
+            a.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(item(1, 301, "Check in"))).put("IsLastPage", false);
+            return a;
+        }
+        JSONArray pages = article.getJSONArray("Pages");
+        int page = Math.max(1, Math.min(pages.length(), r.qInt("Page", 1)));
+        String html = (String) expand(pages.getString(page - 1), r.base());
+        if (r.qInt("NoOptimize", 0) != 1) html = STYLE.matcher(html).replaceAll("");
+        return answer(true, "").put("Content", new JSONObject().put("Title", article.getString("Title")).put("Html", html)
+                .put("OrgUrl", expand(article.optString("OrgUrl"), r.base())).put("Page", page).put("PageCount", pages.length())
+                .put("Share", expand(article.getJSONObject("Share"), r.base())));
     }
 }

@@ -118,4 +118,40 @@ public final class State {
         for (User u : users.values()) if (u.userName.equals(name)) return true;
         return false;
     }
+
+    // [modules]
+    /** Module pages by PageID: Html, or BackgroundColor/BackgroundImage/Modules; "LoginRequired" pages fail with their "Actions" for guests. */
+    public final Map<String, JSONObject> modulePages = new LinkedHashMap<>();
+    /** Paged item lists by ListID (MenuItem2 JSON: Title, Images, Price, Action). */
+    public final Map<String, List<JSONObject>> itemLists = new LinkedHashMap<>();
+    /** The grid browser's sections: ID, Title, IconType, ImageItems (ID, Image, GridItems). */
+    public JSONArray gridSections = new JSONArray();
+    /** Articles by ID: Title, OrgUrl, Share {Text}, Pages (the HTML of each page). */
+    public final Map<Integer, JSONObject> articles = new LinkedHashMap<>();
+
+    {
+        try (InputStream in = State.class.getResourceAsStream("/server/seed.json")) {
+            JSONObject modules = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("modules");
+            JSONObject pages = modules.getJSONObject("pages");
+            for (String id : pages.keySet()) modulePages.put(id, pages.getJSONObject(id));
+            JSONObject lists = modules.getJSONObject("lists");
+            for (String id : lists.keySet()) {
+                // {"Count": n, "Title": "...%d", "Price": "...%d", "Action": {...}}: n items made from the pattern
+                JSONObject pattern = lists.getJSONObject(id);
+                List<JSONObject> items = new ArrayList<>();
+                for (int n = 1; n <= pattern.getInt("Count"); n++) {
+                    items.add(new JSONObject().put("Title", String.format(pattern.getString("Title"), n))
+                            .put("Images", new JSONArray().put(new JSONObject().put("Url", "{base}/img/item" + n + ".png")))
+                            .put("Price", new JSONObject().put("Text", String.format(pattern.getString("Price"), n)))
+                            .put("Action", new JSONObject(pattern.getJSONObject("Action").toString()).put("Title", "Product " + n)));
+                }
+                itemLists.put(id, items);
+            }
+            gridSections = modules.getJSONArray("grid");
+            JSONArray list = modules.getJSONArray("articles");
+            for (int i = 0; i < list.length(); i++) articles.put(list.getJSONObject(i).getInt("ID"), list.getJSONObject(i));
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json modules", e);
+        }
+    }
 }

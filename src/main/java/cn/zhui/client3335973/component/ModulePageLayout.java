@@ -115,7 +115,7 @@ public class ModulePageLayout {
         for (ModulePage.Module module : page.modules) {
             View view = build(module);
             if (view != null) {
-                container.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                container.addView(view);
             }
         }
         if (!galleries.isEmpty()) {

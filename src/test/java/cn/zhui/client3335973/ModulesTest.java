@@ -1,0 +1,479 @@
+package cn.zhui.client3335973;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.zhui.client3335973.component.ModulePageLayout;
+import cn.zhui.client3335973.component.MyListView;
+import cn.zhui.client3335973.view.CListGridView;
+import cn.zhui.client3335973.view.CListView;
+import cn.zhui.client3335973.view.ContentShowView;
+import cn.zhui.client3335973.view.InnerWebView;
+import cn.zhui.client3335973.view.MListView;
+import cn.zhui.client3335973.view.ModulePageView;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.ApiClient;
+import unnamed.AppUtil;
+import unnamed.ColorScheme;
+import unnamed.EditTextLayout;
+import unnamed.GalleryLayout;
+import unnamed.ImageGridAdapter;
+import unnamed.InnerItem;
+import unnamed.ItemListAdapter;
+import unnamed.MainWebViewClient;
+import unnamed.ModuleStyle;
+import unnamed.NetworkResult;
+import unnamed.RollerLayout;
+import unnamed.TextItemAdapter;
+import unnamed.TitleBarLayout;
+
+/** Module pages and widgets, the paged and scrolling lists, the grid browser, the article reader and the in-app browser. */
+@RunWith(RobolectricTestRunner.class)
+public class ModulesTest extends AppTestSupport {
+
+    /** From the web home of main: the hidden "Modules" group's link, then its page number index (a tab). */
+    private BaseActivity open(int index) {
+        logInAsDemo();
+        server.state.menuType = 2;
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.mainview).getVisibility() == View.VISIBLE);
+        WebView page = (WebView) home.findViewById(R.id.viewpage);
+        assertTrue(((MainWebViewClient) shadowOf(page).getWebViewClient()).shouldOverrideUrlLoading(page, "actionitems:91"));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(home)) != null);
+        assertEquals(91, ((InnerItem) started[0].getSerializableExtra("InnerItem")).group.id);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
+        if (index > 0) {
+            activity.selectItem(index, false);
+        }
+        return activity;
+    }
+
+    private static View page(BaseActivity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
+    }
+
+    private static int startedId(Activity activity) {
+        return ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).id;
+    }
+
+    /** The last showing alert whose message or list holds text. */
+    private static AlertDialog alertWith(String text) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing()) {
+                    AlertDialog alert = (AlertDialog) d;
+                    String all = String.valueOf(shadowOf(alert).getMessage());
+                    for (int i = 0; alert.getListView() != null && i < alert.getListView().getAdapter().getCount(); i++) {
+                        all += alert.getListView().getAdapter().getItem(i);
+                    }
+                    if (all.contains(text)) {
+                        found[0] = alert;
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    @Test
+    public void nativeModulePageDrawsItsWidgetsAndOpensTheirItems() {
+        BaseActivity a = open(0);
+        ModulePageView view = (ModulePageView) page(a);
+        LinearLayout content = ModulePageView.getContentLayout(view);
+        waitFor(() -> content.getChildCount() == 11 && !ModulePageView.isLoading(view));
+        assertEquals(View.GONE, ModulePageView.getWebView(view).getVisibility());
+        int w = a.screenWidth;
+        assertEquals("Spring sale", ((TitleBarLayout) content.getChildAt(0)).titleText.getText().toString());
+        // slideshow: dots follow the slide; a finger on it holds it
+        GalleryLayout gallery = (GalleryLayout) content.getChildAt(1);
+        gallery.gallery.setSelection(1);
+        waitFor(() -> gallery.pageIndicator.getPageIndex() == 1);
+        long now = SystemClock.uptimeMillis();
+        gallery.gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(ModulePageLayout.getPageFlags(ModulePageView.getPageRenderer(view)).get(0));
+        assertTrue(ModulePageLayout.getPageStates(ModulePageView.getPageRenderer(view)).get(0));
+        ((RollerLayout) content.getChildAt(2)).roller.row.getChildAt(1).performClick();
+        assertEquals(302, startedId(a));
+        // news rows: small icons, striped, divided; a tap opens the row's action
+        ListView news = (ListView) ((ViewGroup) content.getChildAt(3)).getChildAt(0);
+        View row0 = news.getAdapter().getView(0, null, news);
+        View row1 = news.getAdapter().getView(1, null, news);
+        ColorScheme scheme = ModulePageLayout.getColorScheme(ModulePageView.getPageRenderer(view));
+        assertEquals(scheme.altEven, color(row0));
+        assertEquals(scheme.altOdd, color(row1));
+        assertEquals(AppUtil.dpToPx(a, 32), row0.findViewById(R.id.news_item_icon).getLayoutParams().width);
+        assertEquals(View.GONE, row1.findViewById(R.id.news_item_icon).getVisibility());
+        assertEquals("Tea set", ((TextView) row0.findViewById(R.id.news_item_title)).getText().toString());
+        assertEquals(scheme.dividerPrimary, color(row0.findViewById(R.id.item_divider)));
+        row0.performClick();
+        assertEquals(302, startedId(a));
+        // text rows in the style's colours
+        ListView texts = (ListView) ((ViewGroup) content.getChildAt(4)).getChildAt(0);
+        View text0 = texts.getAdapter().getView(0, null, texts);
+        assertEquals(0xff112233, ((TextView) text0.findViewById(R.id.item_title)).getCurrentTextColor());
+        assertEquals(0xff445566, ((TextView) text0.findViewById(R.id.item_subtitle)).getCurrentTextColor());
+        assertEquals(View.GONE, texts.getAdapter().getView(1, null, texts).findViewById(R.id.item_subtitle).getVisibility());
+        // image grid: two columns at 16:9; a type-2 link without a picture shows its source's cover
+        GridView grid = (GridView) content.getChildAt(5);
+        ImageView cover = (ImageView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_image);
+        assertEquals(w / 2 * 9 / 16, cover.getLayoutParams().height);
+        assertEquals(ApiClient.getImageUrl(a, server.baseUrl() + "/img/cover.png", w / 2, w / 2 * 9 / 16), cover.getTag());
+        // tabs: the first selected, single line, (W-20)/3-3 wide
+        ViewGroup tabs = (ViewGroup) content.getChildAt(6);
+        TextView women = (TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        TextView men = (TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(0);
+        assertEquals(0xffff0000, women.getCurrentTextColor());
+        assertEquals(0xff333333, men.getCurrentTextColor());
+        assertEquals((w - 20) / 3 - 3, men.getLayoutParams().width);
+        assertEquals(1, men.getMaxLines());
+        assertEquals(Gravity.CENTER, men.getGravity());
+        assertEquals("Welcome to the spring sale", ((TextView) ((ViewGroup) content.getChildAt(7)).getChildAt(0)).getText().toString());
+        content.getChildAt(8).performClick();
+        assertEquals(302, startedId(a));
+        assertEquals("Keyword", ((EditTextLayout) content.getChildAt(9)).editText.getHint().toString());
+        assertEquals(w * 5 / 8, content.getChildAt(10).getLayoutParams().height);
+    }
+
+    @Test
+    public void htmlModulePageLoadsOnTheServerBaseAndRoutesItsLinks() {
+        BaseActivity a = open(1);
+        ModulePageView view = (ModulePageView) page(a);
+        WebView web = ModulePageView.getWebView(view);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(server.baseUrl(), shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>Offers</h1>"));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, ModulePageView.getContentLayout(view).getVisibility());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "about:blank");
+        assertFalse(web.getSettings().getBlockNetworkImage());
+        assertFalse(ModulePageView.isLoading(view));
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:shop@example.com"));
+        Intent mail = nextStarted(a);
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:shop@example.com", mail.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:90"));
+        Intent[] group = new Intent[1];
+        waitFor(() -> (group[0] = nextStarted(a)) != null);
+        assertEquals(90, ((InnerItem) group[0].getSerializableExtra("InnerItem")).group.id);
+        assertFalse(client.shouldOverrideUrlLoading(web, server.baseUrl() + "/notice.html"));
+        // a download asks first
+        String file = server.baseUrl() + "/img/a.png";
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
+        alertWith(a.getString(R.string.downloadfile)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        assertEquals(file, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void failedPageListsItsActionsAndLoadsAgainFromMore() {
+        BaseActivity a = open(2);
+        ModulePageView view = (ModulePageView) page(a);
+        waitFor(() -> ModulePageView.getContentLayout(view).getChildCount() == 1 && !ModulePageView.isLoading(view));
+        // a guest gets the actions and a "more" entry, and the page is not left loading
+        synchronized (server.state) {
+            server.state.users.get("demo-token").loggedOut = true;
+        }
+        ModulePageView.reload(view);
+        AlertDialog dialog = alertWith("Check in");
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
+        assertFalse(ModulePageView.isLoading(view));
+        assertFalse(ModulePageView.getProgressDialog(view).isShowing());
+        shadowOf(dialog).clickOnItem(0);
+        assertEquals(301, startedId(a));
+        synchronized (server.state) {
+            server.state.users.get("demo-token").loggedOut = false;
+        }
+        shadowOf(dialog).clickOnItem(1);
+        LinearLayout content = ModulePageView.getContentLayout(view);
+        waitFor(() -> ModulePageView.getPageData(view).result.success && !ModulePageView.isLoading(view));
+        assertEquals(1, content.getChildCount());
+        assertEquals(0xffddeeff, color(content));
+        // a load that throws offers Retry and Exit
+        server.routes.remove("/module/Page.json");
+        ModulePageView.reload(view);
+        alertWith("404").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void pagedListLoadsTwentyAPageOnScrollAndToastsFailures() {
+        BaseActivity a = open(3);
+        MListView view = (MListView) page(a);
+        MyListView list = MListView.getListView(view);
+        waitFor(() -> MListView.getAdapter(view) != null && MListView.getAdapter(view).getCount() == 20);
+        View row = MListView.getAdapter(view).getView(0, null, list);
+        assertEquals("Product 1", ((TextView) row.findViewById(R.id.listtitle)).getText().toString());
+        assertEquals("1.00", ((TextView) row.findViewById(R.id.listprice)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.listicon).getVisibility());
+        assertTrue(MListView.getListView(view).canLoadMore);
+        AbsListView.OnScrollListener scroll = MListView.getCallback(view);
+        scroll.onScroll(list, 15, 6, 21);
+        waitFor(() -> MListView.getAdapter(view).getCount() == 40);
+        scroll.onScroll(list, 35, 6, 41);
+        waitFor(() -> MListView.getAdapter(view).getCount() == 45);
+        assertFalse(list.canLoadMore);
+        scroll.onScroll(list, 40, 6, 46);
+        assertEquals(3, MListView.getCurrentPage(view));
+        row.performClick();
+        Intent item = nextStarted(a);
+        assertEquals("Product 1", ((ActionItem) item.getSerializableExtra("ActionItem")).title);
+        // failures are toasts: the server's message, then the exception's
+        server.state.itemLists.remove("1");
+        list.canLoadMore = true;
+        scroll.onScroll(list, 40, 6, 46);
+        waitFor(() -> "No such list 1".equals(ShadowToast.getTextOfLatestToast()));
+        server.routes.remove("/module/List.json");
+        list.canLoadMore = true;
+        scroll.onScroll(list, 40, 6, 46);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("404"));
+    }
+
+    @Test
+    public void scrollingListLoadsAtTheBottomAndGoesHome() {
+        BaseActivity a = open(4);
+        CListView view = (CListView) page(a);
+        ListView list = (ListView) view.getChildAt(1);
+        waitFor(() -> list.getAdapter().getCount() > 1 && !CListView.isLoading(view));
+        // each scroll to the bottom loads the next page, up to the last
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        for (int i = 0; i < 3; i++) {
+            int total = list.getAdapter().getCount();
+            scroll.onScroll(list, total - 6, 6, total);
+            waitFor(() -> !CListView.isLoading(view));
+        }
+        assertEquals(46, list.getAdapter().getCount());
+        assertEquals(3, CListView.getPage(view));
+        assertEquals(3, CListView.getPageCount(view));
+        list.performItemClick(list.getChildAt(0), 44, 44);
+        assertEquals("Product 45", ((ActionItem) nextStarted(a).getSerializableExtra("ActionItem")).title);
+        view.getChildAt(0).performClick();
+        Intent home = nextStarted(a);
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+    }
+
+    @Test
+    public void gridBrowserSelectsSectionsDrillsIntoImagesAndShowsErrors() {
+        BaseActivity a = open(5);
+        CListGridView view = (CListGridView) page(a);
+        GridView grid = CListGridView.getGridView(view);
+        waitFor(() -> grid.getAdapter() != null && !CListGridView.getProgressDialog(view).isShowing());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(a.pageData, CListGridView.getData(view));
+        GridView strip = CListGridView.getTextStrip(view);
+        TextView spring = (TextView) strip.getAdapter().getView(0, null, strip).findViewById(R.id.grid_item_text);
+        TextView summer = (TextView) strip.getAdapter().getView(1, null, strip).findViewById(R.id.grid_item_text);
+        assertEquals(a.getResources().getColor(R.color.StarColor), spring.getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.NoStarColor), summer.getCurrentTextColor());
+        ImageView older = (ImageView) strip.getAdapter().getView(2, null, strip).findViewById(R.id.grid_item_image);
+        assertEquals(R.drawable.buttonmoreback, shadowOf(older.getDrawable()).getCreatedFromResId());
+        // an image item drills into its grid items from page 1; a grid item runs its default action
+        grid.getAdapter().getView(0, null, grid).performClick();
+        waitFor(() -> CListGridView.getGridItems(view).size() == 1 && !CListGridView.getProgressDialog(view).isShowing());
+        assertEquals(111, CListGridView.getQuery(view).itemId);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(0, CListGridView.getImageItems(view).size());
+        assertEquals(a.screenWidth / 3, grid.getAdapter().getView(0, null, grid).getLayoutParams().width);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertEquals(302, startedId(a));
+        summer.performClick();
+        waitFor(() -> CListGridView.getImageItems(view).size() == 1 && !CListGridView.getProgressDialog(view).isShowing());
+        assertEquals(1, CListGridView.getSelectedIndex(view));
+        assertEquals(12, CListGridView.getQuery(view).sectionId);
+        // a failed answer lists its actions; an exception offers Retry and Exit
+        synchronized (server.state) {
+            server.state.gridSections.remove(1);
+        }
+        CListGridView.loadSelectedAction(view);
+        AlertDialog failed = alertWith("Spring");
+        assertEquals(2, failed.getListView().getAdapter().getCount());
+        assertFalse(CListGridView.getProgressDialog(view).isShowing());
+        server.routes.remove("/module/Grid.json");
+        CListGridView.loadSelectedAction(view);
+        AlertDialog error = alertWith("404");
+        assertEquals(R.drawable.erricon, shadowOf(error).getIconId());
+        error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void articleReaderJoinsPagesAndKeepsItsSettings() {
+        BaseActivity a = open(6);
+        ContentShowView view = (ContentShowView) page(a);
+        WebView web = view.webView;
+        waitFor(() -> !view.loading && view.CurrentPage == 2 && shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Black tea"));
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<p>Green tea</p>"));
+        assertEquals("Tea guide", ((TextView) a.findViewById(R.id.text)).getText().toString());
+        view.shareButton.performClick();
+        Intent share = nextStarted(a);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Read the tea guide", share.getStringExtra("Title"));
+        // the options menu: each toggle is saved in "htmlshow" and reloads from page 1
+        Menu menu = new RoboMenu(a);
+        assertTrue(a.onCreateOptionsMenu(menu));
+        assertEquals(6, menu.size());
+        ((RoboMenu) menu).findMenuItem(a.getString(R.string.DayMode)).click();
+        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("#111111")
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Black tea"));
+        assertTrue(a.getSharedPreferences("htmlshow", 0).getBoolean("NightMode", false));
+        assertEquals(a.getString(R.string.NightMode), menu.getItem(1).getTitle().toString());
+        ((RoboMenu) menu).findMenuItem(a.getString(R.string.NoOptimize)).click();
+        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("style=\"color:red\"")
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Black tea"));
+        assertEquals(1, a.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0));
+        ((RoboMenu) menu).findMenuItem(a.getString(R.string.ImgNoShow)).click();
+        waitFor(() -> !view.loading && view.CurrentPage == 2);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        assertTrue(web.getSettings().getBlockNetworkImage());
+        ((RoboMenu) menu).findMenuItem(a.getString(R.string.txtSize)).click();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        assertEquals(android.R.style.TextAppearance_Large, a.getSharedPreferences("htmlshow", 0).getInt("txtSize", 0));
+        assertEquals(150, web.getSettings().getTextZoom());
+        ((RoboMenu) menu).findMenuItem(a.getString(R.string.open_in_browser)).click();
+        assertEquals(server.baseUrl() + "/notice.html", nextStarted(a).getDataString());
+        // a link opens another article; back and forward move between them; back at the first closes
+        waitFor(() -> !view.loading);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/article?ID=8");
+        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Cups and bowls"));
+        long now = SystemClock.uptimeMillis();
+        view.toolbar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 100, 0));
+        view.toolbar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 100, 0));
+        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Green tea"));
+        view.forward();
+        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Cups and bowls"));
+        View back = ((ViewGroup) ((ViewGroup) view.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        back.performClick();
+        waitFor(() -> !view.loading && view.historyback.size() == 1);
+        assertFalse(a.isFinishing());
+        back.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void inAppBrowserKeepsItsHistoryUploadsAndAlerts() {
+        BaseActivity a = open(7);
+        InnerWebView view = (InnerWebView) page(a);
+        WebView web = view.webView;
+        assertEquals(server.baseUrl() + "/home.html", shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.doUpdateVisitedHistory(web, server.baseUrl() + "/home.html", false);
+        client.doUpdateVisitedHistory(web, server.baseUrl() + "/Jump.aspx?to=1", false);
+        client.doUpdateVisitedHistory(web, "http://elsewhere.example/Jump.aspx?to=2", false);
+        client.doUpdateVisitedHistory(web, server.baseUrl() + "/notice.html", false);
+        assertEquals(3, view.historyback.size());
+        ((ViewGroup) view).getChildAt(0).performClick();
+        assertEquals("http://elsewhere.example/Jump.aspx?to=2", shadowOf(web).getLastLoadedUrl());
+        // a page's upload gets the picked file back
+        unnamed.FileChooserChromeClient2 chrome = (unnamed.FileChooserChromeClient2) shadowOf(web).getWebChromeClient();
+        Uri[] picked = new Uri[1];
+        chrome.openFileChooser(new ValueCallback<Uri>() {
+            public void onReceiveValue(Uri value) {
+                picked[0] = value;
+            }
+        }, "image/*");
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        a.onActivityResult(InnerWebView.FILE_CHOOSER, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pics/1")));
+        assertEquals(Uri.parse("content://pics/1"), picked[0]);
+        assertNull(view.mUploadMessage);
+        // alerts become dialogs; downloads are not supported
+        JsResult result = new JsResult(r -> { });
+        assertTrue(chrome.onJsAlert(web, "", "Saved", result));
+        assertTrue(shadowOf(result).wasCancelled());
+        alertWith("Saved");
+        shadowOf(web).getDownloadListener().onDownloadStart(server.baseUrl() + "/f.zip", "", "", "", 0);
+        alertWith(a.getString(R.string.notsupportdownload));
+    }
+
+    @Test
+    public void cellHeightsAndIconSizesFollowTheStyle() throws Exception {
+        ActionItem host = new ActionItem();
+        host.type = ActionLauncher.TYPE_ACTION;
+        BaseActivity a = Robolectric.buildActivity(BaseActivity.class,
+                ActionLauncher.pageIntent(RuntimeEnvironment.getApplication(), host, null)).setup().get();
+        ModulePageLayout layout = new ModulePageLayout(a, new LinearLayout(a));
+        int w = a.screenWidth / 4;
+        int[] heights = {w * 1000 / 1618, w, w * 3 / 4, w / 2, w * 9 / 16, w * 1000 / 1618, w / 6, w / 3, w * 3 / 4};
+        java.util.ArrayList<unnamed.ModuleItem> items = new java.util.ArrayList<>();
+        items.add(new unnamed.ModuleItem(new NetworkResult(new JSONObject().put("Title", "x"))));
+        for (int type = 0; type < heights.length; type++) {
+            ModuleStyle style = new ModuleStyle(new NetworkResult(new JSONObject().put("Columns", 4).put("LayoutType", type)));
+            ImageGridAdapter adapter = new ImageGridAdapter(layout, a, items, 0, style);
+            GridView grid = new GridView(a);
+            View cell = adapter.getView(0, null, grid);
+            assertEquals(w, adapter.getItemWidth());
+            assertEquals("layout type " + type, heights[type], cell.findViewById(R.id.item_image).getLayoutParams().height);
+        }
+        int[] sizes = {96, 32, 64, 96, 96};
+        items.get(0).imageUrl = "/img/i.png";
+        for (int level = 0; level < sizes.length; level++) {
+            ModuleStyle style = new ModuleStyle(new NetworkResult(new JSONObject().put("IconSizeLevel", level)));
+            ListView list = new ListView(a);
+            View news = new ItemListAdapter(layout, a, items, style).getView(0, null, list);
+            assertEquals(AppUtil.dpToPx(a, sizes[level]), news.findViewById(R.id.news_item_icon).getLayoutParams().width);
+            View text = new TextItemAdapter(layout, a, items, style).getView(0, null, list);
+            assertEquals(ApiClient.getImageUrl(a, "/img/i.png", AppUtil.dpToPx(a, sizes[level])),
+                    text.findViewById(R.id.item_icon).getTag());
+        }
+        // modes 9 stripes plain, mode 2 colours the row and its text
+        ModuleStyle plain = new ModuleStyle(new NetworkResult(new JSONObject().put("ColorMode", 9)));
+        items.add(items.get(0));
+        ListView list = new ListView(a);
+        ColorScheme scheme = ModulePageLayout.getColorScheme(layout);
+        assertEquals(scheme.plainOdd, color(new ItemListAdapter(layout, a, items, plain).getView(1, null, list)));
+        ModuleStyle green = new ModuleStyle(new NetworkResult(new JSONObject().put("ColorMode", 2)));
+        View row = new ItemListAdapter(layout, a, items, green).getView(0, null, list);
+        assertEquals(scheme.backgrounds[2], color(row));
+        assertEquals(scheme.texts[2], ((TextView) row.findViewById(R.id.news_item_title)).getCurrentTextColor());
+    }
+}
