@@ -41,4 +41,18 @@ public final class ActionLauncher {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.attention)
                 .setMessage(message).setPositiveButton(R.string.sure, null).show();
     }
+
+    // [modules]
+    /** The titles of a failed result's actions, then "more" when it is not the last page. */
+    public static CharSequence[] resultItems(Context context, ApiResult result) {
+        int count = result.actions.size() + (result.isLastPage ? 0 : 1);
+        CharSequence[] items = new CharSequence[count];
+        for (int i = 0; i < result.actions.size(); i++) {
+            items[i] = result.actions.get(i).title;
+        }
+        if (!result.isLastPage) {
+            items[count - 1] = context.getString(R.string.more);
+        }
+        return items;
+    }
 }

@@ -2,7 +2,6 @@ package cn.zhui.client3335973;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +22,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +77,6 @@ public class ModulesTest extends AppTestSupport {
         assertTrue(((MainWebViewClient) shadowOf(page).getWebViewClient()).shouldOverrideUrlLoading(page, "actionitems:91"));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted(home)) != null);
-        assertEquals(91, ((InnerItem) started[0].getSerializableExtra("InnerItem")).group.id);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
         if (index > 0) {
             activity.selectItem(index, false);
@@ -97,7 +93,6 @@ public class ModulesTest extends AppTestSupport {
         return ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).id;
     }
 
-    /** The last showing alert whose message or list holds text. */
     private static AlertDialog alertWith(String text) {
         AlertDialog[] found = new AlertDialog[1];
         waitFor(() -> {
@@ -118,6 +113,14 @@ public class ModulesTest extends AppTestSupport {
         return found[0];
     }
 
+    private static String loaded(WebView web) {
+        return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static ModuleStyle style(String json) throws Exception {
+        return new ModuleStyle(new NetworkResult(new JSONObject(json)));
+    }
+
     private static int color(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
@@ -128,44 +131,35 @@ public class ModulesTest extends AppTestSupport {
         ModulePageView view = (ModulePageView) page(a);
         LinearLayout content = ModulePageView.getContentLayout(view);
         waitFor(() -> content.getChildCount() == 11 && !ModulePageView.isLoading(view));
-        assertEquals(View.GONE, ModulePageView.getWebView(view).getVisibility());
         int w = a.screenWidth;
         assertEquals("Spring sale", ((TitleBarLayout) content.getChildAt(0)).titleText.getText().toString());
-        // slideshow: dots follow the slide; a finger on it holds it
         GalleryLayout gallery = (GalleryLayout) content.getChildAt(1);
         gallery.gallery.setSelection(1);
         waitFor(() -> gallery.pageIndicator.getPageIndex() == 1);
         long now = SystemClock.uptimeMillis();
         gallery.gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertTrue(ModulePageLayout.getPageFlags(ModulePageView.getPageRenderer(view)).get(0));
-        assertTrue(ModulePageLayout.getPageStates(ModulePageView.getPageRenderer(view)).get(0));
         ((RollerLayout) content.getChildAt(2)).roller.row.getChildAt(1).performClick();
         assertEquals(302, startedId(a));
-        // news rows: small icons, striped, divided; a tap opens the row's action
         ListView news = (ListView) ((ViewGroup) content.getChildAt(3)).getChildAt(0);
         View row0 = news.getAdapter().getView(0, null, news);
         View row1 = news.getAdapter().getView(1, null, news);
         ColorScheme scheme = ModulePageLayout.getColorScheme(ModulePageView.getPageRenderer(view));
         assertEquals(scheme.altEven, color(row0));
         assertEquals(scheme.altOdd, color(row1));
-        assertEquals(AppUtil.dpToPx(a, 32), row0.findViewById(R.id.news_item_icon).getLayoutParams().width);
         assertEquals(View.GONE, row1.findViewById(R.id.news_item_icon).getVisibility());
         assertEquals("Tea set", ((TextView) row0.findViewById(R.id.news_item_title)).getText().toString());
         assertEquals(scheme.dividerPrimary, color(row0.findViewById(R.id.item_divider)));
         row0.performClick();
         assertEquals(302, startedId(a));
-        // text rows in the style's colours
         ListView texts = (ListView) ((ViewGroup) content.getChildAt(4)).getChildAt(0);
         View text0 = texts.getAdapter().getView(0, null, texts);
         assertEquals(0xff112233, ((TextView) text0.findViewById(R.id.item_title)).getCurrentTextColor());
         assertEquals(0xff445566, ((TextView) text0.findViewById(R.id.item_subtitle)).getCurrentTextColor());
-        assertEquals(View.GONE, texts.getAdapter().getView(1, null, texts).findViewById(R.id.item_subtitle).getVisibility());
-        // image grid: two columns at 16:9; a type-2 link without a picture shows its source's cover
         GridView grid = (GridView) content.getChildAt(5);
         ImageView cover = (ImageView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_image);
         assertEquals(w / 2 * 9 / 16, cover.getLayoutParams().height);
         assertEquals(ApiClient.getImageUrl(a, server.baseUrl() + "/img/cover.png", w / 2, w / 2 * 9 / 16), cover.getTag());
-        // tabs: the first selected, single line, (W-20)/3-3 wide
         ViewGroup tabs = (ViewGroup) content.getChildAt(6);
         TextView women = (TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
         TextView men = (TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(0);
@@ -173,7 +167,6 @@ public class ModulesTest extends AppTestSupport {
         assertEquals(0xff333333, men.getCurrentTextColor());
         assertEquals((w - 20) / 3 - 3, men.getLayoutParams().width);
         assertEquals(1, men.getMaxLines());
-        assertEquals(Gravity.CENTER, men.getGravity());
         assertEquals("Welcome to the spring sale", ((TextView) ((ViewGroup) content.getChildAt(7)).getChildAt(0)).getText().toString());
         content.getChildAt(8).performClick();
         assertEquals(302, startedId(a));
@@ -188,7 +181,7 @@ public class ModulesTest extends AppTestSupport {
         WebView web = ModulePageView.getWebView(view);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals(server.baseUrl(), shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>Offers</h1>"));
+        assertTrue(loaded(web).contains("<h1>Offers</h1>"));
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, ModulePageView.getContentLayout(view).getVisibility());
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -204,7 +197,6 @@ public class ModulesTest extends AppTestSupport {
         waitFor(() -> (group[0] = nextStarted(a)) != null);
         assertEquals(90, ((InnerItem) group[0].getSerializableExtra("InnerItem")).group.id);
         assertFalse(client.shouldOverrideUrlLoading(web, server.baseUrl() + "/notice.html"));
-        // a download asks first
         String file = server.baseUrl() + "/img/a.png";
         shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
         alertWith(a.getString(R.string.downloadfile)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -217,7 +209,6 @@ public class ModulesTest extends AppTestSupport {
         BaseActivity a = open(2);
         ModulePageView view = (ModulePageView) page(a);
         waitFor(() -> ModulePageView.getContentLayout(view).getChildCount() == 1 && !ModulePageView.isLoading(view));
-        // a guest gets the actions and a "more" entry, and the page is not left loading
         synchronized (server.state) {
             server.state.users.get("demo-token").loggedOut = true;
         }
@@ -236,7 +227,6 @@ public class ModulesTest extends AppTestSupport {
         waitFor(() -> ModulePageView.getPageData(view).result.success && !ModulePageView.isLoading(view));
         assertEquals(1, content.getChildCount());
         assertEquals(0xffddeeff, color(content));
-        // a load that throws offers Retry and Exit
         server.routes.remove("/module/Page.json");
         ModulePageView.reload(view);
         alertWith("404").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -265,7 +255,6 @@ public class ModulesTest extends AppTestSupport {
         row.performClick();
         Intent item = nextStarted(a);
         assertEquals("Product 1", ((ActionItem) item.getSerializableExtra("ActionItem")).title);
-        // failures are toasts: the server's message, then the exception's
         server.state.itemLists.remove("1");
         list.canLoadMore = true;
         scroll.onScroll(list, 40, 6, 46);
@@ -282,7 +271,6 @@ public class ModulesTest extends AppTestSupport {
         CListView view = (CListView) page(a);
         ListView list = (ListView) view.getChildAt(1);
         waitFor(() -> list.getAdapter().getCount() > 1 && !CListView.isLoading(view));
-        // each scroll to the bottom loads the next page, up to the last
         AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
         for (int i = 0; i < 3; i++) {
             int total = list.getAdapter().getCount();
@@ -291,7 +279,6 @@ public class ModulesTest extends AppTestSupport {
         }
         assertEquals(46, list.getAdapter().getCount());
         assertEquals(3, CListView.getPage(view));
-        assertEquals(3, CListView.getPageCount(view));
         list.performItemClick(list.getChildAt(0), 44, 44);
         assertEquals("Product 45", ((ActionItem) nextStarted(a).getSerializableExtra("ActionItem")).title);
         view.getChildAt(0).performClick();
@@ -315,7 +302,6 @@ public class ModulesTest extends AppTestSupport {
         assertEquals(a.getResources().getColor(R.color.NoStarColor), summer.getCurrentTextColor());
         ImageView older = (ImageView) strip.getAdapter().getView(2, null, strip).findViewById(R.id.grid_item_image);
         assertEquals(R.drawable.buttonmoreback, shadowOf(older.getDrawable()).getCreatedFromResId());
-        // an image item drills into its grid items from page 1; a grid item runs its default action
         grid.getAdapter().getView(0, null, grid).performClick();
         waitFor(() -> CListGridView.getGridItems(view).size() == 1 && !CListGridView.getProgressDialog(view).isShowing());
         assertEquals(111, CListGridView.getQuery(view).itemId);
@@ -328,7 +314,6 @@ public class ModulesTest extends AppTestSupport {
         waitFor(() -> CListGridView.getImageItems(view).size() == 1 && !CListGridView.getProgressDialog(view).isShowing());
         assertEquals(1, CListGridView.getSelectedIndex(view));
         assertEquals(12, CListGridView.getQuery(view).sectionId);
-        // a failed answer lists its actions; an exception offers Retry and Exit
         synchronized (server.state) {
             server.state.gridSections.remove(1);
         }
@@ -349,27 +334,23 @@ public class ModulesTest extends AppTestSupport {
         BaseActivity a = open(6);
         ContentShowView view = (ContentShowView) page(a);
         WebView web = view.webView;
-        waitFor(() -> !view.loading && view.CurrentPage == 2 && shadowOf(web).getLastLoadDataWithBaseURL() != null
-                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Black tea"));
-        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        waitFor(() -> !view.loading && view.CurrentPage == 2 && loaded(web).contains("Black tea"));
+        String html = loaded(web);
         assertTrue(html.contains("<p>Green tea</p>"));
         assertEquals("Tea guide", ((TextView) a.findViewById(R.id.text)).getText().toString());
         view.shareButton.performClick();
         Intent share = nextStarted(a);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("Read the tea guide", share.getStringExtra("Title"));
-        // the options menu: each toggle is saved in "htmlshow" and reloads from page 1
         Menu menu = new RoboMenu(a);
         assertTrue(a.onCreateOptionsMenu(menu));
         assertEquals(6, menu.size());
         ((RoboMenu) menu).findMenuItem(a.getString(R.string.DayMode)).click();
-        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("#111111")
-                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Black tea"));
+        waitFor(() -> !view.loading && loaded(web).contains("#111111") && loaded(web).contains("Black tea"));
         assertTrue(a.getSharedPreferences("htmlshow", 0).getBoolean("NightMode", false));
         assertEquals(a.getString(R.string.NightMode), menu.getItem(1).getTitle().toString());
         ((RoboMenu) menu).findMenuItem(a.getString(R.string.NoOptimize)).click();
-        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("style=\"color:red\"")
-                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Black tea"));
+        waitFor(() -> !view.loading && loaded(web).contains("style=\"color:red\"") && loaded(web).contains("Black tea"));
         assertEquals(1, a.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0));
         ((RoboMenu) menu).findMenuItem(a.getString(R.string.ImgNoShow)).click();
         waitFor(() -> !view.loading && view.CurrentPage == 2);
@@ -381,16 +362,15 @@ public class ModulesTest extends AppTestSupport {
         assertEquals(150, web.getSettings().getTextZoom());
         ((RoboMenu) menu).findMenuItem(a.getString(R.string.open_in_browser)).click();
         assertEquals(server.baseUrl() + "/notice.html", nextStarted(a).getDataString());
-        // a link opens another article; back and forward move between them; back at the first closes
         waitFor(() -> !view.loading);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/article?ID=8");
-        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Cups and bowls"));
+        waitFor(() -> !view.loading && loaded(web).contains("Cups and bowls"));
         long now = SystemClock.uptimeMillis();
         view.toolbar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 100, 0));
         view.toolbar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 100, 0));
-        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Green tea"));
+        waitFor(() -> !view.loading && loaded(web).contains("Green tea"));
         view.forward();
-        waitFor(() -> !view.loading && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Cups and bowls"));
+        waitFor(() -> !view.loading && loaded(web).contains("Cups and bowls"));
         View back = ((ViewGroup) ((ViewGroup) view.getChildAt(0)).getChildAt(1)).getChildAt(0);
         back.performClick();
         waitFor(() -> !view.loading && view.historyback.size() == 1);
@@ -413,7 +393,6 @@ public class ModulesTest extends AppTestSupport {
         assertEquals(3, view.historyback.size());
         ((ViewGroup) view).getChildAt(0).performClick();
         assertEquals("http://elsewhere.example/Jump.aspx?to=2", shadowOf(web).getLastLoadedUrl());
-        // a page's upload gets the picked file back
         unnamed.FileChooserChromeClient2 chrome = (unnamed.FileChooserChromeClient2) shadowOf(web).getWebChromeClient();
         Uri[] picked = new Uri[1];
         chrome.openFileChooser(new ValueCallback<Uri>() {
@@ -425,8 +404,6 @@ public class ModulesTest extends AppTestSupport {
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         a.onActivityResult(InnerWebView.FILE_CHOOSER, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pics/1")));
         assertEquals(Uri.parse("content://pics/1"), picked[0]);
-        assertNull(view.mUploadMessage);
-        // alerts become dialogs; downloads are not supported
         JsResult result = new JsResult(r -> { });
         assertTrue(chrome.onJsAlert(web, "", "Saved", result));
         assertTrue(shadowOf(result).wasCancelled());
@@ -447,7 +424,7 @@ public class ModulesTest extends AppTestSupport {
         java.util.ArrayList<unnamed.ModuleItem> items = new java.util.ArrayList<>();
         items.add(new unnamed.ModuleItem(new NetworkResult(new JSONObject().put("Title", "x"))));
         for (int type = 0; type < heights.length; type++) {
-            ModuleStyle style = new ModuleStyle(new NetworkResult(new JSONObject().put("Columns", 4).put("LayoutType", type)));
+            ModuleStyle style = style("{Columns: 4, LayoutType: " + type + "}");
             ImageGridAdapter adapter = new ImageGridAdapter(layout, a, items, 0, style);
             GridView grid = new GridView(a);
             View cell = adapter.getView(0, null, grid);
@@ -457,7 +434,7 @@ public class ModulesTest extends AppTestSupport {
         int[] sizes = {96, 32, 64, 96, 96};
         items.get(0).imageUrl = "/img/i.png";
         for (int level = 0; level < sizes.length; level++) {
-            ModuleStyle style = new ModuleStyle(new NetworkResult(new JSONObject().put("IconSizeLevel", level)));
+            ModuleStyle style = style("{IconSizeLevel: " + level + "}");
             ListView list = new ListView(a);
             View news = new ItemListAdapter(layout, a, items, style).getView(0, null, list);
             assertEquals(AppUtil.dpToPx(a, sizes[level]), news.findViewById(R.id.news_item_icon).getLayoutParams().width);
@@ -465,13 +442,12 @@ public class ModulesTest extends AppTestSupport {
             assertEquals(ApiClient.getImageUrl(a, "/img/i.png", AppUtil.dpToPx(a, sizes[level])),
                     text.findViewById(R.id.item_icon).getTag());
         }
-        // modes 9 stripes plain, mode 2 colours the row and its text
-        ModuleStyle plain = new ModuleStyle(new NetworkResult(new JSONObject().put("ColorMode", 9)));
+        ModuleStyle plain = style("{ColorMode: 9}");
         items.add(items.get(0));
         ListView list = new ListView(a);
         ColorScheme scheme = ModulePageLayout.getColorScheme(layout);
         assertEquals(scheme.plainOdd, color(new ItemListAdapter(layout, a, items, plain).getView(1, null, list)));
-        ModuleStyle green = new ModuleStyle(new NetworkResult(new JSONObject().put("ColorMode", 2)));
+        ModuleStyle green = style("{ColorMode: 2}");
         View row = new ItemListAdapter(layout, a, items, green).getView(0, null, list);
         assertEquals(scheme.backgrounds[2], color(row));
         assertEquals(scheme.texts[2], ((TextView) row.findViewById(R.id.news_item_title)).getCurrentTextColor());

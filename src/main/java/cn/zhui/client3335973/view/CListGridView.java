@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ApiResult;
 import unnamed.GridData;
 import unnamed.GridItemDialogListener;
@@ -87,14 +88,7 @@ public class CListGridView extends LinearLayout {
     public void showResultError(Activity activity, ApiResult result) {
         loading = false;
         progressDialog.dismiss();
-        int count = result.actions.size() + (result.isLastPage ? 0 : 1);
-        CharSequence[] items = new CharSequence[count];
-        for (int i = 0; i < result.actions.size(); i++) {
-            items[i] = result.actions.get(i).title;
-        }
-        if (!result.isLastPage) {
-            items[count - 1] = activity.getString(R.string.more);
-        }
+        CharSequence[] items = ActionLauncher.resultItems(activity, result);
         new AlertDialog.Builder(activity).setTitle(result.message)
                 .setItems(items, new GridItemDialogListener(this, result, activity, items)).show();
     }

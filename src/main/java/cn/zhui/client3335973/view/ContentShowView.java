@@ -21,6 +21,7 @@ import java.util.Stack;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ApiResult;
 import unnamed.ContentShowActionDialogListener;
 import unnamed.ContentShowActionListener;
@@ -189,14 +190,7 @@ public class ContentShowView extends FrameLayout {
 
     /** A result that did not succeed: its actions, plus "more" when it is not the last page. Called off the UI thread. */
     public void GetActionDialog(Context ctx, ApiResult result) {
-        int count = result.actions.size() + (result.isLastPage ? 0 : 1);
-        CharSequence[] items = new CharSequence[count];
-        for (int i = 0; i < result.actions.size(); i++) {
-            items[i] = result.actions.get(i).title;
-        }
-        if (!result.isLastPage) {
-            items[count - 1] = ctx.getString(R.string.more);
-        }
+        CharSequence[] items = ActionLauncher.resultItems(ctx, result);
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(result.message)
                 .setItems(items, new ContentShowActionDialogListener(this, result, ctx, items));
         mHandler.post(new ContentShowDialogRunnable(this, builder));

@@ -14,6 +14,7 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.ModulePageLayout;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ApiResult;
 import unnamed.MapResumable;
 import unnamed.ModulePage;
@@ -110,14 +111,7 @@ public class ModulePageView extends FrameLayout {
     public void showResult(Activity activity, ApiResult result) {
         loading = false;
         progressDialog.dismiss();
-        int count = result.actions.size() + (result.isLastPage ? 0 : 1);
-        CharSequence[] items = new CharSequence[count];
-        for (int i = 0; i < result.actions.size(); i++) {
-            items[i] = result.actions.get(i).title;
-        }
-        if (!result.isLastPage) {
-            items[count - 1] = activity.getString(R.string.more);
-        }
+        CharSequence[] items = ActionLauncher.resultItems(activity, result);
         new AlertDialog.Builder(activity).setTitle(result.message)
                 .setItems(items, new ModulePageItemClickListener(this, result, activity, items)).show();
     }
