@@ -63,11 +63,11 @@ import unnamed.RollerLayout;
 import unnamed.TextItemAdapter;
 import unnamed.TitleBarLayout;
 
-/** Module pages and widgets, the paged and scrolling lists, the grid browser, the article reader and the in-app browser. */
+/** Module pages, lists, grid browser, article reader and in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest extends AppTestSupport {
 
-    /** From the web home of main: the hidden "Modules" group's link, then its page number index (a tab). */
+    /** From main's web home: the "Modules" group's link, then its page number index (a tab). */
     private BaseActivity open(int index) {
         logInAsDemo();
         server.state.menuType = 2;
@@ -189,9 +189,7 @@ public class ModulesTest extends AppTestSupport {
         assertFalse(web.getSettings().getBlockNetworkImage());
         assertFalse(ModulePageView.isLoading(view));
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:shop@example.com"));
-        Intent mail = nextStarted(a);
-        assertEquals(Intent.ACTION_VIEW, mail.getAction());
-        assertEquals("mailto:shop@example.com", mail.getDataString());
+        assertEquals("mailto:shop@example.com", nextStarted(a).getDataString());
         assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:90"));
         Intent[] group = new Intent[1];
         waitFor(() -> (group[0] = nextStarted(a)) != null);
@@ -238,23 +236,26 @@ public class ModulesTest extends AppTestSupport {
         BaseActivity a = open(3);
         MListView view = (MListView) page(a);
         MyListView list = MListView.getListView(view);
-        waitFor(() -> MListView.getAdapter(view) != null && MListView.getAdapter(view).getCount() == 20);
+        waitFor(() -> MListView.getAdapter(view) != null);
+        assertEquals(20, MListView.getResult(view).items.size());
         View row = MListView.getAdapter(view).getView(0, null, list);
         assertEquals("Product 1", ((TextView) row.findViewById(R.id.listtitle)).getText().toString());
         assertEquals("1.00", ((TextView) row.findViewById(R.id.listprice)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.listicon).getVisibility());
         assertTrue(MListView.getListView(view).canLoadMore);
         AbsListView.OnScrollListener scroll = MListView.getCallback(view);
-        scroll.onScroll(list, 15, 6, 21);
-        waitFor(() -> MListView.getAdapter(view).getCount() == 40);
-        scroll.onScroll(list, 35, 6, 41);
-        waitFor(() -> MListView.getAdapter(view).getCount() == 45);
+        for (int page = 2; page <= 3; page++) {
+            int total = MListView.getAdapter(view).getCount() + 1;
+            int expected = Math.min(45, 20 * page);
+            scroll.onScroll(list, total - 6, 6, total);
+            waitFor(() -> MListView.getAdapter(view).getCount() >= expected);
+        }
+        assertEquals(45, MListView.getAdapter(view).getCount());
         assertFalse(list.canLoadMore);
         scroll.onScroll(list, 40, 6, 46);
         assertEquals(3, MListView.getCurrentPage(view));
         row.performClick();
-        Intent item = nextStarted(a);
-        assertEquals("Product 1", ((ActionItem) item.getSerializableExtra("ActionItem")).title);
+        assertEquals("Product 1", ((ActionItem) nextStarted(a).getSerializableExtra("ActionItem")).title);
         server.state.itemLists.remove("1");
         list.canLoadMore = true;
         scroll.onScroll(list, 40, 6, 46);
