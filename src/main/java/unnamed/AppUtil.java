@@ -61,4 +61,13 @@ public final class AppUtil {
                 + java.net.URLEncoder.encode(keyword) + "&Page=" + page + "&Sort=" + sort + "&PageSize=" + pageSize
                 + (extra == null ? "" : extra) + UrlBuilder.getCommonParams(context), 0, useCache, false));
     }
+
+    // [modules]
+    /** A module page's description. */
+    public static ModulePage loadModulePage(Context context, String pageId, String pageParams) throws Exception {
+        return new ModulePage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/module/Page."
+                + UrlBuilder.extension + "?PageID=" + java.net.URLEncoder.encode(pageId)
+                + (pageParams == null || pageParams.equals("") ? "" : "&" + pageParams)
+                + UrlBuilder.getCommonParams(context), 0, false, false));
+    }
 }

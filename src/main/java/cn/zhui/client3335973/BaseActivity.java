@@ -26,6 +26,15 @@ import cn.zhui.client3335973.view.WeShopFinishView;
 import cn.zhui.client3335973.view.WeShopLogisticView;
 import cn.zhui.client3335973.view.WeShopMyOrderView;
 import cn.zhui.client3335973.view.WeShopOrderDetailPage;
+import android.view.Menu;
+import cn.zhui.client3335973.view.CListGridView;
+import cn.zhui.client3335973.view.CListView;
+import cn.zhui.client3335973.view.ContentShowView;
+import cn.zhui.client3335973.view.InnerWebView;
+import cn.zhui.client3335973.view.MListView;
+import cn.zhui.client3335973.view.ModulePageView;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
@@ -219,6 +228,19 @@ public class BaseActivity extends Activity {
                 return new WeShopLogisticView(this, item);
             case ActionLauncher.TYPE_ORDER_FINISHED:
                 return new WeShopFinishView(this, item);
+            // [modules]
+            case 200201:
+                return new ModulePageView(this, item);
+            case 200202:
+                return new MListView(this, item);
+            case 200203:
+                return new CListView(this, item);
+            case 200204:
+                return new CListGridView(this, item);
+            case 200205:
+                return new ContentShowView(this, item);
+            case 200206:
+                return new InnerWebView(this, item);
             default:
                 return new ActionView(this, item);
         }
@@ -276,5 +298,29 @@ public class BaseActivity extends Activity {
         public void setTouchable(boolean touchable) {
             this.touchable = touchable;
         }
+    }
+
+    // [modules]
+    /** Fills the options menu of a page that has one (the article reader). */
+    public ContentShowMenuHelper menuHelper;
+    /** The data of the page's last load. */
+    public Object pageData;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuHelper == null) {
+            return super.onCreateOptionsMenu(menu);
+        }
+        menuHelper.updateMenu(menu);
+        return true;
+    }
+
+    /** Shows a loaded article's title in the title bar. */
+    public void showContent(ContentShowInfo info) {
+        titleBar.titleText.setText(info.title);
+    }
+
+    public void setPageData(Object data) {
+        pageData = data;
     }
 }
