@@ -177,7 +177,10 @@ public class PersonalTest extends AppTestSupport {
 
     /** Takes the next activity started for result 60234 into holder[0]; false while there is none. */
     private static boolean nextStartedFor(Activity activity, Intent[] holder) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        do { // plain starts (-1) are recorded in the same queue: skip them
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode == -1);
         if (next == null) {
             return false;
         }

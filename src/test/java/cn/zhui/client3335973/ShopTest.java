@@ -166,6 +166,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void detailShowsPicturesShopAndLinks() {
+        logInAsDemo(); // the owner's home is fetched for a logged-in user
         BaseActivity activity = open(action(200011, "&listId=101"));
         WeShopDetailPageView view = detail(activity);
         Gallery pictures = WeShopDetailPageView.getPictures(view);
