@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -36,6 +37,8 @@ import cn.zhui.client3335973.view.ModulePageView;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
 import unnamed.ActionItem;
+import unnamed.ResultListener;
+import unnamed.ClickListener;
 import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityActionClickListener;
@@ -71,6 +74,10 @@ public class BaseActivity extends Activity {
     public int screenHeight;
     public ActionItem currentAction;
     public ActivityResultListener resultListener;
+    /** Told when the title bar's back button closes the page. */
+    public ClickListener backListener;
+    /** Told the code of each key released on the page. */
+    public ResultListener keyListener;
     private TitleBarLayout titleBar;
     private FrameLayout content;
     private View indicator;
@@ -89,6 +96,9 @@ public class BaseActivity extends Activity {
         titleBar = new TitleBarLayout(this, this);
         titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (backListener != null) {
+                    backListener.onClick();
+                }
                 finish();
             }
         });
@@ -143,6 +153,8 @@ public class BaseActivity extends Activity {
         titleBar.titleText.setText(item.title);
         content.removeAllViews();
         resultListener = null;
+        backListener = null;
+        keyListener = null;
         content.addView(createPage(item));
     }
 
@@ -260,6 +272,14 @@ public class BaseActivity extends Activity {
         if (getCurrentFocus() != null) {
             keyboard.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyListener != null) {
+            keyListener.onAction(keyCode);
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -358,7 +359,9 @@ public class AroundTest extends AppTestSupport {
         // the chat reads Alice's messages; coming back reloads the list from page 1
         WeShopMessageHistroyListView history = page(open(chat.intent));
         waitFor(() -> WeShopMessageHistroyListView.getMessages(history).size() > 0);
-        assertEquals(60235, shadowOf(WeShopMessageHistroyListView.getActivity(history)).getResultCode());
+        BaseActivity chatPage = WeShopMessageHistroyListView.getActivity(history);
+        chatPage.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(60235, shadowOf(chatPage).getResultCode());
         shadowOf(activity).receiveResult(chat.intent, 60235, null);
         waitForRows(view, 3);
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.weshop_message_last_count).getVisibility());

@@ -194,7 +194,7 @@ public class PersonalTest extends AppTestSupport {
         // not logged in: the server's refusal is shown, nothing is started
         Activity activity = plain();
         ActionLauncher.launch(activity, action(200009, 0, ""), null);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof unnamed.LoadingDialog));
         assertEquals("Please log in first", dialogMessage());
         assertNull(nextStarted(activity));
         // server down: the generic error
@@ -202,7 +202,7 @@ public class PersonalTest extends AppTestSupport {
         running.stop();
         ShadowDialog.reset();
         ActionLauncher.launch(activity, action(200009, 0, ""), null);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof unnamed.LoadingDialog));
         assertEquals(activity.getString(R.string.strNullError), dialogMessage());
         server = AppServer.start();
         android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()

@@ -1,7 +1,9 @@
 package cn.zhui.client3335973.view;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -21,6 +23,7 @@ import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
 import unnamed.CListMapPauseHelper;
+import unnamed.CListMapRestoreHelper;
 import unnamed.GridItem;
 import unnamed.HttpClient;
 import unnamed.LocateToggleListener;
@@ -28,6 +31,7 @@ import unnamed.LocationUpdateListener2;
 import unnamed.MapDestroyCallback;
 import unnamed.MapInitTask;
 import unnamed.MapResumeCallback;
+import unnamed.MapSaveCallback;
 import unnamed.NetworkResult;
 import unnamed.PoiOverlay;
 import unnamed.UrlBuilder;
@@ -68,6 +72,7 @@ public class CListMapView extends FrameLayout {
         super(activity);
         this.activity = activity;
         this.action = action;
+        setId(R.id.clist_map); // views keep their state only with an id
         mapView = new MapView(activity);
         addView(mapView, new FrameLayout.LayoutParams(-1, -1));
         locationOverlay = new MyLocationOverlay(mapView);
@@ -119,6 +124,22 @@ public class CListMapView extends FrameLayout {
         } else {
             new CListMapPauseHelper(this).pauseMap();
         }
+    }
+
+    /** The map's own state is kept with the page's when the activity is recreated. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("view", super.onSaveInstanceState());
+        new MapSaveCallback(this).onSaveInstanceState(state);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable saved) {
+        Bundle state = (Bundle) saved;
+        super.onRestoreInstanceState(state.getParcelable("view"));
+        new CListMapRestoreHelper(this).restoreState(state);
     }
 
     @Override

@@ -26,6 +26,7 @@ import unnamed.HistoryResult;
 import unnamed.HistoryScrollListener;
 import unnamed.MessageOwner;
 import unnamed.NoOpClickListener;
+import unnamed.ActivityBackListener;
 import unnamed.ResultFinisher;
 
 /**
@@ -129,8 +130,9 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 
         loader = new HistoryLoader(this);
         listView.setOnScrollListener(new HistoryScrollListener(this));
-        // Whenever the chat closes, the conversation list reloads (its unread counts have changed).
-        new ResultFinisher(this).onClick();
+        // Closing the chat by back key or back button reloads the conversation list (its unread counts have changed).
+        activity.keyListener = new ActivityBackListener(this);
+        activity.backListener = new ResultFinisher(this);
         new Thread(loader).start();
     }
 
