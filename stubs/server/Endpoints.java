@@ -124,6 +124,8 @@ public final class Endpoints {
                 .put("MenuType", s.menuType)
                 .put("HomeUrl", r.base() + "/home.html")
                 .put("HideAccount", s.hideAccount)
+                .put("FirstSourceID", s.firstSourceId)
+                .put("SecondSourceID", s.secondSourceId)
                 .put("ShowBadge", s.showBadge)
                 .put("BadgeCount", u == null ? 0 : u.unread())
                 .put("Splash", expand(s.splash, r.base()))

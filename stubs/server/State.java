@@ -43,6 +43,7 @@ public final class State {
     // The config (/utility/Config.json).
     public int template, menuType; // MenuType: 0 icon grid, 1 group list, 2 web home
     public boolean hideAccount, showBadge;
+    public String firstSourceId, secondSourceId;                         // the pages of the login screen's two links
     public JSONObject notice, splash;
     public JSONArray actions;                                            // the config's ActionItems
     public final List<Integer> configGroups = new ArrayList<>();         // ids of the groups in the config
@@ -67,6 +68,8 @@ public final class State {
         s.template = config.getInt("Template");
         s.menuType = config.getInt("MenuType");
         s.hideAccount = config.getBoolean("HideAccount");
+        s.firstSourceId = config.optString("FirstSourceID");
+        s.secondSourceId = config.optString("SecondSourceID");
         s.showBadge = config.getBoolean("ShowBadge");
         s.notice = config.getJSONObject("Notice");
         s.splash = config.getJSONObject("Splash");

@@ -11,6 +11,8 @@ public final class AppConfig {
     public int menuType;
     public String homeUrl;
     public boolean hideAccount;
+    public String firstSourceId;
+    public String secondSourceId;
     public boolean showBadge;
     public int badgeCount;
     public Splash splash;
@@ -29,6 +31,8 @@ public final class AppConfig {
         this.hideAccount = result.getBoolean("HideAccount");
         this.showBadge = result.getBoolean("ShowBadge");
         this.badgeCount = result.getInt("BadgeCount");
+        this.firstSourceId = result.getString("FirstSourceID");
+        this.secondSourceId = result.getString("SecondSourceID");
         this.splash = new Splash(result.getObject("Splash"));
         NetworkResult notice = result.getObject("Notice");
         this.noticeId = notice.getString("ID");

@@ -128,6 +128,8 @@ public class main extends Activity {
         config = loaded;
         MyApplication.templateId = config.template;
         MyApplication.badgeCount = config.badgeCount;
+        MyApplication.firstSourceId = config.firstSourceId;
+        MyApplication.secondSourceId = config.secondSourceId;
         if (!config.splash.imageUrl.equals("")) {
             splashView.setVisibility(View.VISIBLE);
             splashView.setOnTouchListener(new HideOnTouchListener(this));

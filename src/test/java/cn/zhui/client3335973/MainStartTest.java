@@ -60,6 +60,7 @@ public class MainStartTest extends AppTestSupport {
         assertFalse(loginStr.isEmpty());
         assertNotNull(server.state.user(loginStr));
         assertEquals(loginStr, UrlBuilder.loginString);
+        assertEquals("terms", MyApplication.firstSourceId); // the login screen's links come with the configuration
         String user = activity.getSharedPreferences("login", 0).getString("username", "");
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
                 && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(user)));
