@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -156,6 +157,32 @@ public class CheckoutTest extends AppTestSupport {
         WeShopOrderCartView all = cart(open(whole));
         assertEquals(5, first(all, ListView.class).getAdapter().getCount());
         assertEquals("¥131.50", WeShopOrderCartView.getTotalView(all).getText().toString());
+    }
+
+    @Test
+    public void submitOpensThePayScreenOrTheFinishPageAndTheOrderJoinsMyOrders() throws Exception {
+        logInAsDemo();
+        BaseActivity activity = open(action(230, "SkuID=111&BuyCount=2"));
+        WeShopOrderCartView view = cart(activity);
+        ((EditText) row(first(view, ListView.class), 0).findViewById(R.id.quantity_edit)).setText("Gift wrap"); // the seller's remark
+        button(view, activity.getString(R.string.order_submit)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pay = nextForResult(activity);
+        assertEquals(WeShopPayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(10009, shadowOf(activity).getResultCode());
+        JSONObject order = server.state.submittedOrders.get(0);
+        assertEquals("Gift wrap", order.getString("Comment"));
+        assertEquals(String.valueOf(order.getInt("TID")), pay.intent.getStringExtra("TIDs"));
+        assertEquals("unpaid", server.state.order(server.state.user("demo-token"), order.getInt("TID")).getString("State"));
+        // an order the coupon pays in full needs no paying: the finish page opens
+        BaseActivity free = open(action(230, "SkuID=111&BuyCount=2"));
+        WeShopOrderCartView freeCart = cart(free);
+        pickOption(freeCart, first(freeCart, ListView.class), 1, 2);
+        button(freeCart, free.getString(R.string.order_submit)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent finish = nextForResult(free).intent;
+        assertEquals(200003, type(finish));
+        assertTrue(finish.getBooleanExtra("buyok", false));
     }
 
     @Test
