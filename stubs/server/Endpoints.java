@@ -208,7 +208,7 @@ public final class Endpoints {
     }
 
     /** How many unread messages were not yet told of, and the newest one's text; they count as told then. */
-    static Object newMessage(Request r) throws JSONException {
+    static Object newMessage(Request r) throws Exception {
         User u = r.user();
         if (u == null) return answer(false, "Please log in first");
         int count = 0;
@@ -579,13 +579,14 @@ public final class Endpoints {
     }
 
     /** The logged-in user's orders counted by state 1..5. */
-    static Object orderNumber(Request r) throws JSONException {
+    static Object orderNumber(Request r) throws Exception {
         User u = r.user();
         if (u == null) return answer(false, "Please log in first");
         int[] n = new int[6];
-        for (JSONObject o : r.state().userOrders) {
-            int st = o.optInt("State");
-            if (o.optString("LoginStr").equals(u.loginStr) && st >= 1 && st <= 5) n[st]++;
+        List<String> states = java.util.Arrays.asList("unpaid", "paid", "shipped", "received", "disputed");
+        for (JSONObject o : r.state().orders()) {
+            int st = states.indexOf(o.optString("State")) + 1; // to pay, to ship, to receive, to review, refund
+            if (o.optString("User").equals(u.userName) && st >= 1) n[st]++;
         }
         return answer(true, "").put("FirstCount", n[1]).put("SecondCount", n[2]).put("ThirdCount", n[3])
                 .put("FourthCount", n[4]).put("FifthCount", n[5]);
@@ -611,11 +612,11 @@ public final class Endpoints {
     }
 
     /** The personal center's profile again, with the number of the user's orders. */
-    static Object personalInfo(Request r) throws JSONException {
+    static Object personalInfo(Request r) throws Exception {
         User u = r.user();
         if (u == null) return answer(false, "Please log in first");
         int count = 0;
-        for (JSONObject o : r.state().userOrders) if (o.optString("LoginStr").equals(u.loginStr)) count++;
+        for (JSONObject o : r.state().orders()) if (o.optString("User").equals(u.userName)) count++;
         return answer(true, "").put("Info", profileInfo(r.state().profile(u), r.base())).put("Count", count);
     }
 

@@ -193,11 +193,10 @@ public final class State {
 
     // [personal]
     // The user home, personal center and person pages. A profile is {"Uid", "LoginStr" (may be ""), "Name", "Phone",
-    // "Address", "Level", "Intro"}; a post {"Uid", "Type", "Content", "Items": [MenuItem]}; an order {"LoginStr", "State"}
-    // with State 1 to pay, 2 to ship, 3 to receive, 4 to review, 5 refund.
+    // "Address", "Level", "Intro"}; a post {"Uid", "Type", "Content", "Items": [MenuItem]}. The order counts come
+    // from the orders of [orders].
     public final List<JSONObject> profiles = new ArrayList<>();
     public final List<JSONObject> posts = new ArrayList<>();
-    public final List<JSONObject> userOrders = new ArrayList<>();
     public final Map<String, Integer> feedFilters = new LinkedHashMap<>(); // LoginStr -> post Type shown, 0 all
     public JSONArray userTabs, centerMenu;
     public JSONObject centerBanner;
@@ -205,7 +204,6 @@ public final class State {
     void seedPersonal(JSONObject p) throws JSONException {
         for (int i = 0; i < p.getJSONArray("profiles").length(); i++) profiles.add(p.getJSONArray("profiles").getJSONObject(i));
         for (int i = 0; i < p.getJSONArray("posts").length(); i++) posts.add(p.getJSONArray("posts").getJSONObject(i));
-        for (int i = 0; i < p.getJSONArray("orders").length(); i++) userOrders.add(p.getJSONArray("orders").getJSONObject(i));
         userTabs = p.getJSONArray("tabs");
         centerMenu = p.getJSONArray("menu");
         centerBanner = p.getJSONObject("banner");

@@ -119,12 +119,12 @@ public class PersonalTest extends AppTestSupport {
                 && WeShopUserInfoView.getOrderLoadingView(view).getVisibility() == View.GONE);
         assertNotNull(find(view, "Demo"));
         assertNotNull(find(view, "Photo of the week"));
-        // two orders to pay, one to receive; the other badges stay hidden
+        // my orders: one to pay, one to receive, one to review; the other badges stay hidden
         assertEquals(View.VISIBLE, WeShopUserInfoView.getFirstCountView(view).getVisibility());
-        assertEquals("2", WeShopUserInfoView.getFirstCountView(view).getText().toString());
+        assertEquals("1", WeShopUserInfoView.getFirstCountView(view).getText().toString());
         assertEquals(View.GONE, WeShopUserInfoView.getSecondCountView(view).getVisibility());
         assertEquals("1", WeShopUserInfoView.getThirdCountView(view).getText().toString());
-        assertEquals(View.GONE, WeShopUserInfoView.getFourthCountView(view).getVisibility());
+        assertEquals("1", WeShopUserInfoView.getFourthCountView(view).getText().toString());
         assertEquals(View.GONE, WeShopUserInfoView.getFifthCountView(view).getVisibility());
         assertEquals(View.VISIBLE, WeShopUserInfoView.getRecommendLayout(view).getVisibility());
         assertNotNull(find(view, "Fresh green tea is in"));
@@ -249,7 +249,7 @@ public class PersonalTest extends AppTestSupport {
         assertNotNull(find(row, "Lucky draw"));
         // a row opens its action, and the info is loaded again
         synchronized (server.state) {
-            server.state.userOrders.add(new JSONObject().put("LoginStr", "demo-token").put("State", 2));
+            server.state.orders().add(new JSONObject().put("ID", 1999).put("User", "demo").put("State", "paid"));
         }
         row.performClick();
         assertEquals(302, ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).id);
