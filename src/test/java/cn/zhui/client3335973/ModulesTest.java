@@ -71,6 +71,7 @@ public class ModulesTest extends AppTestSupport {
     private BaseActivity open(int index) {
         logInAsDemo();
         server.state.menuType = 2;
+        server.state.notice = new JSONObject(); // no start-up notice over the pages' dialogs
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> home.findViewById(R.id.mainview).getVisibility() == View.VISIBLE);
         WebView page = (WebView) home.findViewById(R.id.viewpage);
