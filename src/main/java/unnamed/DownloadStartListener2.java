@@ -25,7 +25,7 @@ public final class DownloadStartListener2 implements DownloadListener {
 	@Override
 	public final void onDownloadStart(final String url, String useragent,
 			String contentDisposition, final String mimetype, long contentLength) {
-		new AlertDialog.Builder(MyApplication.instance)
+		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setIcon(R.drawable.ic_alaskamid)
 				.setTitle(R.string.alert)
 				.setMessage(R.string.notsupportdownload)

@@ -77,8 +77,8 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient
 	@Override
 	public final boolean onJsAlert(WebView paramWebView, String paramString1,
 			String paramString2, final JsResult result) {
-		// The dialog is built on the application instance rather than an activity.
-		AlertDialog.Builder b = new AlertDialog.Builder( MyApplication.instance );
+		// The dialog is built on the activity in front (a dialog needs an activity window).
+		AlertDialog.Builder b = new AlertDialog.Builder( MyApplication.currentActivity );
 		b.setTitle( R.string.alert )
 		 .setMessage( paramString2 )
 		 .setNegativeButton(R.string.ok, new AlertCancelListener(this));

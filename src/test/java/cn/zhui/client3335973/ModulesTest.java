@@ -2,6 +2,7 @@ package cn.zhui.client3335973;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -411,7 +412,10 @@ public class ModulesTest extends AppTestSupport {
         assertTrue(shadowOf(result).wasCancelled());
         alertWith("Saved");
         shadowOf(web).getDownloadListener().onDownloadStart(server.baseUrl() + "/f.zip", "", "", "", 0);
-        alertWith(a.getString(R.string.notsupportdownload));
+        AlertDialog notSupported = alertWith(a.getString(R.string.notsupportdownload));
+        // both dialogs sit on the page's activity: a dialog on the application context cannot show on a device
+        assertSame(a, ((android.content.ContextWrapper) notSupported.getContext()).getBaseContext());
+        assertSame(a, ((android.content.ContextWrapper) alertWith("Saved").getContext()).getBaseContext());
     }
 
     @Test
