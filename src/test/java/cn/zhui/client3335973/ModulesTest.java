@@ -276,9 +276,10 @@ public class ModulesTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getCount() > 1 && !CListView.isLoading(view));
         AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
         for (int i = 0; i < 3; i++) {
-            int total = list.getAdapter().getCount();
+            int total = list.getAdapter().getCount(), page = CListView.getPage(view);
             scroll.onScroll(list, total - 6, 6, total);
-            waitFor(() -> !CListView.isLoading(view));
+            // the load thread sets the loading flag itself: when a page was asked for, wait for its rows
+            waitFor(() -> !CListView.isLoading(view) && (CListView.getPage(view) == page || list.getAdapter().getCount() > total));
         }
         assertEquals(46, list.getAdapter().getCount());
         assertEquals(3, CListView.getPage(view));
