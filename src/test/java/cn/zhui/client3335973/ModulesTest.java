@@ -274,13 +274,9 @@ public class ModulesTest extends AppTestSupport {
         CListView view = (CListView) page(a);
         ListView list = (ListView) view.getChildAt(1);
         waitFor(() -> list.getAdapter().getCount() > 1 && !CListView.isLoading(view));
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-        for (int i = 0; i < 3; i++) {
-            int total = list.getAdapter().getCount(), page = CListView.getPage(view);
-            scroll.onScroll(list, total - 6, 6, total);
-            // the load thread sets the loading flag itself: when a page was asked for, wait for its rows
-            waitFor(() -> !CListView.isLoading(view) && (CListView.getPage(view) == page || list.getAdapter().getCount() > total));
-        }
+        // laid out at its end, the list's own scroll events ask for each next page until the last
+        waitFor(() -> CListView.getPage(view) == CListView.getPageCount(view) && !CListView.isLoading(view)
+                && list.getAdapter().getCount() == 46);
         assertEquals(46, list.getAdapter().getCount());
         assertEquals(3, CListView.getPage(view));
         list.performItemClick(list.getChildAt(0), 44, 44);
