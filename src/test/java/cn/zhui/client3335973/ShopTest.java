@@ -247,8 +247,7 @@ public class ShopTest extends AppTestSupport {
         int before = server.state.comments.size();
         list.getChildAt(1).findViewById(R.id.comment_delete_button).performClick();
         waitFor(() -> server.state.comments.size() == before - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return list.getAdapter().getCount() == 1; });
         list.getChildAt(0).findViewById(R.id.comment_delete_button).performClick();
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return empty.getVisibility() == View.VISIBLE; });
         assertEquals(activity.getString(R.string.comment_empty), empty.getText().toString());

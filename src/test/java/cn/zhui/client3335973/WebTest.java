@@ -203,8 +203,11 @@ public class WebTest extends AppTestSupport {
         ImageView hint2 = HtmlModeActivity.getHintView(b);
         assertFalse(hint2.hasOnClickListeners());
         assertEquals(View.VISIBLE, hint2.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(View.GONE, hint2.getVisibility());
+        // the fade is scheduled once the loader thread has seen the icon: IconDelay (3 s) after that it is gone
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return hint2.getVisibility() == View.GONE;
+        });
     }
 
     private PhoneGap startPhoneGap(Intent intent) {
@@ -251,8 +254,10 @@ public class WebTest extends AppTestSupport {
         lastShown(61);
         PhoneGap q = startPhoneGap(intent);
         waitFor(() -> PhoneGap.hasAdvPopup(q));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> url.equals(shadowOf(q.webView).getLastLoadedUrl()));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return url.equals(shadowOf(q.webView).getLastLoadedUrl());
+        });
         assertEquals(View.GONE, q.overlayLayout.getVisibility());
         // a touch hides it at once
         lastShown(61);
