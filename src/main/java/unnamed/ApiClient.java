@@ -25,10 +25,15 @@ public final class ApiClient {
         Log.d(tag, message);
     }
 
+    /** The answer of the server's endpoint path (without its extension) to params and the common parameters, uncached. */
+    public static NetworkResult request(Context context, String path, String params) throws Exception {
+        return HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + path + "." + UrlBuilder.extension + "?"
+                + params + UrlBuilder.getCommonParams(context), 0, false, false);
+    }
+
     /** The app's configuration: home menu, splash, notice. */
     public static AppConfig fetchConfig(Context context) throws Exception {
-        return new AppConfig(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/utility/Config."
-                + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new AppConfig(request(context, "/utility/Config", ""));
     }
 
     /** Runs a generic action on the server: its own url, or the action endpoint with its id. */
@@ -80,9 +85,7 @@ public final class ApiClient {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        NetworkResult result = HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
-                                + "/utility/ActionItems." + UrlBuilder.extension + "?GroupID=" + groupId
-                                + UrlBuilder.getCommonParams(context), 0, false, false);
+                        NetworkResult result = request(context, "/utility/ActionItems", "GroupID=" + groupId);
                         final ActionGroup group = new ActionGroup(result.getObject("Group"));
                         final ArrayList<ActionItem> items = group.items;
                         if (items.size() > 0) {
@@ -107,95 +110,80 @@ public final class ApiClient {
     /** One page of nearby shops (cityId 0: every area), nearest first from the location the app sent. */
     public static AroundShopsResult getAroundShops(Context context, int cityId, String keyword, int page, int pageSize)
             throws Exception {
-        return new AroundShopsResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
-                + "/weshop/shoploc/wsloclist." + UrlBuilder.extension + "?CityID=" + cityId + "&Keyword="
-                + URLEncoder.encode(keyword == null ? "" : keyword) + "&Page=" + page + "&PageSize=" + pageSize
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new AroundShopsResult(request(context, "/weshop/shoploc/wsloclist", "CityID=" + cityId + "&Keyword="
+                + URLEncoder.encode(keyword == null ? "" : keyword) + "&Page=" + page + "&PageSize=" + pageSize));
     }
 
     /** One page of the chat with a user, newest first. */
     public static HistoryResult fetchHistory(Context context, int userId, int pageSize, int page) throws Exception {
-        return new HistoryResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
-                + "/weshop/user/WsMsgHistory." + UrlBuilder.extension + "?ToUID=" + userId + "&PageSize=" + pageSize
-                + "&Page=" + page + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new HistoryResult(request(context, "/weshop/user/WsMsgHistory",
+                "ToUID=" + userId + "&PageSize=" + pageSize + "&Page=" + page));
     }
 
     /** One page of the user's conversations. */
     public static ConversationResult fetchConversations(Context context, int pageSize, int page) throws Exception {
-        return new ConversationResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
-                + "/weshop/user/WsMsgLastList." + UrlBuilder.extension + "?PageSize=" + pageSize + "&Page=" + page
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new ConversationResult(request(context, "/weshop/user/WsMsgLastList",
+                "PageSize=" + pageSize + "&Page=" + page));
     }
 
     // [personal]
     /** The logged-in user's home: avatar, name, recommendation and tabs. */
     public static UserInfoResult fetchUserInfo(Context context) throws Exception {
-        return new UserInfoResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsUserInfo."
-                + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new UserInfoResult(request(context, "/weshop/user/WsUserInfo", ""));
     }
 
     /** The feed of a user's home; plusParams names the user ("&hpUid=N"), none is the logged-in one. */
     public static UserFeedResult fetchUserFeed(Context context, String plusParams) throws Exception {
-        return new UserFeedResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsUserFeed."
-                + UrlBuilder.extension + "?" + (plusParams == null ? "" : plusParams) + UrlBuilder.getCommonParams(context),
-                0, false, false));
+        return new UserFeedResult(request(context, "/weshop/user/WsUserFeed", plusParams == null ? "" : plusParams));
     }
 
     /** The personal center: a page of its menu rows with the profile. */
     public static HomePageResult fetchHomePage(Context context, String params, int page, int pageSize) throws Exception {
-        return new HomePageResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsHomePage."
-                + UrlBuilder.extension + "?Page=" + page + "&PageSize=" + pageSize + (params == null ? "" : params)
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new HomePageResult(request(context, "/weshop/user/WsHomePage",
+                "Page=" + page + "&PageSize=" + pageSize + (params == null ? "" : params)));
     }
 
     /** The personal center's profile again, with the user's order count. */
     public static PersonalInfoResult queryPersonalInfo(Context context, String params) throws Exception {
-        return new PersonalInfoResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
-                + "/weshop/user/WsPersonalInfo." + UrlBuilder.extension + "?" + (params == null ? "" : params)
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new PersonalInfoResult(request(context, "/weshop/user/WsPersonalInfo", params == null ? "" : params));
     }
 
     // [shop]
-    private static NetworkResult shopRequest(Context context, String path, String params) throws Exception {
-        return HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + path + "." + UrlBuilder.extension + "?"
-                + params + UrlBuilder.getCommonParams(context), 0, false, false);
-    }
-
     /** A product page: the product, pictures, shop, links and latest comments; params name the product. */
     public static ProductDetail loadProductDetail(Context context, String params) throws Exception {
-        return new ProductDetail(shopRequest(context, "/weshop/item/WsItemDetail", params));
+        return new ProductDetail(request(context, "/weshop/item/WsItemDetail", params));
     }
 
     /** A page of a product's comments; url names the product ("&shopId=..&listId=..", "&self=1" for the user's own). */
     public static CommentListResult getCommentList(Context context, String url, int page, int size) throws Exception {
-        return new CommentListResult(shopRequest(context, "/weshop/item/WsCommentList", url + "&page=" + page + "&size=" + size));
+        return new CommentListResult(request(context, "/weshop/item/WsCommentList", url + "&page=" + page + "&size=" + size));
     }
 
     public static CommentPage loadCommentList(Context context, String query, int page, int size) throws Exception {
-        return new CommentPage(shopRequest(context, "/weshop/item/WsCommentList", query + "&page=" + page + "&size=" + size));
+        return new CommentPage(request(context, "/weshop/item/WsCommentList", query + "&page=" + page + "&size=" + size));
     }
 
     /** A page of the replies to a comment ("&commentId=.."). */
     public static CommentPage loadReplyList(Context context, String query, int page, int size) throws Exception {
-        return new CommentPage(shopRequest(context, "/weshop/item/WsReplyList", query + "&page=" + page + "&size=" + size));
+        return new CommentPage(request(context, "/weshop/item/WsReplyList", query + "&page=" + page + "&size=" + size));
     }
 
     /** Posts a comment, or a reply when replyCommentId is not 0. */
     public static CommentPostResult postComment(Context context, long shopId, String content, long replyCommentId,
             long replyUserId, long listId, String images, String extra) throws Exception {
-        return new CommentPostResult(shopRequest(context, "/weshop/item/WsCommentPost", "shopId=" + shopId
+        return new CommentPostResult(request(context, "/weshop/item/WsCommentPost", "shopId=" + shopId
                 + "&listId=" + listId + "&replyCommentId=" + replyCommentId + "&replyUserId=" + replyUserId
                 + "&content=" + URLEncoder.encode(content) + "&images=" + URLEncoder.encode(images)
                 + "&extra=" + URLEncoder.encode(extra)));
     }
 
     public static ApiResult deleteComment(Context context, long commentId) throws Exception {
-        return new ApiResult(shopRequest(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId).getObject("StatusInfo"));
+        return new ApiResult(request(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId).getObject("StatusInfo"));
     }
 
     /** The shop owner's check of a comment; a checked comment leaves the list of those waiting. */
     public static ApiResult approveComment(Context context, long commentId) throws Exception {
-        return new ApiResult(shopRequest(context, "/weshop/item/WsCommentCheck", "commentId=" + commentId).getObject("StatusInfo"));
+        return new ApiResult(request(context, "/weshop/item/WsCommentCheck", "commentId=" + commentId).getObject("StatusInfo"));
     }
 
     /** The shop's avatar from its avatar url (relative to the server or absolute). */
@@ -205,11 +193,11 @@ public final class ApiClient {
     }
 
     public static PageResult loadFriendDynamics(Context context, int page, int size) throws Exception {
-        return new PageResult(shopRequest(context, "/weshop/friend/WsFriendDynamic", "page=" + page + "&size=" + size));
+        return new PageResult(request(context, "/weshop/friend/WsFriendDynamic", "page=" + page + "&size=" + size));
     }
 
     public static CartInfo loadCart(Context context) throws Exception {
-        return new CartInfo(shopRequest(context, "/weshop/cart/WsCartList", ""));
+        return new CartInfo(request(context, "/weshop/cart/WsCartList", ""));
     }
 
     // [checkout]
@@ -221,50 +209,43 @@ public final class ApiClient {
 
     /** The order confirmation of a buy now (type 230, SkuID and BuyCount) or of the user's cart. */
     public static OrderCartInfo loadOrderCart(Context context, ActionItem item) throws Exception {
-        return new OrderCartInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderCart."
-                + UrlBuilder.extension + "?Type=" + item.type + "&" + query(item) + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new OrderCartInfo(request(context, "/weshop/order/WsOrderCart", "Type=" + item.type + "&" + query(item)));
     }
 
     /** The single-item order form of a SkuID and BuyCount. */
     public static OrderFormInfo loadOrderForm(Context context, ActionItem item) throws Exception {
-        return new OrderFormInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderForm."
-                + UrlBuilder.extension + "?" + query(item) + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new OrderFormInfo(request(context, "/weshop/order/WsOrderForm", query(item)));
     }
 
     /** The coupon and freight totals of a single-item order (param: SkuID and BuyCount) sent to receiver. */
     public static FreightResult fetchOrderFormTotals(Context context, String param, ReceiverAddress receiver) throws Exception {
-        return new FreightResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderFormCalculator."
-                + UrlBuilder.extension + "?" + param + "&cityId=" + receiver.cityId + "&receiverId=" + receiver.id
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new FreightResult(request(context, "/weshop/order/WsOrderFormCalculator",
+                param + "&cityId=" + receiver.cityId + "&receiverId=" + receiver.id));
     }
 
     /** The user's receiver addresses. */
     public static ReceiverDetail getReceiverInfo(Context context) throws Exception {
-        return new ReceiverDetail(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsReceiverInfo."
-                + UrlBuilder.extension + "?" + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new ReceiverDetail(request(context, "/weshop/user/WsReceiverInfo", ""));
     }
 
     /** Saves a changed receiver address (also: makes it the default). */
     public static ApiResult saveReceiver(Context context, ReceiverAddress r) throws Exception {
-        return new ApiResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsReceiverSave."
-                + UrlBuilder.extension + "?ID=" + r.id + "&Province=" + r.provinceId + "&City=" + r.cityId + "&District=" + r.districtId
-                + "&postCode=" + URLEncoder.encode(r.postCode) + "&address=" + URLEncoder.encode(r.address)
-                + "&receiverName=" + URLEncoder.encode(r.receiverName) + "&mobileNumber=" + URLEncoder.encode(r.mobileNumber)
-                + "&IsDefault=" + r.isDefault + UrlBuilder.getCommonParams(context), 0, false, false).getObject("StatusInfo"));
+        return new ApiResult(request(context, "/weshop/user/WsReceiverSave", "ID=" + r.id + "&Province=" + r.provinceId
+                + "&City=" + r.cityId + "&District=" + r.districtId + "&postCode=" + URLEncoder.encode(r.postCode)
+                + "&address=" + URLEncoder.encode(r.address) + "&receiverName=" + URLEncoder.encode(r.receiverName)
+                + "&mobileNumber=" + URLEncoder.encode(r.mobileNumber) + "&IsDefault=" + r.isDefault).getObject("StatusInfo"));
     }
 
     /** The areas under area parentId (1: the provinces). */
     public static CityListInfo fetchCities(Context context, int parentId) throws Exception {
-        return new CityListInfo(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/user/WsCityList."
-                + UrlBuilder.extension + "?ParentID=" + parentId + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new CityListInfo(request(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
     }
 
     // [orders]
     /** A page of my orders; params is the page's filter (its action's actionParam). */
     public static OrderListResult getOrderList(Context context, String params, int pageSize, int page) throws Exception {
-        return new OrderListResult(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderList."
-                + UrlBuilder.extension + "?" + params + "&PageSize=" + pageSize + "&Page=" + page
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new OrderListResult(request(context, "/weshop/order/WsOrderList",
+                params + "&PageSize=" + pageSize + "&Page=" + page));
     }
 
     /** The detail of the order the action names. */
@@ -276,9 +257,7 @@ public final class ApiClient {
 
     /** An order's shipments and the events of one of them. */
     public static LogisticResponse fetchLogistic(Context context, String params) throws Exception {
-        return new LogisticResponse(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "")
-                + "/weshop/order/WsOrderLogistic." + UrlBuilder.extension + "?" + params
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new LogisticResponse(request(context, "/weshop/order/WsOrderLogistic", params));
     }
 
     /** Shows a progress dialog. */
@@ -295,8 +274,7 @@ public final class ApiClient {
     // [web]
     /** A web screen's answer from /utility/NAME (HtmlMode, Adv, Viewer); a failed status throws its message. */
     public static NetworkResult fetchWeb(Context context, String name, String params) throws Exception {
-        NetworkResult result = HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/utility/" + name + "."
-                + UrlBuilder.extension + "?" + params + UrlBuilder.getCommonParams(context), 0, false, false);
+        NetworkResult result = request(context, "/utility/" + name, params);
         ApiResult status = new ApiResult(result.getObject("StatusInfo"));
         if (!status.success) {
             throw new Exception(status.message);
@@ -315,11 +293,9 @@ public final class ApiClient {
     /** One page of the grid browser: the query's section, or the image item drilled into. */
     public static GridData loadGrid(Context context, GridQuery query, String keyword, int page, int flags, String extraParam)
             throws Exception {
-        return new GridData(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/module/Grid."
-                + UrlBuilder.extension + "?SectionID=" + query.sectionId + "&ItemID=" + query.itemId + "&Keyword="
-                + URLEncoder.encode(keyword) + "&Page=" + page + "&Flags=" + flags
-                + (extraParam == null || extraParam.equals("") ? "" : "&" + extraParam)
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new GridData(request(context, "/module/Grid", "SectionID=" + query.sectionId + "&ItemID=" + query.itemId
+                + "&Keyword=" + URLEncoder.encode(keyword) + "&Page=" + page + "&Flags=" + flags
+                + (extraParam == null || extraParam.equals("") ? "" : "&" + extraParam)));
     }
 
     /** One page of an article; with refresh the server answers afresh. */

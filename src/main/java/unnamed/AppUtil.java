@@ -65,9 +65,7 @@ public final class AppUtil {
     // [modules]
     /** A module page's description. */
     public static ModulePage loadModulePage(Context context, String pageId, String pageParams) throws Exception {
-        return new ModulePage(HttpClient.request(context, UrlBuilder.getBaseUrl(context, "") + "/module/Page."
-                + UrlBuilder.extension + "?PageID=" + java.net.URLEncoder.encode(pageId)
-                + (pageParams == null || pageParams.equals("") ? "" : "&" + pageParams)
-                + UrlBuilder.getCommonParams(context), 0, false, false));
+        return new ModulePage(ApiClient.request(context, "/module/Page", "PageID=" + java.net.URLEncoder.encode(pageId)
+                + (pageParams == null || pageParams.equals("") ? "" : "&" + pageParams)));
     }
 }
