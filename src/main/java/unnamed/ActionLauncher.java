@@ -55,8 +55,7 @@ public final class ActionLauncher {
                 break;
             // [checkout]
             case TYPE_MY_COUPONS:
-                context.startActivity(new Intent(context, cn.zhui.client3335973.MyCouponActivity.class).putExtra("ActionItem", item)
-                        .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(screenIntent(context, cn.zhui.client3335973.MyCouponActivity.class).putExtra("ActionItem", item));
                 break;
             // [orders]
             case TYPE_ORDER_DISPUTE:
@@ -75,14 +74,14 @@ public final class ActionLauncher {
                 context.startActivity(pageIntent(context, item, inner).setClass(context, PhoneGap.class).putExtra("url", item.url));
                 return;
             case 100:
-                context.startActivity(webIntent(context, main.class)
+                context.startActivity(screenIntent(context, main.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 return;
             case 104:
-                context.startActivity(webIntent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+                context.startActivity(screenIntent(context, MediaPlayerActivity.class).putExtra("url", item.url));
                 return;
             case 105:
-                context.startActivity(webIntent(context, ImageViewDialogActivity.class).putExtra("SourceID", item.sourceId));
+                context.startActivity(screenIntent(context, ImageViewDialogActivity.class).putExtra("SourceID", item.sourceId));
                 return;
             default:
                 context.startActivity(pageIntent(context, item, inner));
@@ -91,13 +90,19 @@ public final class ActionLauncher {
 
     /** The page host's intent for item, with the extras every page reads. */
     public static Intent pageIntent(Context context, ActionItem item, InnerItem inner) {
-        Intent intent = new Intent(context, BaseActivity.class);
+        Intent intent = screenIntent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
         intent.putExtra("ZID", item.zid);
         intent.putExtra("ActionID", item.actionId);
         intent.putExtra("SourceID", item.sourceId);
         intent.putExtra("ActionParam", item.actionParam);
         intent.putExtra("InnerItem", inner);
+        return intent;
+    }
+
+    /** An intent for screen, in a new task when context is not an activity. */
+    private static Intent screenIntent(Context context, Class<?> screen) {
+        Intent intent = new Intent(context, screen);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -142,15 +147,6 @@ public final class ActionLauncher {
         if (callback != null) {
             callback.onCallback();
         }
-    }
-
-    // [web]
-    private static Intent webIntent(Context context, Class<?> screen) {
-        Intent intent = new Intent(context, screen);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     // [modules]
