@@ -66,26 +66,8 @@ public class AroundTest extends AppTestSupport {
         return item;
     }
 
-    private static BaseActivity open(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     private static BaseActivity open(ActionItem item) {
         return open(ActionLauncher.pageIntent(app(), item, null));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T page(BaseActivity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return (T) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static String dialogMessage() {

@@ -2,7 +2,6 @@ package cn.zhui.client3335973;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,18 +51,8 @@ public class CheckoutTest extends AppTestSupport {
         return item;
     }
 
-    private static BaseActivity open(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     private static BaseActivity open(ActionItem item) {
         return open(ActionLauncher.pageIntent(RuntimeEnvironment.getApplication(), item, null));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T page(BaseActivity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return (T) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
     }
 
     /** The views of type in view's tree, depth first. */
@@ -92,10 +81,6 @@ public class CheckoutTest extends AppTestSupport {
             if (t.getVisibility() == View.VISIBLE && t.getText().length() > 0) b.append(t.getText()).append('|');
         }
         return b.toString();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static ShadowActivity.IntentForResult nextForResult(BaseActivity activity) {

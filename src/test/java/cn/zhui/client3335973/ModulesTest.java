@@ -79,16 +79,11 @@ public class ModulesTest extends AppTestSupport {
         assertTrue(((MainWebViewClient) shadowOf(page).getWebViewClient()).shouldOverrideUrlLoading(page, "actionitems:97"));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted(home)) != null);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
+        BaseActivity activity = open(started[0]);
         if (index > 0) {
             activity.selectItem(index, false);
         }
         return activity;
-    }
-
-    private static View page(BaseActivity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
     }
 
     private static int startedId(Activity activity) {

@@ -62,24 +62,11 @@ public class OrdersTest extends AppTestSupport {
                 ActionLauncher.pageIntent(RuntimeEnvironment.getApplication(), item, null)).setup().get();
     }
 
-    private static View page(Activity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
-    }
-
     private static ListView list(View view) {
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             if (((ViewGroup) view).getChildAt(i) instanceof ListView) return (ListView) ((ViewGroup) view).getChildAt(i);
         }
         return null;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private AlertDialog seen;
@@ -144,7 +131,7 @@ public class OrdersTest extends AppTestSupport {
         assertTrue(((MainWebViewClient) shadowOf(web).getWebViewClient()).shouldOverrideUrlLoading(web, "actionitems:91"));
         Intent intent = started(home);
         assertEquals(ActionLauncher.TYPE_MY_ORDERS, action(intent).type);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        BaseActivity activity = open(intent);
         ListView list = list(page(activity));
         waitFor(() -> list.getAdapter() != null);
         assertEquals(20, list.getAdapter().getCount());
@@ -412,7 +399,7 @@ public class OrdersTest extends AppTestSupport {
         Intent finish = nextStarted(activity);
         assertFalse(finish.getBooleanExtra("buyok", true));
         assertEquals("seller-7", finish.getStringExtra("toUID"));
-        BaseActivity unpaid = Robolectric.buildActivity(BaseActivity.class, finish).setup().get();
+        BaseActivity unpaid = open(finish);
         assertEquals(unpaid.getString(R.string.finish_unpaid), ((TextView) ((ViewGroup) page(unpaid)).getChildAt(0)).getText().toString());
         // the device's back key returns 1; Done too, and closes
         page(unpaid).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

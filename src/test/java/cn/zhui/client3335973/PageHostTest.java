@@ -49,13 +49,7 @@ public class PageHostTest extends AppTestSupport {
 
     private BaseActivity open(ActionItem item, InnerItem inner) {
         Intent intent = ActionLauncher.pageIntent(RuntimeEnvironment.getApplication(), item, inner);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    private static ActionView page(BaseActivity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup content = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
-        return (ActionView) content.getChildAt(0);
+        return open(intent);
     }
 
     private static String message(ActionView view) {

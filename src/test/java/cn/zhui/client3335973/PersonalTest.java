@@ -63,15 +63,6 @@ public class PersonalTest extends AppTestSupport {
         return started[0];
     }
 
-    private static BaseActivity host(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    private static View page(BaseActivity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
-    }
-
     /** The visible TextView under root whose text is text, or null. */
     private static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -113,7 +104,7 @@ public class PersonalTest extends AppTestSupport {
         logInAsDemo();
         Intent intent = route(plain(), action(200009, 0, "&hpUid=7"));
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
-        BaseActivity activity = host(intent);
+        BaseActivity activity = open(intent);
         WeShopUserInfoView view = (WeShopUserInfoView) page(activity);
         waitFor(() -> find(view, "My new teapot") != null
                 && WeShopUserInfoView.getOrderLoadingView(view).getVisibility() == View.GONE);
@@ -132,7 +123,7 @@ public class PersonalTest extends AppTestSupport {
         ((View) find(view, "My new teapot").getParent()).performClick();
         assertEquals(301, ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).id);
         // another user's home shows that user's feed
-        BaseActivity other = host(route(plain(), action(200009, 0, "&hpUid=8")));
+        BaseActivity other = open(route(plain(), action(200009, 0, "&hpUid=8")));
         waitFor(() -> count(page(other), "Fresh green tea is in") == 2);
         assertNull(find(page(other), "My new teapot"));
     }
@@ -140,7 +131,7 @@ public class PersonalTest extends AppTestSupport {
     @Test
     public void userHomeFilterAndTabsSwitchTheFeedAndLogoutClosesIt() throws Exception {
         logInAsDemo();
-        BaseActivity activity = host(route(plain(), action(200009, 0, "")));
+        BaseActivity activity = open(route(plain(), action(200009, 0, "")));
         WeShopUserInfoView view = (WeShopUserInfoView) page(activity);
         waitFor(() -> find(view, "My new teapot") != null);
         // the filter runs on the server, opens its page for result and reloads the feed on return
@@ -217,7 +208,7 @@ public class PersonalTest extends AppTestSupport {
         ActionLauncher.launch(activity, me.items.get(0), new InnerItem(true, me, null));
         Intent[] center = new Intent[1];
         waitFor(() -> (center[0] = nextStarted(activity)) != null);
-        BaseActivity host = host(center[0]);
+        BaseActivity host = open(center[0]);
         assertTrue(page(host) instanceof WeShopPersonalCenterView);
         host.selectItem(1, false);
         LayoutRelative inline = (LayoutRelative) page(host);
@@ -225,7 +216,7 @@ public class PersonalTest extends AppTestSupport {
         assertTrue(inline.getChildAt(0) instanceof WeShopUserInfoView);
         // an order-count refusal shows its message and leaves the badges hidden
         server.routes.put("/weshop/order/wsordernumber.json", r -> Endpoints.answer(false, "Counts unavailable"));
-        WeShopUserInfoView view = (WeShopUserInfoView) page(host(route(plain(), action(200009, 0, ""))));
+        WeShopUserInfoView view = (WeShopUserInfoView) page(open(route(plain(), action(200009, 0, ""))));
         waitFor(() -> "Counts unavailable".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, WeShopUserInfoView.getFirstCountView(view).getVisibility());
     }
@@ -233,7 +224,7 @@ public class PersonalTest extends AppTestSupport {
     @Test
     public void personalCenterShowsProfileAndRowsAndRefreshes() throws Exception {
         logInAsDemo();
-        BaseActivity activity = host(route(plain(), action(200020, 0, "")));
+        BaseActivity activity = open(route(plain(), action(200020, 0, "")));
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(activity);
         waitFor(() -> WeShopPersonalCenterView.getLoadingView(view).getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.cart_item_quantity) + " 3",
@@ -265,7 +256,7 @@ public class PersonalTest extends AppTestSupport {
     @Test
     public void personDetailShowsContentListsActionsAndOffersRetry() {
         logInAsDemo();
-        BaseActivity activity = host(ActionLauncher.pageIntent(plain(), action(200021, 8, ""), null));
+        BaseActivity activity = open(ActionLauncher.pageIntent(plain(), action(200021, 8, ""), null));
         PersonDetailPageView view = (PersonDetailPageView) page(activity);
         WebView web = (WebView) view.getChildAt(2);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
@@ -273,7 +264,7 @@ public class PersonalTest extends AppTestSupport {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Sells green tea from the hills."));
         assertEquals("Lin", ((TextView) activity.findViewById(R.id.text)).getText().toString());
         // an unknown person: the message and its actions; the page can load again
-        BaseActivity missing = host(ActionLauncher.pageIntent(plain(), action(200021, 99, ""), null));
+        BaseActivity missing = open(ActionLauncher.pageIntent(plain(), action(200021, 99, ""), null));
         PersonDetailPageView missingView = (PersonDetailPageView) page(missing);
         waitFor(() -> find(missingView, "No such person") != null);
         assertFalse(PersonDetailPageView.isLoading(missingView));
@@ -283,7 +274,7 @@ public class PersonalTest extends AppTestSupport {
         waitFor(() -> nextStartedFor(missing, home));
         // a failing server: Retry loads again, Exit closes the page
         server.routes.put("/weshop/person/WsPersonDetail.json", r -> null);
-        BaseActivity broken = host(ActionLauncher.pageIntent(plain(), action(200021, 8, ""), null));
+        BaseActivity broken = open(ActionLauncher.pageIntent(plain(), action(200021, 8, ""), null));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -295,7 +286,7 @@ public class PersonalTest extends AppTestSupport {
         assertEquals("<p>again</p>", shadowOf(brokenWeb).getLastLoadDataWithBaseURL().data);
         server.routes.put("/weshop/person/WsPersonDetail.json", r -> null);
         ShadowDialog.reset();
-        BaseActivity broken2 = host(ActionLauncher.pageIntent(plain(), action(200021, 8, ""), null));
+        BaseActivity broken2 = open(ActionLauncher.pageIntent(plain(), action(200021, 8, ""), null));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE) != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

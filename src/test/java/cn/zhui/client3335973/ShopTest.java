@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import cn.zhui.client3335973.view.WeShopAlbumView;
 import cn.zhui.client3335973.view.WeShopCommentListView;
@@ -70,21 +69,11 @@ public class ShopTest extends AppTestSupport {
         return item;
     }
 
-    private static BaseActivity open(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     private static BaseActivity open(ActionItem item) {
         return open(ActionLauncher.pageIntent(RuntimeEnvironment.getApplication(), item, null));
     }
 
     /** The page view the host shows. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T page(BaseActivity activity) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return (T) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
-    }
-
     /** The first shown view under root whose text is text. */
     private static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -103,10 +92,6 @@ public class ShopTest extends AppTestSupport {
 
     private static ActionItem started(Intent intent) {
         return (ActionItem) intent.getSerializableExtra("ActionItem");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
