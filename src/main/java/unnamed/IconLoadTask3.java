@@ -37,6 +37,7 @@ public final class IconLoadTask3 extends AsyncTask {
               this.imageView.setImageBitmap(bitmap);
               // A click launches the first item only when linkType is 0.
               if(main.getConfig(activity).splash.linkType==0){
+                     this.imageView.setOnTouchListener(null);
                      this.imageView.setOnClickListener(new IconClickListener3(this));
               }
               main.setIconLoaded(activity, true);

@@ -15,9 +15,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
@@ -66,9 +70,9 @@ public class MainStartTest extends AppTestSupport {
                 && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(user)));
         GridView grid = (GridView) activity.findViewById(R.id.menu_grid);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        // the seed's four actions plus the Options cell
-        assertEquals(5, grid.getAdapter().getCount());
-        View options = grid.getAdapter().getView(4, null, grid);
+        // the seed's ten actions plus the Options cell
+        assertEquals(11, grid.getAdapter().getCount());
+        View options = grid.getAdapter().getView(10, null, grid);
         assertEquals(activity.getString(R.string.options_text),
                 ((TextView) options.findViewById(R.id.icon_title)).getText().toString());
         View first = grid.getAdapter().getView(0, null, grid);
@@ -166,10 +170,10 @@ public class MainStartTest extends AppTestSupport {
         assertEquals(1, ((InnerItem) nextStarted(activity).getSerializableExtra("InnerItem")).group.id);
         assertFalse(client.shouldOverrideUrlLoading(page, server.baseUrl() + "/notice.html"));
         // a group that is not in the configuration is asked of the server
-        assertTrue(client.shouldOverrideUrlLoading(page, "actiongroup:90"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "actiongroup:91"));
         Intent[] hidden = new Intent[1];
         waitFor(() -> (hidden[0] = nextStarted(activity)) != null);
-        assertEquals(90, ((InnerItem) hidden[0].getSerializableExtra("InnerItem")).group.id);
+        assertEquals(91, ((InnerItem) hidden[0].getSerializableExtra("InnerItem")).group.id);
         // a download asks first, then hands the file to the system
         String file = server.baseUrl() + "/img/a.png";
         new DownloadStartListener(activity).onDownloadStart(file, "", "", "image/png", 0);
@@ -185,15 +189,44 @@ public class MainStartTest extends AppTestSupport {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.maincontrol).getVisibility());
     }
 
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void splashTapOpensItsItem() {
+    public void splashTapOpensItsItemAndATouchHidesOneWithoutLink() throws Exception {
         logInAsDemo();
         main activity = start(false);
         waitFor(() -> home(activity).getVisibility() == View.VISIBLE);
         View splash = activity.findViewById(R.id.splash);
         assertEquals(View.VISIBLE, splash.getVisibility());
-        splash.performClick();
+        tap(splash);
         assertEquals(301, ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).id);
         assertEquals(View.GONE, splash.getVisibility());
+
+        server.state.splash.put("LinkType", 1);
+        main unlinked = start(false);
+        waitFor(() -> home(unlinked).getVisibility() == View.VISIBLE);
+        View plain = unlinked.findViewById(R.id.splash);
+        assertEquals(View.VISIBLE, plain.getVisibility());
+        tap(plain);
+        assertEquals(View.GONE, plain.getVisibility());
+        assertNull(nextStarted(unlinked));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void secondStartShowsTheCachedSplash() {
+        logInAsDemo();
+        main first = start(false);
+        waitFor(() -> home(first).getVisibility() == View.VISIBLE);
+        main second = start(false);
+        waitFor(() -> home(second).getVisibility() == View.VISIBLE);
+        ImageView splash = (ImageView) second.findViewById(R.id.splash);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertNotNull(((BitmapDrawable) splash.getDrawable()).getBitmap());
+        assertTrue(splash.hasOnClickListeners());
     }
 }

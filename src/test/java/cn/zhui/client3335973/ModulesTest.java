@@ -187,10 +187,10 @@ public class ModulesTest extends AppTestSupport {
         assertFalse(ModulePageView.isLoading(view));
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:shop@example.com"));
         assertEquals("mailto:shop@example.com", nextStarted(a).getDataString());
-        assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:90"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:91"));
         Intent[] group = new Intent[1];
         waitFor(() -> (group[0] = nextStarted(a)) != null);
-        assertEquals(90, ((InnerItem) group[0].getSerializableExtra("InnerItem")).group.id);
+        assertEquals(91, ((InnerItem) group[0].getSerializableExtra("InnerItem")).group.id);
         assertFalse(client.shouldOverrideUrlLoading(web, server.baseUrl() + "/notice.html"));
         String file = server.baseUrl() + "/img/a.png";
         shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
@@ -337,6 +337,7 @@ public class ModulesTest extends AppTestSupport {
         Intent share = nextStarted(a);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("Read the tea guide", share.getStringExtra("Title"));
+        assertEquals(server.baseUrl() + "/article?ID=7", ((ActionItem) share.getSerializableExtra("ActionItem")).url);
         Menu menu = new RoboMenu(a);
         assertTrue(a.onCreateOptionsMenu(menu));
         assertEquals(6, menu.size());
