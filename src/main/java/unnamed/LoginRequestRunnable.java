@@ -34,7 +34,9 @@ final class LoginRequestRunnable implements Runnable {
             //保存登录用户的身份信息值
             if (response.result.success) {
                 // The token is stored on this worker thread before the UI is told of success.
-                MyApplication.authToken = response.token;
+                UrlBuilder.loginString = response.token;
+                context.getSharedPreferences("login", 0).edit().putString("loginstr", response.token)
+                        .putString("username", phone).putString("password", "").commit();
                 MyApplication.isLoggedIn = true;
                 WeShopLoginView.getHandler(listener.pageView).post(new LoginSuccessRunnable(this, response)); //登录成功
             }

@@ -16,7 +16,6 @@ import unnamed.NetworkStateListener;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static Activity currentActivity;
-    public static String authToken = "";
     public static boolean isLoggedIn;
     public static int badgeCount;
     public static int templateId;

@@ -39,6 +39,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.NetworkResult;
 import unnamed.UrlBuilder;
+import unnamed.UserInfoResult;
 
 /** Login by password and by phone code, registration, password and user-name change, account menu, user info. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,31 @@ public class AccountsTest extends AppTestSupport {
         return find(host[0].getWindow().getDecorView(), WeShopLoginView.class);
     }
 
+    /** Opens "My home" (item 1 of the seed's "Me" group) through the router and waits for its page's intent. */
+    private Intent myHome() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionLauncher.launch(from, new ActionItem(new NetworkResult(
+                server.state.groups.get(70).getJSONArray("Items").getJSONObject(1))), null);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(from)) != null);
+        return started[0];
+    }
+
+    @Test
+    public void afterAPhoneLoginRequestsAreMadeAsThePhoneUser() throws Exception {
+        logInAsDemo();
+        server.state.phoneCodes.put("13800000000", "123456");
+        BaseActivity[] host = new BaseActivity[1];
+        WeShopLoginView page = phonePage(host);
+        WeShopLoginView.getPhoneInput(page).setText("13800000000");
+        WeShopLoginView.getCodeInput(page).setText("123456");
+        ((ViewGroup) page).getChildAt(2).performClick();
+        waitFor(host[0]::isFinishing);
+        String token = server.state.phones.get("13800000000");
+        assertEquals(token, login().getString("loginstr", ""));
+        assertEquals(server.state.user(token).userName, ((UserInfoResult) myHome().getSerializableExtra("UserInfo")).name);
+    }
+
     @Test
     public void phoneLoginChecksThePhoneCountsDownAndLogsInWithTheSentCode() throws Exception {
         MyApplication.isLoggedIn = false;
@@ -157,7 +183,7 @@ public class AccountsTest extends AppTestSupport {
         ((ViewGroup) page).getChildAt(2).performClick();
         waitFor(a::isFinishing);
         assertEquals("Logged in", ShadowToast.getTextOfLatestToast());
-        assertNotNull(server.state.user(MyApplication.authToken));
+        assertNotNull(server.state.user(UrlBuilder.loginString));
         assertTrue(MyApplication.isLoggedIn);
         assertFalse(server.state.phoneCodes.containsKey("13800000000"));
 
