@@ -27,7 +27,7 @@ public final class LoginSendCodeClickListener implements View.OnClickListener {
         else {
             // The countdown starts right away, whether or not the send succeeds.
             new Thread(new LoginSendCodeRunnable(this)).start(); //执行发送请求处理
-            new LoginCountdownTask(pageView).execute(new Integer[]{60});     //执行按钮倒计时操作
+            new LoginCountdownTask(pageView).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{60});     //执行按钮倒计时操作
         }
     }
 }

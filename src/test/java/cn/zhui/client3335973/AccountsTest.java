@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.zhui.client3335973.view.WeShopLoginView;
@@ -150,6 +151,34 @@ public class AccountsTest extends AppTestSupport {
     }
 
     @Test
+    public void codeCountdownDoesNotHoldOtherPages() throws Exception {
+        logInAsDemo();
+        WeShopLoginView page = phonePage(new BaseActivity[1]);
+        Button send = WeShopLoginView.getSendCodeButton(page);
+        WeShopLoginView.getPhoneInput(page).setText("13800000000");
+        send.performClick();
+        waitFor(() -> "Resend in 60s".equals(send.getText().toString()));
+        assertNotNull(myHome().getSerializableExtra("UserInfo"));
+        endCountdown(send);
+    }
+
+    /** Interrupts the code countdown's thread until the send button is back: each interrupt skips one second. */
+    private static void endCountdown(Button send) {
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(OutputStream.nullOutputStream()));
+        try {
+            waitFor(() -> {
+                Thread.getAllStackTraces().forEach((t, stack) -> {
+                    if (Arrays.toString(stack).contains("LoginCountdownTask")) t.interrupt();
+                });
+                return send.isEnabled();
+            });
+        } finally {
+            System.setErr(err);
+        }
+    }
+
+    @Test
     public void phoneLoginChecksThePhoneCountsDownAndLogsInWithTheSentCode() throws Exception {
         MyApplication.isLoggedIn = false;
         Thread[] countdown = new Thread[1];
@@ -187,15 +216,8 @@ public class AccountsTest extends AppTestSupport {
         assertTrue(MyApplication.isLoggedIn);
         assertFalse(server.state.phoneCodes.containsKey("13800000000"));
 
-        // each interrupt skips one second; the count ends at 0 and gives the button back
-        PrintStream err = System.err;
-        System.setErr(new PrintStream(OutputStream.nullOutputStream()));
-        while (countdown[0].isAlive()) {
-            countdown[0].interrupt();
-            Thread.sleep(1);
-        }
-        System.setErr(err);
-        waitFor(() -> send.isEnabled());
+        // the count ends at 0 and gives the button back
+        endCountdown(send);
         assertEquals(a.getString(R.string.get_code), send.getText().toString());
     }
 
