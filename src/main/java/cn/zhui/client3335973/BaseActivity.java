@@ -138,6 +138,11 @@ public class BaseActivity extends Activity {
 
     /** Opens tab index; with animate the indicator slides there in steps. */
     public void selectItem(int index, boolean animate) {
+        int type = tabItems.get(index).type;
+        if (type >= 200102 && type <= 200105 || type == ActionLauncher.TYPE_MY_COUPONS) { // activities of their own: the router starts them
+            ActionLauncher.launch(this, tabItems.get(index), null);
+            return;
+        }
         int target = index * screenWidth / tabItems.size();
         int distance = target - (int) indicator.getTranslationX();
         if (animate && distance != 0) {

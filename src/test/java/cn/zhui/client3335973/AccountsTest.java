@@ -38,6 +38,7 @@ import cn.zhui.client3335973.view.WeShopLoginView;
 import server.AppServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ApiClient;
 import unnamed.NetworkResult;
 import unnamed.UrlBuilder;
 import unnamed.UserInfoResult;
@@ -277,6 +278,22 @@ public class AccountsTest extends AppTestSupport {
         assertEquals("secret", server.state.user(loginStr).password);
         assertEquals(loginStr, UrlBuilder.loginString);
         assertEquals(loginStr, server.state.phones.get("13900000000"));
+    }
+
+    @Test
+    public void groupTabsOfScreensOfTheirOwnStartThoseScreens() {
+        logInAsDemo();
+        String[][] tabs = {{"60", LoginActivity.class.getName()}, {"93", MyCouponActivity.class.getName()}};
+        for (String[] tab : tabs) {
+            // the web home's actionitems link opens the group's first item with the group as tabs
+            ApiClient.resolveUrl(RuntimeEnvironment.getApplication(), "actionitems:" + tab[0]);
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            BaseActivity host = open(started[0]);
+            ViewGroup root = (ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+            ((ViewGroup) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).getChildAt(1).performClick();
+            assertEquals(tab[1], nextStarted(host).getComponent().getClassName());
+        }
     }
 
     /** The account menu with its four rows; row i's screen is built. */
