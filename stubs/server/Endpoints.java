@@ -312,13 +312,15 @@ public final class Endpoints {
         return answer(true, "Password changed");
     }
 
-    static Object userNameEdit(Request r) throws JSONException {
+    static Object userNameEdit(Request r) throws Exception {
         User u = r.user();
         if (u == null) return answer(false, "Please log in first");
         if (!u.userName.equals(r.q("UserName"))) return answer(false, "The current user name is wrong");
         String name = r.q("NewUserName").trim();
         if (name.isEmpty()) return answer(false, "Enter a new user name");
         if (r.state().byName(name) != null) return answer(false, "The user name " + name + " is already taken");
+        for (JSONObject o : r.state().orders()) if (o.optString("User").equals(u.userName)) o.put("User", name);
+        if (r.state().chats.containsKey(u.userName)) r.state().chats.put(name, r.state().chats.remove(u.userName));
         r.state().replace(u, name, u.password);
         return answer(true, "User name changed to " + name);
     }

@@ -375,6 +375,8 @@ public class AccountsTest extends AppTestSupport {
         assertEquals("demo2", current.getText().toString());
         assertEquals("demo2", server.state.user("demo-token").userName);
         assertEquals("demo2", login().getString("username", ""));
+        assertNotNull(server.state.order(server.state.user("demo-token"), 1001));
+        assertTrue(server.state.chats.containsKey("demo2"));
     }
 
     @Test
