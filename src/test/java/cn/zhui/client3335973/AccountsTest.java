@@ -31,14 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.zhui.client3335973.view.WeShopLoginView;
 import server.AppServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ApiClient;
 import unnamed.NetworkResult;
 import unnamed.UrlBuilder;
+import unnamed.UserInfoResult;
 
 /** Login by password and by phone code, registration, password and user-name change, account menu, user info. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,59 @@ public class AccountsTest extends AppTestSupport {
         return find(host[0].getWindow().getDecorView(), WeShopLoginView.class);
     }
 
+    /** Opens "My home" (item 1 of the seed's "Me" group) through the router and waits for its page's intent. */
+    private Intent myHome() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionLauncher.launch(from, new ActionItem(new NetworkResult(
+                server.state.groups.get(70).getJSONArray("Items").getJSONObject(1))), null);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(from)) != null);
+        return started[0];
+    }
+
+    @Test
+    public void afterAPhoneLoginRequestsAreMadeAsThePhoneUser() throws Exception {
+        logInAsDemo();
+        server.state.phoneCodes.put("13800000000", "123456");
+        BaseActivity[] host = new BaseActivity[1];
+        WeShopLoginView page = phonePage(host);
+        WeShopLoginView.getPhoneInput(page).setText("13800000000");
+        WeShopLoginView.getCodeInput(page).setText("123456");
+        ((ViewGroup) page).getChildAt(2).performClick();
+        waitFor(host[0]::isFinishing);
+        String token = server.state.phones.get("13800000000");
+        assertEquals(token, login().getString("loginstr", ""));
+        assertEquals(server.state.user(token).userName, ((UserInfoResult) myHome().getSerializableExtra("UserInfo")).name);
+    }
+
+    @Test
+    public void codeCountdownDoesNotHoldOtherPages() throws Exception {
+        logInAsDemo();
+        WeShopLoginView page = phonePage(new BaseActivity[1]);
+        Button send = WeShopLoginView.getSendCodeButton(page);
+        WeShopLoginView.getPhoneInput(page).setText("13800000000");
+        send.performClick();
+        waitFor(() -> "Resend in 60s".equals(send.getText().toString()));
+        assertNotNull(myHome().getSerializableExtra("UserInfo"));
+        endCountdown(send);
+    }
+
+    /** Interrupts the code countdown's thread until the send button is back: each interrupt skips one second. */
+    private static void endCountdown(Button send) {
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(OutputStream.nullOutputStream()));
+        try {
+            waitFor(() -> {
+                Thread.getAllStackTraces().forEach((t, stack) -> {
+                    if (Arrays.toString(stack).contains("LoginCountdownTask")) t.interrupt();
+                });
+                return send.isEnabled();
+            });
+        } finally {
+            System.setErr(err);
+        }
+    }
+
     @Test
     public void phoneLoginChecksThePhoneCountsDownAndLogsInWithTheSentCode() throws Exception {
         MyApplication.isLoggedIn = false;
@@ -157,19 +213,12 @@ public class AccountsTest extends AppTestSupport {
         ((ViewGroup) page).getChildAt(2).performClick();
         waitFor(a::isFinishing);
         assertEquals("Logged in", ShadowToast.getTextOfLatestToast());
-        assertNotNull(server.state.user(MyApplication.authToken));
+        assertNotNull(server.state.user(UrlBuilder.loginString));
         assertTrue(MyApplication.isLoggedIn);
         assertFalse(server.state.phoneCodes.containsKey("13800000000"));
 
-        // each interrupt skips one second; the count ends at 0 and gives the button back
-        PrintStream err = System.err;
-        System.setErr(new PrintStream(OutputStream.nullOutputStream()));
-        while (countdown[0].isAlive()) {
-            countdown[0].interrupt();
-            Thread.sleep(1);
-        }
-        System.setErr(err);
-        waitFor(() -> send.isEnabled());
+        // the count ends at 0 and gives the button back
+        endCountdown(send);
         assertEquals(a.getString(R.string.get_code), send.getText().toString());
     }
 
@@ -229,6 +278,22 @@ public class AccountsTest extends AppTestSupport {
         assertEquals("secret", server.state.user(loginStr).password);
         assertEquals(loginStr, UrlBuilder.loginString);
         assertEquals(loginStr, server.state.phones.get("13900000000"));
+    }
+
+    @Test
+    public void groupTabsOfScreensOfTheirOwnStartThoseScreens() {
+        logInAsDemo();
+        String[][] tabs = {{"60", LoginActivity.class.getName()}, {"93", MyCouponActivity.class.getName()}};
+        for (String[] tab : tabs) {
+            // the web home's actionitems link opens the group's first item with the group as tabs
+            ApiClient.resolveUrl(RuntimeEnvironment.getApplication(), "actionitems:" + tab[0]);
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            BaseActivity host = open(started[0]);
+            ViewGroup root = (ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+            ((ViewGroup) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).getChildAt(1).performClick();
+            assertEquals(tab[1], nextStarted(host).getComponent().getClassName());
+        }
     }
 
     /** The account menu with its four rows; row i's screen is built. */
@@ -310,6 +375,8 @@ public class AccountsTest extends AppTestSupport {
         assertEquals("demo2", current.getText().toString());
         assertEquals("demo2", server.state.user("demo-token").userName);
         assertEquals("demo2", login().getString("username", ""));
+        assertNotNull(server.state.order(server.state.user("demo-token"), 1001));
+        assertTrue(server.state.chats.containsKey("demo2"));
     }
 
     @Test
