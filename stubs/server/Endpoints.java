@@ -831,6 +831,10 @@ public final class Endpoints {
     static JSONObject product(State s, int skuId) throws Exception {
         JSONArray ps = s.checkout().getJSONArray("products");
         for (int i = 0; i < ps.length(); i++) if (ps.getJSONObject(i).getInt("SkuID") == skuId) return ps.getJSONObject(i);
+        for (JSONObject p : s.products.values()) { // a shop's product, sold by its shop's seller; the shop keeps no stock count
+            if (p.getInt("SkuID") == skuId) return new JSONObject().put("SkuID", skuId).put("Name", p.getString("Title")).put("Spec", "")
+                    .put("Price", p.getDouble("Price")).put("Stock", Integer.MAX_VALUE).put("SellerID", p.getInt("ShopID"));
+        }
         return null;
     }
 
@@ -879,13 +883,18 @@ public final class Endpoints {
                 : new JSONObject().put("Type", 1).put("Text", "Express").put("Fee", price(s, fee));
     }
 
-    /** An order confirmation: Type 230 buys SkuID x BuyCount, else the user's cart; kept under a new CartID. */
+    /** An order confirmation: FromCart=1 the checked items of the user's shop cart, Type 230 buys SkuID x BuyCount, else the user's cart; kept under a new CartID. */
     static Object orderCart(Request r) throws Exception {
         State s = r.state();
         User u = r.user();
         if (u == null) return answer(false, "Please log in first");
         JSONArray lines;
-        if (r.qInt("Type", 0) == 230) {
+        if (r.q("FromCart").equals("1")) {
+            lines = new JSONArray();
+            for (JSONObject c : s.carts.getOrDefault(u.loginStr, List.of())) {
+                if (c.optBoolean("Checked")) lines.put(new JSONObject().put("SkuID", s.products.get(c.getInt("ListID")).getInt("SkuID")).put("Count", c.getInt("Count")));
+            }
+        } else if (r.qInt("Type", 0) == 230) {
             JSONObject p = product(s, r.qInt("SkuID", 0));
             int count = r.qInt("BuyCount", 0);
             if (p == null) return answer(false, "No such product");

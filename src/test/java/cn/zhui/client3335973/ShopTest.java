@@ -41,6 +41,7 @@ import cn.zhui.client3335973.view.WeShopAlbumView;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 import cn.zhui.client3335973.view.WeShopFriendDynamicView;
+import cn.zhui.client3335973.view.WeShopOrderCartView;
 import cn.zhui.client3335973.view.WeShopShopHomeView;
 import server.Png;
 import server.State;
@@ -450,6 +451,23 @@ public class ShopTest extends AppTestSupport {
         assertEquals("\u00a571.50", text(footer, R.id.cart_total));
         footer.findViewById(R.id.cart_checkout).performClick();
         assertEquals(230, started(nextStarted(activity)).type);
+    }
+
+    @Test
+    public void cartCheckOutBuysTheShopsProductsThroughToThePayScreen() {
+        logIn();
+        BaseActivity activity = open(action(200015, ""));
+        ListView cart = page(activity);
+        waitFor(() -> cart.getAdapter() != null);
+        row(cart, 2).findViewById(R.id.cart_checkout).performClick();
+        BaseActivity confirm = open(nextStarted(activity));
+        WeShopOrderCartView order = page(confirm);
+        waitFor(() -> WeShopOrderCartView.getCartInfo(order) != null);
+        assertEquals("\u00a579.50", WeShopOrderCartView.getTotalView(order).getText().toString()); // 2 x 28.00 + 15.50 + freight 8
+        find(order, confirm.getString(R.string.order_submit)).performClick();
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = nextStarted(confirm)) != null);
+        assertEquals(WeShopPayActivity.class.getName(), pay[0].getComponent().getClassName());
     }
 
 }
