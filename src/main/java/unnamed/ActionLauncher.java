@@ -116,8 +116,11 @@ public final class ActionLauncher {
     }
 
     // [shop]
-    /** Opens a link of a page as the content page (type 10) of that url. */
+    /** Opens a link of a page: actiongroup: and actionitems: links as the web views route them, any other url a web page (type 10). */
     public static void launch(Context context, String url, InnerItem inner) {
+        if (!ApiClient.resolveUrl(context, url.startsWith("actiongroup:") ? "actionitems:" + url.substring(12) : url).openInWebView) {
+            return;
+        }
         ActionItem item = new ActionItem();
         item.type = 10;
         item.url = url;

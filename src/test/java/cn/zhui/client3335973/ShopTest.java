@@ -177,14 +177,29 @@ public class ShopTest extends AppTestSupport {
         assertEquals("&hpUid=8", started(ownerPage[0]).actionParam);
         find(view, activity.getString(R.string.detail_open)).performClick();
         assertEquals(server.baseUrl() + "/home.html", started(nextStarted(activity)).url);
-        find(view, "Origin").performClick();
-        assertEquals("action:0", started(nextStarted(activity)).url);
         // the shop name opens the shop home once it is loaded
         find(view, "Tea House").performClick();
         Intent[] shop = new Intent[1];
         waitFor(() -> (shop[0] = nextStarted(activity)) != null);
         assertEquals("&shopId=1", started(shop[0]).actionParam);
         assertEquals("Tea House", ((unnamed.ShopHomeResponse) shop[0].getSerializableExtra("ShopHomeIndex")).title);
+    }
+
+    @Test
+    public void detailLinksOfGroupsOpenTheirFirstItemAndPlainOnesAWebPage() {
+        BaseActivity activity = open(action(200011, "&listId=101"));
+        WeShopDetailPageView view = detail(activity);
+        find(view, "Brewing guide").performClick();
+        assertEquals(server.baseUrl() + "/notice.html", started(nextStarted(activity)).url);
+        find(view, "More tea").performClick(); // actiongroup:1, two items: the first with the group as tabs
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        assertEquals("Check in", started(next[0]).title);
+        assertNotNull(next[0].getSerializableExtra("InnerItem"));
+        find(view, "Origin").performClick(); // actionitems:2, one item
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        assertEquals(301, started(next[0]).id);
+        assertNull(next[0].getSerializableExtra("InnerItem"));
     }
 
     @Test
