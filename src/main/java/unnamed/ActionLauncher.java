@@ -126,6 +126,8 @@ public final class ActionLauncher {
         item.url = url;
         launch(context, item, inner);
     }
+    /** The replies of a comment (the comment list's query and "&commentId="), listed by WeShopCommentListView. */
+    public static final int TYPE_COMMENT_REPLIES = 200016;
     // [checkout]
     /** The order confirmation of the user's cart. */
     public static final int TYPE_CART = 231;

@@ -211,6 +211,7 @@ public class BaseActivity extends Activity {
                 return container;
             }
             case 200011: return new cn.zhui.client3335973.view.WeShopDetailPageView(this, item);
+            case ActionLauncher.TYPE_COMMENT_REPLIES:
             case 222: return new cn.zhui.client3335973.view.WeShopCommentListView(this, item);
             case 200002: return new cn.zhui.client3335973.view.WeShopPicturesView(this, (java.util.List<String>) getIntent().getSerializableExtra("Pictures"));
             case 200013: return new cn.zhui.client3335973.view.WeShopAlbumView(this);

@@ -340,6 +340,26 @@ public class ShopTest extends AppTestSupport {
     }
 
     @Test
+    public void aCommentOpensItsRepliesWhereAReplyIsPosted() throws Exception {
+        logIn();
+        synchronized (server.state) {
+            server.state.comments.add(new JSONObject().put("CommentID", 50).put("ListID", 101).put("ShopID", 1).put("UserID", 21)
+                    .put("NickName", "Li").put("Time", "2026-12-04").put("Content", "Thanks!").put("ParentID", 2));
+        }
+        BaseActivity activity = open(action(222, "&shopId=1&listId=101"));
+        WeShopCommentListView.getListView(commentList(activity)).performItemClick(null, 1, 1); // Wang's comment 2
+        BaseActivity replies = open(nextStarted(activity));
+        WeShopCommentListView thread = commentList(replies);
+        View reply = row(WeShopCommentListView.getListView(thread), 0);
+        assertEquals("Thanks!", text(reply, R.id.comment_content));
+        reply.findViewById(R.id.comment_reply_icon).performClick();
+        WeShopCommentListView.getInputView(thread).append(" welcome");
+        find(thread, activity.getString(R.string.detail_send)).performClick();
+        waitFor(() -> WeShopCommentListView.getComments(thread).get(0).content.equals("@Li: welcome"));
+        assertEquals(50, server.state.comments.get(server.state.comments.size() - 1).optLong("ParentID"));
+    }
+
+    @Test
     public void commentFilterWithNothingOwnSaysSoAndKeepsTheList() throws Exception {
         logInAsDemo();
         State.User other;

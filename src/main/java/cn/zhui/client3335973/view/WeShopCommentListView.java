@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.AdapterCallback;
 import unnamed.CommentAdapter;
 import unnamed.CommentItem;
@@ -31,8 +33,9 @@ import unnamed.UpdateCommentListTask;
 import unnamed.WeShopCommentListActivityResultListener;
 
 /**
- * A product's comment list (type 222; other types list the replies of a comment): 20 a page with more on
- * scrolling, a filter between all comments and the user's own, and an input to post or reply.
+ * A product's comment list (type 222, where a tap on a comment opens its replies; other types, as 200016, list
+ * the replies of a comment): 20 a page with more on scrolling, a filter between all comments and the user's
+ * own, and an input to post or reply.
  */
 public class WeShopCommentListView extends LinearLayout {
     private final Handler handler = new Handler();
@@ -110,6 +113,16 @@ public class WeShopCommentListView extends LinearLayout {
         listView.setOnScrollListener(callback);
         commentAdapter = new CommentAdapter(this, activity, callback, comments);
         listView.setAdapter(commentAdapter);
+        if (params.type == 222) { // a comment opens the list of its replies
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                    ActionItem replies = new ActionItem();
+                    replies.type = ActionLauncher.TYPE_COMMENT_REPLIES;
+                    replies.actionParam = baseUrl + "&commentId=" + comments.get(position).commentId;
+                    ActionLauncher.launch(WeShopCommentListView.this.activity, replies, null);
+                }
+            });
+        }
         addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
         LinearLayout inputRow = new LinearLayout(activity);
         inputView = new EditText(activity);
