@@ -71,7 +71,8 @@ public final class ActionLauncher {
             }
             // [web] 10 web page (PhoneGap), 100 home, 104 media player, 105 picture viewer of a source
             case 10:
-                context.startActivity(pageIntent(context, item, inner).setClass(context, PhoneGap.class).putExtra("url", item.url));
+                context.startActivity(pageIntent(context, item, inner).setClass(context, PhoneGap.class)
+                        .putExtra("url", item.url.isEmpty() ? item.data : item.url));
                 return;
             case 100:
                 context.startActivity(screenIntent(context, main.class)

@@ -345,6 +345,16 @@ public class OrdersTest extends AppTestSupport {
     }
 
     @Test
+    public void webPayOpensThePayPage() {
+        logInAsDemo();
+        WeShopPayActivity activity = pay("1001", "3").get();
+        row(list(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)), 0).performClick();
+        Intent web = started(activity);
+        assertEquals(PhoneGap.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/pay/web.html?TIDs=1001&PayType=3", web.getStringExtra("url"));
+    }
+
+    @Test
     public void umsPayDownloadsItsPluginOrStartsItAndAsksTheServer() throws Exception {
         logInAsDemo();
         WeShopPayActivity activity = pay("1001", "5").get();
