@@ -990,7 +990,7 @@ public final class Endpoints {
                         .put("Subtitle", p.getString("Spec")).put("Style", "").put("Price", Math.round(p.getDouble("Price") * 100))
                         .put("Quantity", line.getInt("Count")).put("ImageUrl", "").put("Product", new JSONObject().put("Type", 1).put("Title", p.getString("Name"))));
             }
-            s.orders().add(new JSONObject().put("ID", tid).put("User", r.user().userName).put("ToUID", "seller-" + e.getKey())
+            s.orders().add(new JSONObject().put("ID", tid).put("User", r.user().userName).put("ToUID", "seller-" + e.getKey()).put("Amount", Math.round(amount * 100))
                     .put("Title", seller.getString("Name")).put("Subtitle", "").put("State", amount == 0 ? "paid" : "unpaid")
                     .put("PayTypes", s.checkout().getJSONArray("payTypes").join(",")).put("Items", items)
                     .put("Shipments", new JSONArray()).put("Disputes", new JSONArray()));

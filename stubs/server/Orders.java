@@ -56,7 +56,7 @@ final class Orders {
         JSONObject a = Endpoints.answer(true, "");
         a.getJSONObject("StatusInfo").put("Actions", actions(o));
         return a.put("Items", items)
-                .put("PriceSummary", new JSONObject().put("Subtotal", "Subtotal " + money(total)).put("Total", "Total " + money(total))
+                .put("PriceSummary", new JSONObject().put("Subtotal", "Subtotal " + money(total)).put("Total", "Total " + money(o.getInt("Amount")))
                         .put("Points", "Points " + total / 100))
                 .put("FooterRow", new JSONObject().put("Left", "Order No. " + o.getLong("ID")).put("Right", o.getString("Subtitle")));
     }
@@ -106,9 +106,7 @@ final class Orders {
         for (JSONObject o : named) {
             if (!o.getString("State").equals("unpaid")) return Endpoints.answer(false, "Order " + o.getLong("ID") + " is not awaiting payment");
             if (!("," + o.getString("PayTypes") + ",").contains("," + type + ",")) return Endpoints.answer(false, "This way of paying is not offered");
-            for (int j = 0; j < o.getJSONArray("Items").length(); j++) {
-                total += o.getJSONArray("Items").getJSONObject(j).getInt("Price") * o.getJSONArray("Items").getJSONObject(j).getInt("Quantity");
-            }
+            total += o.getInt("Amount");
         }
         return Endpoints.answer(true, "").put("PayInfo", payInfo(type, r.q("TIDs"), total, r.base())).put("SignKey", "");
     }
@@ -129,11 +127,7 @@ final class Orders {
         if (!o.getString("State").equals("unpaid")) return Endpoints.answer(false, "The order is not awaiting payment");
         int type = r.qInt("PayType", 0);
         if (type != 1 && type != 2) return Endpoints.answer(false, "This way of paying is not offered");
-        int total = 0;
-        for (int j = 0; j < o.getJSONArray("Items").length(); j++) {
-            total += o.getJSONArray("Items").getJSONObject(j).getInt("Price") * o.getJSONArray("Items").getJSONObject(j).getInt("Quantity");
-        }
-        return Endpoints.answer(true, "").put("PayInfo", payInfo(type, String.valueOf(o.getLong("ID")), total, r.base())).put("SignKey", "");
+        return Endpoints.answer(true, "").put("PayInfo", payInfo(type, String.valueOf(o.getLong("ID")), o.getInt("Amount"), r.base())).put("SignKey", "");
     }
 
     /** The web pay page: payment is a billing service and is not done here. */

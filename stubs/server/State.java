@@ -317,8 +317,8 @@ public final class State {
 
     // [orders]
     /**
-     * The shop's orders, seeded from seed.json "orders" on first use: {"ID", "User" (user name), "ToUID" (the seller),
-     * "Title", "Subtitle", "State" (unpaid, paid, shipped, received, cancelled, disputed), "PayTypes" ("1,3"),
+     * The shop's orders, seeded from seed.json "orders" on first use: {"ID", "Amount" (cents due), "User" (user name),
+     * "ToUID" (the seller), "Title", "Subtitle", "State" (unpaid, paid, shipped, received, cancelled, disputed), "PayTypes" ("1,3"),
      * "Items": [{"ItemID", "Title", "Subtitle", "Style", "Price" (cents), "Quantity", "ImageUrl", "Product" (an
      * ActionItem)}], "Shipments": [{"Title", "Events": [{"HoursAgo" or "Time", "Content"}], newest first}], "Disputes": [text]}.
      */

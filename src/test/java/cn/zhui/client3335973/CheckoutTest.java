@@ -171,6 +171,23 @@ public class CheckoutTest extends AppTestSupport {
     }
 
     @Test
+    public void aSubmittedOrdersDetailAndPayAskItsCouponAndFreight() {
+        logInAsDemo();
+        BaseActivity activity = open(action(230, "SkuID=111&BuyCount=2"));
+        WeShopOrderCartView view = cart(activity);
+        pickOption(view, first(view, ListView.class), 1, 1); // 60.00 - coupon 5.00 + freight 8.00
+        button(view, activity.getString(R.string.order_submit)).performClick();
+        Intent pay = nextForResult(activity).intent;
+        ListView lines = first(page(open(action(ActionLauncher.TYPE_ORDER_DETAIL, "OID=" + pay.getStringExtra("TIDs")))), ListView.class);
+        waitFor(() -> lines.getAdapter() != null);
+        assertEquals("Total \u00a563.00", AppTestSupport.text(row(lines, 1), R.id.shop_order_t_price));
+        WeShopPayActivity payScreen = Robolectric.buildActivity(WeShopPayActivity.class, pay).setup().get();
+        row(first(payScreen.findViewById(android.R.id.content), ListView.class), 0).performClick(); // secure pay
+        waitFor(() -> WeShopPayActivity.getOrderResponse(payScreen) != null);
+        assertTrue(WeShopPayActivity.getOrderResponse(payScreen).payInfo.contains("total_fee=\"63.00\""));
+    }
+
+    @Test
     public void choosingAnotherReceiverRecalculatesTheFreight() {
         logInAsDemo();
         BaseActivity activity = open(action(230, "SkuID=111&BuyCount=2"));
