@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
@@ -68,7 +69,7 @@ public class PageHostTest extends AppTestSupport {
     @Test
     public void refusedActionShowsTheServersMessage() {
         BaseActivity activity = open(action(301, "Check in"), null);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertEquals("Please log in first",
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
@@ -77,7 +78,7 @@ public class PageHostTest extends AppTestSupport {
     public void unreachableServerOffersRetryAndExit() {
         server.stop();
         BaseActivity activity = open(action(302, "Lucky draw"), null);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.retry), error.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
