@@ -71,7 +71,8 @@ public final class ActionLauncher {
             }
             // [web] 10 web page (PhoneGap), 100 home, 104 media player, 105 picture viewer of a source
             case 10:
-                context.startActivity(pageIntent(context, item, inner).setClass(context, PhoneGap.class).putExtra("url", item.url));
+                context.startActivity(pageIntent(context, item, inner).setClass(context, PhoneGap.class)
+                        .putExtra("url", item.url.isEmpty() ? item.data : item.url));
                 return;
             case 100:
                 context.startActivity(screenIntent(context, main.class)
@@ -116,13 +117,18 @@ public final class ActionLauncher {
     }
 
     // [shop]
-    /** Opens a link of a page as the content page (type 10) of that url. */
+    /** Opens a link of a page: actiongroup: and actionitems: links as the web views route them, any other url a web page (type 10). */
     public static void launch(Context context, String url, InnerItem inner) {
+        if (!ApiClient.resolveUrl(context, url.startsWith("actiongroup:") ? "actionitems:" + url.substring(12) : url).openInWebView) {
+            return;
+        }
         ActionItem item = new ActionItem();
         item.type = 10;
         item.url = url;
         launch(context, item, inner);
     }
+    /** The replies of a comment (the comment list's query and "&commentId="), listed by WeShopCommentListView. */
+    public static final int TYPE_COMMENT_REPLIES = 200016;
     // [checkout]
     /** The order confirmation of the user's cart. */
     public static final int TYPE_CART = 231;

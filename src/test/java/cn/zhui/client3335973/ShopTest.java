@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import cn.zhui.client3335973.view.WeShopAlbumView;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 import cn.zhui.client3335973.view.WeShopFriendDynamicView;
+import cn.zhui.client3335973.view.WeShopOrderCartView;
 import cn.zhui.client3335973.view.WeShopShopHomeView;
 import server.Png;
 import server.State;
@@ -138,7 +140,7 @@ public class ShopTest extends AppTestSupport {
     public void unknownShopShowsTheServersMessage() {
         Activity activity = Robolectric.buildActivity(main.class).get();
         ActionLauncher.launch(activity, action(200010, "shopId=9"), null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertEquals("No such shop", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertNull(nextStarted(activity));
     }
@@ -176,14 +178,29 @@ public class ShopTest extends AppTestSupport {
         assertEquals("&hpUid=8", started(ownerPage[0]).actionParam);
         find(view, activity.getString(R.string.detail_open)).performClick();
         assertEquals(server.baseUrl() + "/home.html", started(nextStarted(activity)).url);
-        find(view, "Origin").performClick();
-        assertEquals("action:0", started(nextStarted(activity)).url);
         // the shop name opens the shop home once it is loaded
         find(view, "Tea House").performClick();
         Intent[] shop = new Intent[1];
         waitFor(() -> (shop[0] = nextStarted(activity)) != null);
         assertEquals("&shopId=1", started(shop[0]).actionParam);
         assertEquals("Tea House", ((unnamed.ShopHomeResponse) shop[0].getSerializableExtra("ShopHomeIndex")).title);
+    }
+
+    @Test
+    public void detailLinksOfGroupsOpenTheirFirstItemAndPlainOnesAWebPage() {
+        BaseActivity activity = open(action(200011, "&listId=101"));
+        WeShopDetailPageView view = detail(activity);
+        find(view, "Brewing guide").performClick();
+        assertEquals(server.baseUrl() + "/notice.html", started(nextStarted(activity)).url);
+        find(view, "More tea").performClick(); // actiongroup:1, two items: the first with the group as tabs
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        assertEquals("Check in", started(next[0]).title);
+        assertNotNull(next[0].getSerializableExtra("InnerItem"));
+        find(view, "Origin").performClick(); // actionitems:2, one item
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        assertEquals(301, started(next[0]).id);
+        assertNull(next[0].getSerializableExtra("InnerItem"));
     }
 
     @Test
@@ -324,6 +341,26 @@ public class ShopTest extends AppTestSupport {
     }
 
     @Test
+    public void aCommentOpensItsRepliesWhereAReplyIsPosted() throws Exception {
+        logIn();
+        synchronized (server.state) {
+            server.state.comments.add(new JSONObject().put("CommentID", 50).put("ListID", 101).put("ShopID", 1).put("UserID", 21)
+                    .put("NickName", "Li").put("Time", "2026-12-04").put("Content", "Thanks!").put("ParentID", 2));
+        }
+        BaseActivity activity = open(action(222, "&shopId=1&listId=101"));
+        WeShopCommentListView.getListView(commentList(activity)).performItemClick(null, 1, 1); // Wang's comment 2
+        BaseActivity replies = open(nextStarted(activity));
+        WeShopCommentListView thread = commentList(replies);
+        View reply = row(WeShopCommentListView.getListView(thread), 0);
+        assertEquals("Thanks!", text(reply, R.id.comment_content));
+        reply.findViewById(R.id.comment_reply_icon).performClick();
+        WeShopCommentListView.getInputView(thread).append(" welcome");
+        find(thread, activity.getString(R.string.detail_send)).performClick();
+        waitFor(() -> WeShopCommentListView.getComments(thread).get(0).content.equals("@Li: welcome"));
+        assertEquals(50, server.state.comments.get(server.state.comments.size() - 1).optLong("ParentID"));
+    }
+
+    @Test
     public void commentFilterWithNothingOwnSaysSoAndKeepsTheList() throws Exception {
         logInAsDemo();
         State.User other;
@@ -450,6 +487,23 @@ public class ShopTest extends AppTestSupport {
         assertEquals("\u00a571.50", text(footer, R.id.cart_total));
         footer.findViewById(R.id.cart_checkout).performClick();
         assertEquals(230, started(nextStarted(activity)).type);
+    }
+
+    @Test
+    public void cartCheckOutBuysTheShopsProductsThroughToThePayScreen() {
+        logIn();
+        BaseActivity activity = open(action(200015, ""));
+        ListView cart = page(activity);
+        waitFor(() -> cart.getAdapter() != null);
+        row(cart, 2).findViewById(R.id.cart_checkout).performClick();
+        BaseActivity confirm = open(nextStarted(activity));
+        WeShopOrderCartView order = page(confirm);
+        waitFor(() -> WeShopOrderCartView.getCartInfo(order) != null);
+        assertEquals("\u00a579.50", WeShopOrderCartView.getTotalView(order).getText().toString()); // 2 x 28.00 + 15.50 + freight 8
+        find(order, confirm.getString(R.string.order_submit)).performClick();
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = nextStarted(confirm)) != null);
+        assertEquals(WeShopPayActivity.class.getName(), pay[0].getComponent().getClassName());
     }
 
 }
