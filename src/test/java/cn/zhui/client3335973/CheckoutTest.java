@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -325,8 +324,7 @@ public class CheckoutTest extends AppTestSupport {
         assertEquals("Zhejiang|", text(row(cities, 0)));
         // an area without sub-areas says so
         row(cities, 2).performClick();
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-        assertEquals("This area has no sub-areas.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals("This area has no sub-areas.", shadowOf(messageDialog()).getMessage().toString());
         row(cities, 1).performClick();
         ShadowActivity.IntentForResult toLevel2 = nextForResult(level1);
         BaseActivity level2 = open(toLevel2.intent);

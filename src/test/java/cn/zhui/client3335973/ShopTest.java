@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -140,8 +139,7 @@ public class ShopTest extends AppTestSupport {
     public void unknownShopShowsTheServersMessage() {
         Activity activity = Robolectric.buildActivity(main.class).get();
         ActionLauncher.launch(activity, action(200010, "shopId=9"), null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        assertEquals("No such shop", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals("No such shop", shadowOf(messageDialog()).getMessage().toString());
         assertNull(nextStarted(activity));
     }
 
