@@ -203,7 +203,7 @@ public class OrdersTest extends AppTestSupport {
         assertEquals("Total \u00a545.00", text(summary, R.id.shop_order_t_price));
         assertEquals("Order No. 1002", text(summary, R.id.shop_order_row_left));
         line.performClick();
-        assertEquals(303, action(nextStarted(activity)).id);
+        assertEquals(200206, action(nextStarted(activity)).type);
         // the dispute page, opened for a result, closes with 60235: the detail reloads
         neutral.performClick();
         Intent dispute = nextStarted(activity);
