@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3335973.LoginActivity;
+import cn.zhui.client3335973.MyApplication;
 
 import java.net.URLEncoder;
 
@@ -33,6 +34,7 @@ final class LoginRunnable implements Runnable {
                 editor.putString("username", this.username);
                 editor.putString("password", "");
                 editor.commit();
+                MyApplication.isLoggedIn = true;
                 owner.layout.activity.setResult(-1);
 				owner.layout.activity.finish();
             } else {

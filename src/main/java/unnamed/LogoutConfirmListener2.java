@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import cn.zhui.client3335973.MyApplication;
+
 /**
  * Confirms logout by clearing the saved login data and the TSID, then closing the activity with
  * result 1.
@@ -23,6 +25,7 @@ final class LogoutConfirmListener2
     // The in-memory login string is cleared before the stored one so later requests stop sending
     // it.
     UrlBuilder.loginString = "";
+    MyApplication.isLoggedIn = false;
     SharedPreferences.Editor localEditor = parent.parent.activity.getSharedPreferences("login", 0).edit();
     localEditor.putString("loginstr", "");
     localEditor.putString("username", "");

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import cn.zhui.client3335973.MyApplication;
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.RegActivity;
 
@@ -39,6 +40,7 @@ final class RegTask implements Runnable {
                 editor.putString("username", username);
                 editor.putString("password", "");
                 editor.commit();
+                MyApplication.isLoggedIn = true;
             }
             activity.runOnUiThread(new Runnable() {
                 public void run() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import cn.zhui.client3335973.MyApplication;
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.main;
 
@@ -62,6 +63,7 @@ public final class RegisterTask extends AsyncTask {
                       prefsedit.commit();
                       
                       main.registered=true;
+                      MyApplication.isLoggedIn=true;
                       
                       ApiClient.log("reg success");
                       main.onRegistered(context);

@@ -76,6 +76,7 @@ public class main extends Activity {
         SharedPreferences login = getSharedPreferences("login", 0);
         UrlBuilder.loginString = login.getString("loginstr", "");
         registered = !UrlBuilder.loginString.equals("");
+        MyApplication.isLoggedIn = registered;
         latch = new CountDownLatch(registered ? 1 : 2);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         LocationUpdateListener listener = new LocationUpdateListener(this);

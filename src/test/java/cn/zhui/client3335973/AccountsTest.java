@@ -181,7 +181,6 @@ public class AccountsTest extends AppTestSupport {
 
     @Test
     public void phoneLoginChecksThePhoneCountsDownAndLogsInWithTheSentCode() throws Exception {
-        MyApplication.isLoggedIn = false;
         Thread[] countdown = new Thread[1];
         ShadowPausedAsyncTask.overrideExecutor(task -> (countdown[0] = new Thread(task)).start());
         BaseActivity[] host = new BaseActivity[1];

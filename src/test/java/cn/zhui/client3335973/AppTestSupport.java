@@ -34,6 +34,7 @@ public abstract class AppTestSupport {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(UrlBuilder.SERVER_URL_SETTING, server.baseUrl()).commit();
         UrlBuilder.loginString = "";
+        MyApplication.isLoggedIn = false;
     }
 
     @After

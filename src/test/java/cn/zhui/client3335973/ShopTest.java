@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ import unnamed.MainWebViewClient;
 /** Shop pages against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestSupport {
-
-    @After
-    public void logOut() {
-        MyApplication.isLoggedIn = false;
-    }
 
     private void logIn() {
         logInAsDemo();
@@ -217,6 +211,17 @@ public class ShopTest extends AppTestSupport {
         ActionItem order = started(nextStarted(activity));
         assertEquals(230, order.type);
         assertEquals("&listId=101&SkuID=5001&BuyCount=3", order.actionParam);
+    }
+
+    @Test
+    public void buyOrdersAfterAStartWithAStoredLogin() {
+        logInAsDemo();
+        Robolectric.buildActivity(main.class).setup();
+        BaseActivity activity = open(action(200011, "&listId=101"));
+        TextView buy = find(detail(activity), activity.getString(R.string.detail_buy));
+        buy.performClick();
+        buy.performClick();
+        assertEquals(230, started(nextStarted(activity)).type);
     }
 
     @Test
