@@ -834,7 +834,7 @@ public final class Endpoints {
         JSONArray ps = s.checkout().getJSONArray("products");
         for (int i = 0; i < ps.length(); i++) if (ps.getJSONObject(i).getInt("SkuID") == skuId) return ps.getJSONObject(i);
         for (JSONObject p : s.products.values()) { // a shop's product, sold by its shop's seller; the shop keeps no stock count
-            if (p.getInt("SkuID") == skuId) return new JSONObject().put("SkuID", skuId).put("Name", p.getString("Title")).put("Spec", "")
+            if (p.getInt("SkuID") == skuId) return new JSONObject().put("SkuID", skuId).put("ListID", p.getInt("ListID")).put("Name", p.getString("Title")).put("Spec", "")
                     .put("Price", p.getDouble("Price")).put("Stock", Integer.MAX_VALUE).put("SellerID", p.getInt("ShopID"));
         }
         return null;
@@ -990,7 +990,8 @@ public final class Endpoints {
                 JSONObject line = cart.getJSONArray("Lines").getJSONObject(i), p = product(s, line.getInt("SkuID"));
                 if (p.getInt("SellerID") == e.getKey()) items.put(new JSONObject().put("ItemID", p.getInt("SkuID")).put("Title", p.getString("Name"))
                         .put("Subtitle", p.getString("Spec")).put("Style", "").put("Price", Math.round(p.getDouble("Price") * 100))
-                        .put("Quantity", line.getInt("Count")).put("ImageUrl", "").put("Product", new JSONObject().put("Type", 1).put("Title", p.getString("Name"))));
+                        .put("Quantity", line.getInt("Count")).put("ImageUrl", "").put("Product", new JSONObject().put("Type", 200011).put("Title", p.getString("Name"))
+                        .put("ActionParam", "&listId=" + p.getInt("ListID"))));
             }
             s.orders().add(new JSONObject().put("ID", tid).put("User", r.user().userName).put("ToUID", "seller-" + e.getKey()).put("Amount", Math.round(amount * 100))
                     .put("Title", seller.getString("Name")).put("Subtitle", "").put("State", amount == 0 ? "paid" : "unpaid")

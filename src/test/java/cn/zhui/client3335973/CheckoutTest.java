@@ -177,9 +177,14 @@ public class CheckoutTest extends AppTestSupport {
         pickOption(view, first(view, ListView.class), 1, 1); // 60.00 - coupon 5.00 + freight 8.00
         button(view, activity.getString(R.string.order_submit)).performClick();
         Intent pay = nextForResult(activity).intent;
-        ListView lines = first(page(open(action(ActionLauncher.TYPE_ORDER_DETAIL, "OID=" + pay.getStringExtra("TIDs")))), ListView.class);
+        BaseActivity detail = open(action(ActionLauncher.TYPE_ORDER_DETAIL, "OID=" + pay.getStringExtra("TIDs")));
+        ListView lines = first(page(detail), ListView.class);
         waitFor(() -> lines.getAdapter() != null);
         assertEquals("Total \u00a563.00", AppTestSupport.text(row(lines, 1), R.id.shop_order_t_price));
+        row(lines, 0).performClick(); // the product line opens its product's page
+        ActionItem product = (ActionItem) nextStarted(detail).getSerializableExtra("ActionItem");
+        assertEquals(200011, product.type);
+        assertEquals("&listId=101", product.actionParam);
         WeShopPayActivity payScreen = Robolectric.buildActivity(WeShopPayActivity.class, pay).setup().get();
         row(first(payScreen.findViewById(android.R.id.content), ListView.class), 0).performClick(); // secure pay
         waitFor(() -> WeShopPayActivity.getOrderResponse(payScreen) != null);
