@@ -296,6 +296,10 @@ public class ShopTest extends AppTestSupport {
         return view;
     }
 
+    private static int filterIcon(WeShopCommentListView view) {
+        return shadowOf(WeShopCommentListView.getFilterButton(view).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void commentListPagesFiltersPostsAndLikes() throws Exception {
         logIn();
@@ -319,13 +323,10 @@ public class ShopTest extends AppTestSupport {
         assertEquals("Liked", ShadowToast.getTextOfLatestToast());
         // the filter toggles between the user's own comments and all, with its icon
         WeShopCommentListView.getFilterButton(view).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals(R.drawable.weshop_icon_allfavorite,
-                shadowOf(WeShopCommentListView.getFilterButton(view).getDrawable()).getCreatedFromResId());
+        // the list fills off the main thread before the icon is posted, so both are awaited
+        waitFor(() -> list.getAdapter().getCount() == 1 && filterIcon(view) == R.drawable.weshop_icon_allfavorite);
         WeShopCommentListView.getFilterButton(view).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 20);
-        assertEquals(R.drawable.weshop_icon_favorite,
-                shadowOf(WeShopCommentListView.getFilterButton(view).getDrawable()).getCreatedFromResId());
+        waitFor(() -> list.getAdapter().getCount() == 20 && filterIcon(view) == R.drawable.weshop_icon_favorite);
         // reply: "@name:" goes into the input, and the post answers that comment
         list.getAdapter().getView(1, null, list).findViewById(R.id.comment_reply_icon).performClick();
         assertEquals("@Wang:", WeShopCommentListView.getInputView(view).getText().toString());
