@@ -3,7 +3,8 @@ package unnamed;
 import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
 
 /**
- * Runs on the handler and shows the exception's message after a history load throws.
+ * Runs on the handler and shows the exception's message after a history load or a message send
+ * throws.
  */
 final class HistoryLoadError implements Runnable {
    private HistoryLoader loader;

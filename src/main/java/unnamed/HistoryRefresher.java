@@ -57,9 +57,9 @@ public final class HistoryRefresher implements Runnable {
 	            listView.adapter = (HistoryAdapter) WeShopMessageHistroyListView.getListView(listView).getAdapter();
 	            listView.adapter.items = WeShopMessageHistroyListView.getMessages(listView);
 	            listView.adapter.notifyDataSetChanged();
-	            // Keeps the view on the row where it was, after the newly inserted messages above
-	            // it.
-	            WeShopMessageHistroyListView.getListView(listView).setSelection(WeShopMessageHistroyListView.getResult(listView).messages.size());
+	            // Keeps the view on the row where it was, after the newly inserted messages and the
+	            // placeholder, when one was inserted, above it.
+	            WeShopMessageHistroyListView.getListView(listView).setSelection(WeShopMessageHistroyListView.getResult(listView).messages.size() + (((HistoryMessage) WeShopMessageHistroyListView.getMessages(listView).get(0)).messageId == 0 ? 1 : 0));
 	         } else {
 	            listView.adapter = new HistoryAdapter(listView, WeShopMessageHistroyListView.getActivity(listView), WeShopMessageHistroyListView.getMessages(listView));
 	            WeShopMessageHistroyListView.getListView(listView).setAdapter(listView.adapter);

@@ -14,8 +14,7 @@ import java.text.ParseException;
 import java.util.List;
 
 /**
- * Conversation list rows; an item with id 0 gets no row: its convertView is returned as it came in,
- * or an empty view.
+ * Conversation list rows; an item with id 0 gets no row, only an empty view.
  */
 public final class LastListAdapter extends BaseOrderAdapter {
 
@@ -94,7 +93,7 @@ public final class LastListAdapter extends BaseOrderAdapter {
 			// Passing 0 for both sizes asks for the avatar without a size.
 			activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, conversation.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
 			convertView.setOnClickListener(new ConversationClickListener(this, item));
-		} else if (convertView == null) {
+		} else {
 			convertView = new View(activity);
 		}
 

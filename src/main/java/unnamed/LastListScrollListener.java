@@ -17,9 +17,11 @@ public final class LastListScrollListener implements ScrollListener {
 	@Override
 	public void onScroll(int firstVisible, int visibleCount, int totalCount) {
 		// The list has to be longer than the screen, scrolled to the end, below the page limit and
-		// idle; page is incremented before the load starts.
+		// idle; page is incremented and loading set before the load starts, so a repeated callback
+		// starts no second load.
 		if (visibleCount < totalCount && firstVisible + visibleCount == totalCount && WeShopMessageLastListView.getPage(listView) < WeShopMessageLastListView.getMaxPage(listView) && !WeShopMessageLastListView.isLoading(listView)) {
 			WeShopMessageLastListView.incrementPage(listView);
+			WeShopMessageLastListView.setLoading(listView, true);
 			WeShopMessageLastListView.getLoadingView(listView).setVisibility(View.VISIBLE);
 			new Thread(WeShopMessageLastListView.getLoader(listView)).start();
 		}

@@ -44,9 +44,10 @@ public final class MessageSendTask
     }
     catch (Exception e)
     {
-      // Any exception, network errors included, is only printed, so neither an error nor a result
-      // is posted.
+      // Any exception, network errors included, posts its message; the typed text stays in the
+      // input bar.
       e.printStackTrace();
+      WeShopMessageHistroyListView.getHandler(owner.historyView).post(new HistoryLoadError(WeShopMessageHistroyListView.getLoader(owner.historyView), e));
     }
   }
 

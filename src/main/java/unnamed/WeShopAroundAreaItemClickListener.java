@@ -21,11 +21,13 @@ public final class WeShopAroundAreaItemClickListener
     public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
     {
     	// Choosing a city dismisses the popup, restarts at page 1 with an empty list because loads
-    	// append, and shows the city's name.
+    	// append (a bound adapter is told of the clearing), and shows the city's name.
     	WeShopAroundView.setSelectedCity(view, (CityItem)WeShopAroundView.getCities(view).get(i));
     	WeShopAroundView.getCityPopup().dismiss();
         WeShopAroundView.setPage(view, 1);     
         WeShopAroundView.getShops(view).clear();
+        if(WeShopAroundView.getShopAdapter(view) != null)
+            WeShopAroundView.getShopAdapter(view).notifyDataSetChanged();
         WeShopAroundView.getCityText(view).setText(WeShopAroundView.getSelectedCity(view).name);
         (new Thread(WeShopAroundView.getLoadRunnable(view))).start();
     }

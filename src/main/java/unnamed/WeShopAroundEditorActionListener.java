@@ -40,14 +40,21 @@ public final class WeShopAroundEditorActionListener
         		WeShopAroundView.getSearchEdit(view).setCursorVisible(false);
         	}
         	
+        	// A search submitted while a page load still runs is not taken, so the two loads cannot
+        	// mix; the action is consumed.
+        	if(WeShopAroundView.isLoading(view))
+        		return true;
         	WeShopAroundView.setKeyword(view, WeShopAroundView.getSearchEdit(view).getText().toString());
         	// An empty keyword starts no load here, and the text watcher reloads when the box is
         	// emptied. The action is consumed either way.
         	if(!WeShopAroundView.getKeyword(view).equals(""))
         	{
-    	        // Starts over at page 1 with an empty list because the load appends.
+    	        // Starts over at page 1 with an empty list because the load appends; a bound
+    	        // adapter is told of the clearing.
     	        WeShopAroundView.setPage(view, 1);  
     	        WeShopAroundView.getShops(view).clear();
+    	        if(WeShopAroundView.getShopAdapter(view) != null)
+    	        	WeShopAroundView.getShopAdapter(view).notifyDataSetChanged();
     	        (new Thread(WeShopAroundView.getLoadRunnable(view))).start();
     	        return true;
         	}

@@ -42,6 +42,7 @@ public final class WeShopAroundLoadRunnable
         {
             exception.printStackTrace();
             WeShopAroundView.setLoading(view, false);
+            WeShopAroundView.getActivity(view).runOnUiThread(new WeShopAroundLoadError(view));
         }
     }   
 }

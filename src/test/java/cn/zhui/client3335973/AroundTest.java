@@ -12,8 +12,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -34,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.zhui.client3335973.view.CListMapView;
 import cn.zhui.client3335973.view.WeShopAroundDetailView;
@@ -138,6 +145,50 @@ public class AroundTest extends AppTestSupport {
         WeShopAroundView.getSearchEdit(view).setText("tea");
         WeShopAroundView.getSearchEdit(view).onEditorAction(EditorInfo.IME_ACTION_GO);
         waitForShops(view, 2);
+    }
+
+    @Test
+    public void clearingTheBoxAndSearchingDuringAPageLoadKeepTheListRight() throws Exception {
+        UrlBuilder.location = "";
+        WeShopAroundView view = page(open(action(WeShopAroundView.TYPE, 0)));
+        ListView list = WeShopAroundView.getShopListView(view);
+        waitForShops(view, 10);
+        // emptying the box empties the bound list; a tap on the list while the reload fails goes on
+        AppServer.Handler real = server.routes.put("/weshop/shoploc/wsloclist.json", r -> Endpoints.answer(false, "Busy"));
+        WeShopAroundView.getSearchEdit(view).setText("x");
+        WeShopAroundView.getSearchEdit(view).setText("");
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        messageDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10));
+        server.routes.put("/weshop/shoploc/wsloclist.json", real);
+        WeShopAroundView.getSearchEdit(view).setText("x");
+        WeShopAroundView.getSearchEdit(view).setText("");
+        waitForShops(view, 10);
+        // a search submitted while page 2 is loading starts no second load
+        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
+        server.routes.put("/weshop/shoploc/wsloclist.json", r -> {
+            if (asked.getCount() > 0) {
+                asked.countDown();
+                answer.await(10, TimeUnit.SECONDS);
+            }
+            return real.handle(r);
+        });
+        WeShopAroundView.getScrollListener(view).onScroll(list, 5, 5, 10);
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+        WeShopAroundView.getSearchEdit(view).setText("tea");
+        WeShopAroundView.getSearchEdit(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        answer.countDown();
+        waitForShops(view, 12);
+        server.routes.put("/weshop/shoploc/wsloclist.json", real);
+    }
+
+    @Test
+    public void unreadableShopsAnswerShowsTheConnectionFailure() {
+        server.routes.put("/weshop/shoploc/wsloclist.json", r -> AppServer.Reply.text(503, "text/plain", "down"));
+        BaseActivity activity = open(action(WeShopAroundView.TYPE, 0));
+        assertEquals(activity.getString(R.string.connect_fail), shadowOf(messageDialog()).getMessage().toString());
+        assertFalse(WeShopAroundView.isLoading(page(activity)));
     }
 
     // ---- shop detail (281)
@@ -365,6 +416,30 @@ public class AroundTest extends AppTestSupport {
         waitForRows(view, 28);
     }
 
+    @Test
+    public void aRepeatedScrollLoadsOnePageAndAnIdZeroItemGetsAnEmptyRow() throws Exception {
+        logInAsDemo();
+        synchronized (server.state) {
+            for (int i = 0; i < 40; i++) {
+                server.state.contacts.add(new JSONObject().put("ID", 600 + i).put("Name", "C" + i));
+                server.state.chat("demo", 600 + i).add(new JSONObject().put("ID", 2000 + i).put("Text", "x")
+                        .put("Time", "2026-11-01 08:00:00"));
+            }
+            server.state.contacts.add(new JSONObject().put("ID", 0).put("Name", "Nobody"));
+            server.state.chat("demo", 0).add(new JSONObject().put("ID", 3000).put("Text", "y").put("Time", "2026-12-31 08:00:00"));
+        }
+        WeShopMessageLastListView view = page(open(action(WeShopMessageLastListView.TYPE, 0)));
+        waitForRows(view, 20);
+        ListView list = WeShopMessageLastListView.getListView(view);
+        // the newest item has id 0: a recycled conversation row passed in is not shown for it
+        assertEquals(null, list.getAdapter().getView(0, row(list, 1), list).findViewById(R.id.weshop_message_last_name));
+        // two end-of-list callbacks before the load starts load page 2 once
+        WeShopMessageLastListView.getAdapterCallback(view).onScroll(list, 12, 8, 20);
+        WeShopMessageLastListView.getAdapterCallback(view).onScroll(list, 12, 8, 20);
+        waitForRows(view, 40);
+        assertEquals(2, WeShopMessageLastListView.getPage(view));
+    }
+
     private static WeShopMessageHistroyListView openChat() {
         ActionItem item = action(WeShopMessageHistroyListView.TYPE, 501);
         WeShopMessageHistroyListView view = page(open(item));
@@ -438,5 +513,12 @@ public class AroundTest extends AppTestSupport {
         assertEquals("You are blocked", dialogMessage());
         assertEquals("Hello", bar.getMessage());
         assertNotNull(view.adapter);
+        // a send that fails on the way shows its error too
+        ShadowDialog.reset();
+        server.routes.put("/weshop/user/WsMsgAdd.json", r -> AppServer.Reply.text(503, "text/plain", "down"));
+        ((ViewGroup) bar).getChildAt(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialogMessage().startsWith("HTTP 503"));
+        assertEquals("Hello", bar.getMessage());
     }
 }
