@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -31,8 +32,8 @@ final class ArgueSubmitTask
       // Only the message is URL-encoded; the order query string is inserted as it is.
       String str3 = UrlBuilder.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlBuilder.getCommonParams(localWeShopArgueActivity);
       final ApiResult localStatusInfo = new ApiResult(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).getObject("StatusInfo"));
-      // Dismissed before checking the result so it closes on both success and failure; any
-      // exception before this line leaves it showing.
+      // Dismissed before checking the result so it closes on both success and failure; an
+      // exception before this line dismisses it in the catch.
       WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
       if (!localStatusInfo.success)
       {
@@ -55,6 +56,15 @@ final class ArgueSubmitTask
     catch (Exception localException)
     {
       localException.printStackTrace();
+      WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
+      listener.activity.runOnUiThread(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          Toast.makeText(listener.activity, R.string.networkerror, 0).show();
+        }
+      });
     }
   }
 }

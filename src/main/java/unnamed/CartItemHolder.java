@@ -16,6 +16,7 @@ public final class CartItemHolder {
 	TextView price;
 	TextView quantity;
 	EditText quantityEdit;
+	CartTextWatcher watcher;
 	TextView name;
 	TextView spec;
 	TextView unitPrice;

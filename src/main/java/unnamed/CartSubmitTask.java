@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.WeShopPayActivity;
 import cn.zhui.client3335973.view.WeShopOrderCartView;
 
@@ -64,9 +65,14 @@ final class CartSubmitTask implements Runnable {
                 WeShopOrderCartView.getHandler(submitter.listener.view).post(new CartSubmitFailureRunnable(this, submitResult));
             }
         } catch (Exception e) {
-            // A failed request only dismisses the dialog and logs; the user gets no message.
+            // A failed request dismisses the dialog and shows the network error.
             WeShopOrderCartView.getLoadingDialog(submitter.listener.view).dismiss();
             e.printStackTrace();
+            WeShopOrderCartView.getHandler(submitter.listener.view).post(new Runnable() {
+                public void run() {
+                    WeShopOrderCartView.showMessage(submitter.listener.view, WeShopOrderCartView.getActivity(submitter.listener.view), WeShopOrderCartView.getActivity(submitter.listener.view).getString(R.string.networkerror));
+                }
+            });
         }
     }
 }

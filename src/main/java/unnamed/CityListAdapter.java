@@ -57,9 +57,11 @@ public final class CityListAdapter extends BaseAdapter {
 			} else {
 				cityViewHolder = (CityViewHolder) view.getTag();
 			}
-			// An empty name leaves the old text, so a recycled row can show a stale name.
+			// An empty name clears the old text, so a recycled row never shows a stale name.
 			if (!cityItem.name.equals("")) {
 				cityViewHolder.nameText.setText((CharSequence) cityItem.name);
+			} else {
+				cityViewHolder.nameText.setText((CharSequence) "");
 			}
 			inflate.setOnTouchListener((View.OnTouchListener) new CityItemTouchListener(this, position));
 			// The first rows of a nested level lead back to the upper levels and are highlighted.

@@ -85,9 +85,11 @@ public final class CouponListAdapter
           paramView.setTag(localCouponViewHolder);
         }
         localCouponViewHolder.title.setText(localCartOption.title);
-        // A null discount leaves the previous text in place on a recycled row.
+        // A null discount clears the text so a recycled row does not keep the previous one.
         if (localCartOption.discount != null) {
           localCouponViewHolder.discount.setText(localCartOption.discount.getText());
+        } else {
+          localCouponViewHolder.discount.setText("");
         }
         if (localCartOption.condition != null)
         {
@@ -145,15 +147,21 @@ public final class CouponListAdapter
       } else if (localCartOption.type == 3) {
         localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
       }
+      // A row recycled from a type 2 entry has the discount hidden, so it is shown again here.
+      localCouponDetailViewHolder.discount.setVisibility(0);
       if (localCartOption.discount != null) {
         localCouponDetailViewHolder.discount.setText(localCartOption.discount.getText());
+      } else {
+        localCouponDetailViewHolder.discount.setText("");
       }
       // The format string receives quantity then maxQuantity, so its placeholders must match that
       // order.
       localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(2131165680), localCartOption.quantity, localCartOption.maxQuantity));
-      // An empty or null note leaves the earlier text of a recycled row in place.
+      // An empty or null note clears the earlier text of a recycled row.
       if ((localCartOption.note != null) && (!localCartOption.note.equals(""))) {
         localCouponDetailViewHolder.note.setText(localCartOption.note);
+      } else {
+        localCouponDetailViewHolder.note.setText("");
       }
       if (localCartOption.condition != null)
       {
@@ -231,6 +239,8 @@ public final class CouponListAdapter
       localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(2131165680), localCartOption.quantity, localCartOption.maxQuantity));
       if ((localCartOption.note != null) && (!localCartOption.note.equals(""))) {
         localCouponDetailViewHolder.note.setText(localCartOption.note);
+      } else {
+        localCouponDetailViewHolder.note.setText("");
       }
       localCouponDetailViewHolder.firstButton.setOnClickListener(new CouponItemAClickListener(this, localCartOption));
       localCouponDetailViewHolder.secondButton.setOnClickListener(new CouponItemBClickListener(this, localCartOption));

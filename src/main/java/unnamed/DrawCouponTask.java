@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.zhui.client3335973.MyCouponActivity;
+import cn.zhui.client3335973.R;
 
 /** 请求领取优惠券的异步线程 */
 public final class DrawCouponTask implements Runnable {
@@ -36,8 +38,14 @@ public final class DrawCouponTask implements Runnable {
 				MyCouponActivity.getHandler(activity).post(new DrawFailureRunnable(this, couponsResponse));
 			}
 		} catch (Exception e) {
-			// 此处发生任何异常都不会有任何提示
+			// Any exception closes the progress dialog and shows the network error.
 			e.printStackTrace();
+			MyCouponActivity.getHandler(activity).post(new Runnable() {
+				public void run() {
+					MyCouponActivity.getProgressDialog(activity).dismiss();
+					Toast.makeText(MyCouponActivity.getContext(activity), R.string.networkerror, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

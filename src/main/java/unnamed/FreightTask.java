@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopOrderCartView;
 
 /**
@@ -27,8 +28,13 @@ final class FreightTask implements Runnable {
             FreightResult freightResult = new FreightResult(HttpClient.request(activity, url, 0, true, false));
             WeShopOrderCartView.getHandler(this.listener.view).post(new FreightApplier(this, freightResult));
         } catch (Exception e) {
-            // Failures are only logged; the total and freight rows keep their old values.
+            // Failures show the network error; the total and freight rows keep their old values.
             e.printStackTrace();
+            WeShopOrderCartView.getHandler(this.listener.view).post(new Runnable() {
+                public void run() {
+                    WeShopOrderCartView.showMessage(listener.view, WeShopOrderCartView.getActivity(listener.view), WeShopOrderCartView.getActivity(listener.view).getString(R.string.networkerror));
+                }
+            });
         }
     }
 }

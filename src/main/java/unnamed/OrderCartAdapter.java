@@ -122,13 +122,15 @@ public final class OrderCartAdapter extends BaseAdapter {
 			holder.title.setText(item.title);
 			holder.price.setText(WeShopOrderCartView.getPricePrefix(this.view)
 					+ String.format("%.2f", item.amount));
-			// Listeners are added on every bind, so a recycled field keeps earlier text watchers
-			// as well.
+			// The touch listener is replaced on every bind; the earlier bind's text watcher is
+			// removed first, so a recycled field only edits the item it now shows.
 			holder.quantityEdit
 					.setOnTouchListener(new CartTouchListener(this, position));
+			holder.quantityEdit.removeTextChangedListener(holder.watcher);
+			holder.watcher = new CartTextWatcher(this,
+							item);
 			holder.quantityEdit
-					.addTextChangedListener(new CartTextWatcher(this,
-							item));
+					.addTextChangedListener(holder.watcher);
 			// Focus is cleared first so only the selected position regains it.
 			holder.quantityEdit.clearFocus();
 			if (selectedPosition != -1

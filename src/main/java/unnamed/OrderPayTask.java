@@ -98,6 +98,7 @@ public final class OrderPayTask extends AsyncTask {
 			}
 		} else {
 			activity.dismissProgressDialog();
+			Toast.makeText(activity, R.string.toast_operation_failed, 0).show();
 		}
 		super.onPostExecute(success);
 	}

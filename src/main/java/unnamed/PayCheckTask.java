@@ -42,6 +42,7 @@ final class PayCheckTask
     catch (Exception localException)
     {
       localException.printStackTrace();
+      WeShopPayActivity.getHandler(listener.activity).post(new PayCheckFailedRunnable(this));
     }
   }
 }

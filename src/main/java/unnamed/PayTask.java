@@ -27,9 +27,10 @@ public final class PayTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object resultObject) {
 		Boolean result = (Boolean) resultObject;
-		// If the order request failed, only the progress dialog is closed.
+		// If the order request failed, the progress dialog is closed and the network error shown.
 		if (!result) {
 			activity.dismissProgressDialog();
+			Toast.makeText(activity, R.string.networkerror, Toast.LENGTH_SHORT).show();
 		} else {
 			try {
 				switch (payType) {

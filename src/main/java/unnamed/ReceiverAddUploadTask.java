@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -72,6 +73,9 @@ implements Runnable
 		{
 			outer.view.loadingDialog.dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressAddView.b(outer.view).post(new Runnable() { public void run() {
+				WeShopReceiverAddressAddView.a(outer.view, WeShopReceiverAddressAddView.a(outer.view), WeShopReceiverAddressAddView.a(outer.view).getString(R.string.networkerror));
+			} });
 		}
 	}
 }
