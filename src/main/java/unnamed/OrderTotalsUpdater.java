@@ -35,8 +35,9 @@ final class OrderTotalsUpdater implements Runnable {
 				WeShopOrderSubmitView.getTotalView(owner.parent.view).setText(
 						WeShopOrderSubmitView.getTotalPrefix(owner.parent.view)+String.format("%.2f", WeShopOrderSubmitView.getTotalAmount(owner.parent.view)));
 			}
-			// Same replace-then-add pattern for freight; a null or empty value is skipped.
-			if (result.freight!=null&& result.freight.info!=null&&result.freight.info.value!=null&&!result.freight.info.value.equals("")) {
+			// Same replace-then-add pattern for freight; the value itself is not null-checked
+			// before equals.
+			if (result.freight!=null&& result.freight.info!=null&&!result.freight.info.value.equals("")) {
 				WeShopOrderSubmitView.subtractAmount(owner.parent.view, WeShopOrderSubmitView.getFreightAmount(owner.parent.view));
 				WeShopOrderSubmitView.setFreightAmount(owner.parent.view, Double.parseDouble(result.freight.info.value));
 				WeShopOrderSubmitView.addAmount(owner.parent.view, WeShopOrderSubmitView.getFreightAmount(owner.parent.view));

@@ -31,6 +31,7 @@ import java.util.List;
 import cn.zhui.client3335973.view.WeShopOrderCartView;
 import cn.zhui.client3335973.view.WeShopOrderSubmitView;
 import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
+import server.AppServer;
 import server.Endpoints;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -141,6 +142,42 @@ public class CheckoutTest extends AppTestSupport {
         WeShopOrderCartView all = cart(open(whole));
         assertEquals(5, first(all, ListView.class).getAdapter().getCount());
         assertEquals("¥131.50", WeShopOrderCartView.getTotalView(all).getText().toString());
+    }
+
+    @Test
+    public void anUnavailableCouponIsNotTakenOffTheTotal() {
+        logInAsDemo();
+        AppServer.Handler real = server.routes.get("/weshop/order/WsOrderCart.json");
+        server.routes.put("/weshop/order/WsOrderCart.json", r -> {
+            JSONObject a = (JSONObject) real.handle(r);
+            a.getJSONArray("Groups").getJSONObject(0).getJSONArray("Options").getJSONObject(1).put("Available", 0);
+            return a;
+        });
+        WeShopOrderCartView view = cart(open(action(230, "SkuID=111&BuyCount=2")));
+        pickOption(view, first(view, ListView.class), 1, 1);
+        assertFalse(((OrderCartSelection) view.selections.get(0)).hasSelection);
+        assertEquals("¥68.00", WeShopOrderCartView.getTotalView(view).getText().toString());
+    }
+
+    @Test
+    public void aFailedSubmitSaysSoAndARecycledSellerRowWritesOnlyItsOwnRemark() throws Exception {
+        logInAsDemo();
+        BaseActivity activity = open(action(ActionLauncher.TYPE_CART, ""));
+        WeShopOrderCartView view = cart(activity);
+        ListView list = first(view, ListView.class);
+        int second = 1;
+        while (row(list, second).findViewById(R.id.quantity_edit) == null) second++;
+        View header = row(list, 0);
+        list.getAdapter().getView(second, header, list); // the first seller's row scrolled into the second's place
+        ((EditText) header.findViewById(R.id.quantity_edit)).setText("Leave at door");
+        AppServer.Handler real = server.routes.put("/weshop/order/WsOrderCartSubmit.json", r -> { throw new java.io.IOException("down"); });
+        button(view, "Submit order").performClick();
+        waitFor(() -> "Network error.".equals(ShadowToast.getTextOfLatestToast()));
+        server.routes.put("/weshop/order/WsOrderCartSubmit.json", real);
+        button(view, "Submit order").performClick();
+        nextForResult(activity);
+        assertEquals("Leave at door", server.state.submittedOrders.get(0).getString("Comment")
+                + server.state.submittedOrders.get(1).getString("Comment"));
     }
 
     @Test
@@ -408,6 +445,35 @@ public class CheckoutTest extends AppTestSupport {
         // a coupon's link opens
         list.performItemClick(null, 2, 2);
         assertEquals(ActionLauncher.TYPE_CART, type(nextStarted(activity)));
+    }
+
+    @Test
+    public void aRecycledCouponRowShowsItsOwnDiscountAndNoteAndAFailedRedeemSaysSo() throws Exception {
+        logInAsDemo();
+        List<JSONObject> coupons = server.state.coupons(server.state.user("demo-token"));
+        coupons.clear();
+        coupons.add(new JSONObject().put("RecordID", 802).put("Type", 2).put("Title", "Shipping offer")
+                .put("Discount", new JSONObject().put("Text", "¥3.00")).put("Note", "From Tea House"));
+        coupons.add(new JSONObject().put("RecordID", 803).put("Type", 1).put("Title", "Honey offer")
+                .put("Discount", new JSONObject().put("Text", "¥4.00")));
+        coupons.add(new JSONObject().put("RecordID", 804).put("Type", 3).put("Title", "Gift offer"));
+        ActionLauncher.launch(RuntimeEnvironment.getApplication(), action(ActionLauncher.TYPE_MY_COUPONS, ""), null);
+        MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        MyCouponActivity.CouponListView list = MyCouponActivity.getListView(activity);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        View recycled = row(list, 1);
+        assertEquals(recycled, list.getAdapter().getView(2, recycled, list));
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.coupon_discount).getVisibility());
+        assertEquals("¥4.00", AppTestSupport.text(recycled, R.id.coupon_discount));
+        assertEquals("", AppTestSupport.text(recycled, R.id.coupon_note));
+        list.getAdapter().getView(3, recycled, list);
+        assertEquals("", AppTestSupport.text(recycled, R.id.coupon_discount));
+        // a redeem the server cannot answer closes the spinner and says so
+        server.routes.put("/weshop/coupon/WsDrawCoupon.json", r -> { throw new java.io.IOException("down"); });
+        redeem(list, "TEA2026");
+        waitFor(() -> "Network error.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
     }
 
     @Test

@@ -44,6 +44,7 @@ import java.util.Calendar;
 
 import cn.zhui.client3335973.view.WeShopLogisticView;
 import cn.zhui.client3335973.view.WeShopMyOrderView;
+import server.Endpoints;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.MainWebViewClient;
@@ -342,6 +343,38 @@ public class OrdersTest extends AppTestSupport {
         assertEquals(ActionLauncher.TYPE_ORDER_FINISHED, action(finish).type);
         assertTrue(finish.getBooleanExtra("buyok", false));
         assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void failedDisputeAndPayRequestsCloseTheSpinnerAndSaySo() throws Exception {
+        logInAsDemo();
+        server.routes.put("/weshop/order/WsOrderArgue.json", r -> { throw new java.io.IOException("down"); });
+        ActionItem item = new ActionItem();
+        item.type = ActionLauncher.TYPE_ORDER_DISPUTE;
+        item.actionParam = "OID=1003";
+        WeShopArgueActivity argue = Robolectric.buildActivity(WeShopArgueActivity.class, ActionLauncher.pageIntent(RuntimeEnvironment.getApplication(),
+                item, null).setClass(RuntimeEnvironment.getApplication(), WeShopArgueActivity.class)).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) argue.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) root.getChildAt(1)).setText("Broken");
+        root.getChildAt(2).performClick();
+        waitFor(() -> "Network error.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(WeShopArgueActivity.getProgressDialog(argue).isShowing());
+        // bank card on the pay screen, whose order request fails
+        server.routes.put("/weshop/order/WsOrderPay.json", r -> Endpoints.answer(false, "Busy"));
+        WeShopPayActivity pay = pay("1001", "2").get();
+        row(list(((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0)), 0).performClick();
+        waitFor(() -> "Operation failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // and on the pay list
+        server.routes.put("/pay/PayGet.json", r -> Endpoints.answer(false, "Busy"));
+        BaseActivity detail = open(ActionLauncher.TYPE_ORDER_DETAIL, "Order", "OID=1001");
+        LinearLayout bar = (LinearLayout) ((ViewGroup) page(detail)).getChildAt(1);
+        waitFor(() -> bar.getChildAt(1).getVisibility() == View.VISIBLE);
+        bar.getChildAt(1).performClick();
+        PaylistActivity paylist = Robolectric.buildActivity(PaylistActivity.class, nextStarted(detail)).setup().get();
+        row(list(((ViewGroup) paylist.findViewById(android.R.id.content)).getChildAt(0)), 1).performClick();
+        waitFor(() -> "Network error.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
