@@ -35,8 +35,11 @@ public final class AppServer {
         JSONObject run(Request r) throws Exception;
     }
 
-    /** One request: its path and its decoded query parameters (empty pairs dropped, keys case-sensitive). */
-    public record Request(AppServer server, String path, Map<String, String> query) {
+    /**
+     * One request: its path, its decoded query parameters and those of a form-encoded POST body (empty pairs
+     * dropped, keys case-sensitive), and the address asked for (path and raw query).
+     */
+    public record Request(AppServer server, String path, Map<String, String> query, String address) {
         public State state() { return server.state; }
         public String base() { return server.baseUrl(); }
         /** The parameter, or "" when missing. */
@@ -126,7 +129,11 @@ public final class AppServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Request req = new Request(this, path, parseQuery(ex.getRequestURI().getRawQuery()));
+            Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+            if ("POST".equals(ex.getRequestMethod())) {
+                query.putAll(parseQuery(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            }
+            Request req = new Request(this, path, query, ex.getRequestURI().toString());
             Handler h = find(path);
             Object out;
             try {

@@ -21,10 +21,12 @@ final class ApproveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-        // Without a network connection the dialog is still shown and nothing will dismiss it.
+        // Without a network connection nothing is sent and the dialog is dismissed again.
         if (AppUtil.isNetworkConnected(this.adapter.activity)) {
             new Thread(new ApproveTask(this))
                     .start();
+        } else {
+            WeShopCommentListView.getProgressDialog(this.adapter.view).dismiss();
         }
     }
 }

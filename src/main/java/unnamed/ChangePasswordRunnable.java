@@ -20,11 +20,12 @@ final class ChangePasswordRunnable implements Runnable {
             String newPassWord = owner.newPasswordField.getText().toString();
             
             ChangePasswordActivity activity = owner.layout.activity;
-            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlBuilder.extension + 
-                "?OldPassWord=" + URLEncoder.encode(oldPassWord) +
+            // The passwords go in the POST body, not in the address that logs record.
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlBuilder.extension;
+            String form = "OldPassWord=" + URLEncoder.encode(oldPassWord) +
                 "&NewPassWord=" + URLEncoder.encode(newPassWord) +
                 UrlBuilder.getCommonParams(activity);
-            ResponseWrapper resultr = new ResponseWrapper(HttpClient.request(activity, url, 0, false, true));
+            ResponseWrapper resultr = new ResponseWrapper(HttpClient.request(activity, url, form));
             
             final String msg = resultr.status.message;
             ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordMessageRunnable(this, msg));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3335973.view.WeShopDetailPageView;
@@ -20,7 +21,12 @@ final class CommentFadeOutRunnable implements Runnable{
 		anim.setDuration(500);
 		anim.setAnimationListener(new CommentFadeOutListener(this));
 		// The child index is the adapter position minus the first visible position; a row scrolled
-		// out of view returns null.
-		WeShopDetailPageView.getListView(parent.listener.adapter.pageView).getChildAt(parent.listener.position - WeShopDetailPageView.getListView(parent.listener.adapter.pageView).getFirstVisiblePosition()).startAnimation(anim);
+		// out of view returns null and is removed at once, without the fade.
+		View row = WeShopDetailPageView.getListView(parent.listener.adapter.pageView).getChildAt(parent.listener.position - WeShopDetailPageView.getListView(parent.listener.adapter.pageView).getFirstVisiblePosition());
+		if (row != null) {
+			row.startAnimation(anim);
+		} else {
+			new CommentFadeOutListener(this).onAnimationEnd(anim);
+		}
 	}
 }

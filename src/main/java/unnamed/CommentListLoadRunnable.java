@@ -58,11 +58,14 @@ public final class CommentListLoadRunnable
                // flipped.
                if(taskresult.comments.size() > 0)
                {
+                       // The adapter's list is refilled on the UI thread, which reads it.
+                       final CommentListResult loaded = taskresult;
+                       WeShopCommentListView.getHandler(listView).post(new Runnable() { public void run() {
             	       WeShopCommentListView.getComments(listView).clear();            	       
-                       for(CommentItem comment : (ArrayList<CommentItem>) taskresult.comments)
-                    	   WeShopCommentListView.getComments(listView).add(comment);
+                       for(CommentItem comment : (ArrayList<CommentItem>) loaded.comments)
+                    	   WeShopCommentListView.getComments(listView).add(comment); } });
                                         
-                       // Without an adapter the list is filled, but nothing is posted.
+                       // Without an adapter the list is filled, but the done runnable is not posted.
                        if(WeShopCommentListView.getCommentAdapter(listView) != null)
                     	   WeShopCommentListView.getHandler(listView).post(new CommentListLoadDoneRunnable(this));
 

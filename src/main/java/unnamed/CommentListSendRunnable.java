@@ -22,7 +22,7 @@ public final class CommentListSendRunnable
            { 	   
                // The url needs at least three '&' parts, with shop id in the second and seller
                // list id in the third, each as key=value. For "p?a=1&s=5&l=7" this gives 5 and 7.
-               // Any other shape throws and nothing is posted.
+               // Any other shape throws and its message is shown.
                String splitString[] = WeShopCommentListView.getViewAction(listView).url.split("&");
                long shopId = Long.parseLong(splitString[1].split("=")[1]);
                long sellerListId = Long.parseLong(splitString[2].split("=")[1]);
@@ -45,10 +45,12 @@ public final class CommentListSendRunnable
             
                 	  WeShopCommentListView.getHandler(listView).post(new CommentListSendFailRunnable(this, result));
              }
-            catch(Exception ee)
+            catch(final Exception ee)
             {
-                // After an exception nothing is posted, so the text stays in the box.
+                // After an exception its message is shown and the text stays in the box.
                 ee.printStackTrace();
+                WeShopCommentListView.getHandler(listView).post(new Runnable() { public void run() {
+                    WeShopCommentListView.showMessage(listView, WeShopCommentListView.getActivity(listView), ee.getMessage()); } });
             }
     }
 }

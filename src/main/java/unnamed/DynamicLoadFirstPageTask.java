@@ -32,13 +32,17 @@ public final class DynamicLoadFirstPageTask
         else
           WeShopFriendDynamicView.getListView(view).allLoaded = false;
 
-        // The UI update is delayed by 2000 ms; a failed status posts nothing.
+        // The UI update is delayed by 2000 ms; a failed status or an exception only ends the
+        // loading state.
         WeShopFriendDynamicView.getHandler(view).postDelayed(new DynamicFirstPageUiUpdater(this, page), 2000L);
       }
+      else
+        WeShopFriendDynamicView.getHandler(view).post(new DynamicFinishTask(view));
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      WeShopFriendDynamicView.getHandler(view).post(new DynamicFinishTask(view));
     }
   }
 

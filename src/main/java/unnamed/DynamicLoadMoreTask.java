@@ -39,14 +39,17 @@ public final class DynamicLoadMoreTask
             i--;
           }
 
-        // The update is delayed by 2000 ms; a failed status or an exception posts nothing, and no
-        // load-finished callback runs.
+        // The update is delayed by 2000 ms; a failed status or an exception only ends the loading
+        // state.
         WeShopFriendDynamicView.getHandler(view).postDelayed(new DynamicAppendUiUpdater(this, page), 2000L);
       }
+      else
+        WeShopFriendDynamicView.getHandler(view).post(new DynamicFinishTask(view));
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      WeShopFriendDynamicView.getHandler(view).post(new DynamicFinishTask(view));
     }
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3335973.view.WeShopCommentListView;
@@ -21,10 +22,14 @@ final class FadeOutTask2 implements Runnable {
         fadeOut.setAnimationListener(new FadeOutListener(this));
         // getChildAt takes an index among visible rows, so the first visible position is
         // subtracted. For example, 7 minus 5 gives child 2. A row that has scrolled off gives
-        // null.
-        WeShopCommentListView.getListView(this.task.task.adapter.view)
+        // null; it is removed at once, without the fade.
+        View row = WeShopCommentListView.getListView(this.task.task.adapter.view)
                 .getChildAt(this.task.task.position
-                        - WeShopCommentListView.getListView(this.task.task.adapter.view).getFirstVisiblePosition())
-                .startAnimation(fadeOut);
+                        - WeShopCommentListView.getListView(this.task.task.adapter.view).getFirstVisiblePosition());
+        if (row != null) {
+            row.startAnimation(fadeOut);
+        } else {
+            new FadeOutListener(this).onAnimationEnd(fadeOut);
+        }
     }
 }

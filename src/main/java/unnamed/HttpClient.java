@@ -9,11 +9,12 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
-/** GETs the server's JSON answers and images. */
+/** GETs the server's JSON answers and images, and POSTs forms. */
 public final class HttpClient {
     private static final HashMap<String, Object[]> cache = new HashMap<String, Object[]>();
 
@@ -40,16 +41,33 @@ public final class HttpClient {
         return result;
     }
 
+    /** POSTs form (form-encoded, as "a=1&b=2") to url and parses its JSON; never cached. */
+    public static NetworkResult request(Context context, String url, String form) throws Exception {
+        return new NetworkResult(new JSONObject(new String(get(url, form), "UTF-8")));
+    }
+
     public static Bitmap fetchBitmap(Context context, String url) throws IOException {
         byte[] bytes = get(url);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     static byte[] get(String url) throws IOException {
+        return get(url, null);
+    }
+
+    /** With a form, POSTs it form-encoded instead of GETting. */
+    static byte[] get(String url, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         try {
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                out.write(form.getBytes("UTF-8"));
+                out.close();
+            }
             if (connection.getResponseCode() != 200) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
             }

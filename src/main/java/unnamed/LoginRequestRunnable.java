@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.MyApplication;
 import cn.zhui.client3335973.view.WeShopLoginView;
@@ -44,9 +46,11 @@ final class LoginRequestRunnable implements Runnable {
                 WeShopLoginView.getHandler(listener.pageView).post(new LoginFailureRunnable(this, response)); //登陆失败
             }
         }
-        catch (Exception e) {
-            // Network or parse errors are only logged; the user sees no message.
+        catch (final Exception e) {
+            // Network or parse errors are logged and their message is shown.
             e.printStackTrace();
+            WeShopLoginView.getHandler(listener.pageView).post(new Runnable() { public void run() {
+                Toast.makeText(WeShopLoginView.getActivity(listener.pageView), e.getMessage(), Toast.LENGTH_SHORT).show(); } });
         }
     }
 }

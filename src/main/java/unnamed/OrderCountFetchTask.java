@@ -33,8 +33,10 @@ public final class OrderCountFetchTask implements Runnable
     }
     catch (Exception e)
     {
-      // On an exception the loading view stays visible because only the update task hides it.
+      // On an exception the message is shown; the loading view stays visible because only the
+      // update task hides it.
       e.printStackTrace();
+      WeShopUserInfoView.showMessage(this.view, WeShopUserInfoView.getActivity(this.view), e.getMessage());
     }
   }
 }

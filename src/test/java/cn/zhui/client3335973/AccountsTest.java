@@ -362,6 +362,24 @@ public class AccountsTest extends AppTestSupport {
     }
 
     @Test
+    public void changePasswordSendsThePasswordsInTheBodyNotTheAddress() throws Exception {
+        logInAsDemo();
+        String[] address = new String[1];
+        AppServer.Handler real = server.routes.get("/passport/UserPswEdit.json");
+        server.routes.put("/passport/UserPswEdit.json", r -> {
+            address[0] = r.address();
+            return real.handle(r);
+        });
+        Activity a = menuRow(1);
+        type(a, R.id.old_password_edit_text, "123456");
+        type(a, R.id.new_password_edit_text, "abcdef");
+        a.findViewById(R.id.change_password_text_view).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("abcdef", server.state.user("demo-token").password);
+        assertFalse(address[0], address[0].contains("123456") || address[0].contains("abcdef"));
+    }
+
+    @Test
     public void changeUserNameSavesItOnTheServerAndShowsIt() throws Exception {
         logInAsDemo();
         login().edit().putString("username", "demo").commit();

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.zhui.client3335973.view.WeShopAlbumView;
 import cn.zhui.client3335973.view.WeShopCommentListView;
@@ -42,6 +46,8 @@ import cn.zhui.client3335973.view.WeShopDetailPageView;
 import cn.zhui.client3335973.view.WeShopFriendDynamicView;
 import cn.zhui.client3335973.view.WeShopOrderCartView;
 import cn.zhui.client3335973.view.WeShopShopHomeView;
+import server.AppServer;
+import server.Endpoints;
 import server.Png;
 import server.State;
 import unnamed.ActionItem;
@@ -281,6 +287,36 @@ public class ShopTest extends AppTestSupport {
         waitFor(() -> "Only your own comments can be deleted".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void detailDeleteOfARowGoneMeanwhileStillRemovesIt() throws Exception {
+        logIn();
+        synchronized (server.state) {
+            for (int i = 0; i < 2; i++) {
+                server.state.comments.add(new JSONObject().put("CommentID", 60 + i).put("ListID", 102).put("ShopID", 1)
+                        .put("UserID", State.userId(server.state.user("demo-token"))).put("NickName", "demo").put("Time", "2026-12-05").put("Content", "Mine " + i));
+            }
+        }
+        AtomicInteger calls = new AtomicInteger();
+        CountDownLatch later = new CountDownLatch(1);
+        AppServer.Handler real = server.routes.get("/weshop/item/WsCommentDelete.json");
+        server.routes.put("/weshop/item/WsCommentDelete.json", r -> {
+            if (calls.incrementAndGet() == 2) later.await();
+            return real.handle(r);
+        });
+        BaseActivity activity = open(action(200011, "&listId=102"));
+        WeShopDetailPageView view = detail(activity);
+        ListView list = WeShopDetailPageView.getListView(view);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.comment_delete_button).performClick();
+        waitFor(() -> server.state.comment(61) == null);
+        // the second row's answer comes after the first row has gone, so that row is no longer there
+        list.getChildAt(1).findViewById(R.id.comment_delete_button).performClick();
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getChildCount() == 1; });
+        later.countDown();
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getCount() == 0; });
+        assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyView(view).getVisibility());
+    }
+
     private void addComments(int count) throws Exception {
         synchronized (server.state) {
             for (int i = 0; i < count; i++) {
@@ -389,6 +425,41 @@ public class ShopTest extends AppTestSupport {
         waitFor(() -> WeShopCommentListView.getComments(view).size() == 2);
     }
 
+    @Test
+    public void commentListFillsOnTheUiThreadAndApprovalsEndOfflineOrScrolledOff() throws Exception {
+        logIn();
+        addComments(22);
+        synchronized (server.state) {
+            server.state.shops.get(1).put("OwnerID", State.userId(server.state.user("demo-token")));
+        }
+        BaseActivity activity = open(action(222, "&shopId=1&listId=101"));
+        WeShopCommentListView view = commentList(activity);
+        WeShopCommentListView.CommentList list = WeShopCommentListView.getListView(view);
+        // checking a comment whose row has scrolled off removes it without the fade
+        assertNull(list.getChildAt(19));
+        row(list, 19).findViewById(R.id.comment_reply_label).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 19);
+        // the filter's answer refills the list only on the UI thread
+        AtomicInteger calls = new AtomicInteger();
+        AppServer.Handler real = server.routes.get("/weshop/item/WsCommentList.json");
+        server.routes.put("/weshop/item/WsCommentList.json", r -> {
+            Object out = real.handle(r);
+            calls.incrementAndGet();
+            return out;
+        });
+        WeShopCommentListView.getFilterButton(view).performClick();
+        while (calls.get() == 0) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        assertEquals(19, WeShopCommentListView.getComments(view).size());
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        // approving offline closes the dialog again
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        row(list, 0).findViewById(R.id.comment_approve_layout).performClick();
+        assertFalse(WeShopCommentListView.getProgressDialog(view).isShowing());
+    }
+
     private static File picture(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
@@ -471,6 +542,30 @@ public class ShopTest extends AppTestSupport {
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return view.getAdapter().getCount() == 25; });
         assertTrue(view.allLoaded);
         assertEquals("F21", text(view.getAdapter().getView(24, null, view), R.id.dynamic_name));
+    }
+
+    @Test
+    public void friendDynamicsLoadTheNextPageAgainAfterAFailedOne() throws Exception {
+        synchronized (server.state) {
+            for (int i = 0; i < 22; i++) {
+                server.state.feed.add(new JSONObject("{\"Type\":2,\"Detail\":{\"NickName\":\"F" + i + "\",\"Content\":\"Post\"}}"));
+            }
+        }
+        BaseActivity activity = open(action(200014, ""));
+        WeShopFriendDynamicView view = page(activity);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return view.getAdapter().getCount() == 20; });
+        AtomicInteger calls = new AtomicInteger();
+        AppServer.Handler real = server.routes.put("/weshop/friend/WsFriendDynamic.json", r -> {
+            calls.incrementAndGet();
+            return Endpoints.answer(false, "Busy");
+        });
+        view.setSelection(19);
+        waitFor(() -> calls.get() == 1);
+        server.routes.put("/weshop/friend/WsFriendDynamic.json", real);
+        view.setSelection(0);
+        waitFor(() -> true);
+        view.setSelection(19);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return view.getAdapter().getCount() > 20; });
     }
 
     @Test
