@@ -308,7 +308,9 @@ public class ShopTest extends AppTestSupport {
         ListView list = WeShopDetailPageView.getListView(view);
         waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.comment_delete_button).performClick();
-        waitFor(() -> server.state.comment(61) == null);
+        while (server.state.comment(61) != null) {
+            Thread.sleep(20);
+        }
         // the second row's answer comes after the first row has gone, so that row is no longer there
         list.getChildAt(1).findViewById(R.id.comment_delete_button).performClick();
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getChildCount() == 1; });
