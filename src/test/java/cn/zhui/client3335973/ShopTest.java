@@ -361,7 +361,7 @@ public class ShopTest extends AppTestSupport {
         assertEquals("Liked", ShadowToast.getTextOfLatestToast());
         // the filter toggles between the user's own comments and all, with its icon
         WeShopCommentListView.getFilterButton(view).performClick();
-        // the list fills off the main thread before the icon is posted, so both are awaited
+        // the list is refilled and its icon set by tasks posted to the main thread; both are awaited
         waitFor(() -> list.getAdapter().getCount() == 1 && filterIcon(view) == R.drawable.weshop_icon_allfavorite);
         WeShopCommentListView.getFilterButton(view).performClick();
         waitFor(() -> list.getAdapter().getCount() == 20 && filterIcon(view) == R.drawable.weshop_icon_favorite);
