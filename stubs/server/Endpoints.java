@@ -1029,7 +1029,7 @@ public final class Endpoints {
         return a;
     }
 
-    /** The single-item order's best coupon (as a negative amount) and its freight to a city. */
+    /** The single-item order's best coupon (the discount) and its freight to a city. */
     static Object orderFormTotals(Request r) throws Exception {
         State s = r.state();
         JSONObject p = product(s, r.qInt("SkuID", 0));
@@ -1046,7 +1046,7 @@ public final class Endpoints {
                 best = Math.max(best, v);
             }
         }
-        JSONObject a = answer(true, "").put("CouponSummary", new JSONObject().put("Count", count).put("Coupon", price(s, -best)));
+        JSONObject a = answer(true, "").put("CouponSummary", new JSONObject().put("Count", count).put("Coupon", price(s, best)));
         return a.put("Freight", new JSONObject().put("Info", price(s, freight(seller, amount, r.qInt("cityId", 0)))));
     }
 

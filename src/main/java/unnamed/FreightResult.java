@@ -18,7 +18,7 @@ public final class FreightResult {
         freight = json.has("Freight") ? new FreightInfo(json.getObject("Freight")) : null;
     }
 
-    /** How many coupons apply and the amount they add (negative: a discount). */
+    /** How many coupons apply and the discount they take off the total. */
     public static final class CouponSummary {
         public int count;
         public PriceValue coupon;

@@ -24,8 +24,10 @@ final class LoginRunnable implements Runnable {
             LoginActivity activity = owner.layout.activity;
             String username = this.username;
             String password = this.password;
-            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getCommonParams(activity);
-            resultr = new LoginResult(HttpClient.request(activity, url, 0, false, true));
+            // The password goes in the POST body, not in the address that logs record.
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlBuilder.extension;
+            String form = "u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getCommonParams(activity);
+            resultr = new LoginResult(HttpClient.request(activity, url, form));
             
             if (resultr.status.success) {
                 UrlBuilder.loginString = resultr.loginString;

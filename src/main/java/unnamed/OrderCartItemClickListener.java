@@ -28,7 +28,7 @@ public final class OrderCartItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// An option with available equal to zero clears the row's selection instead of recording
-		// its id; it is still marked selected below but its price is not added.
+		// its id; it is then neither priced nor marked selected below.
 		if (((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).available !=0) {
 			((OrderCartSelection) cartView.selections.get(this.position)).selectedId = ((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).id;
 			((OrderCartSelection) cartView.selections.get(this.position)).hasSelection = true;
@@ -47,9 +47,10 @@ public final class OrderCartItemClickListener implements
 		}
 		// The tapped option's price string must parse as a double, or NumberFormatException
 		// escapes the handler after the selection fields have already changed.
-		if (((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).available != 0)
+		if (((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).available != 0) {
 			WeShopOrderCartView.addAmount(cartView, Double.parseDouble(((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).price.value));
-		((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).selected = true;
+			((CartOption) ((ArrayList) cartView.groupOptionsMap.get(this.position)).get(position)).selected = true;
+		}
 		WeShopOrderCartView.getAdapter(cartView).notifyDataSetChanged();
 		dialog.dismiss();
 		// The payable amount is total minus discount plus fee, and anything at or below zero shows

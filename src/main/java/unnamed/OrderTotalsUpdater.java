@@ -26,12 +26,12 @@ final class OrderTotalsUpdater implements Runnable {
 					&& result.couponSummary.coupon != null
 					&& result.couponSummary.coupon.value != null
 					&& !result.couponSummary.coupon.value.equals("")) {
-				// Old coupon amount is removed from the total before the new one is stored and
-				// added back, so repeated results replace rather than stack. Example: total 50,
-				// old 5, new 8 gives 50-5+8=53.
-				WeShopOrderSubmitView.subtractAmount(owner.parent.view, WeShopOrderSubmitView.getCouponAmount(owner.parent.view));
-				WeShopOrderSubmitView.setCouponAmount(owner.parent.view, Double.parseDouble(result.couponSummary.coupon.value));
+				// Old coupon discount is added back to the total before the new one is stored and
+				// deducted, so repeated results replace rather than stack. Example: total 50,
+				// old 5, new 8 gives 50+5-8=47.
 				WeShopOrderSubmitView.addAmount(owner.parent.view, WeShopOrderSubmitView.getCouponAmount(owner.parent.view));
+				WeShopOrderSubmitView.setCouponAmount(owner.parent.view, Double.parseDouble(result.couponSummary.coupon.value));
+				WeShopOrderSubmitView.subtractAmount(owner.parent.view, WeShopOrderSubmitView.getCouponAmount(owner.parent.view));
 				WeShopOrderSubmitView.getTotalView(owner.parent.view).setText(
 						WeShopOrderSubmitView.getTotalPrefix(owner.parent.view)+String.format("%.2f", WeShopOrderSubmitView.getTotalAmount(owner.parent.view)));
 			}

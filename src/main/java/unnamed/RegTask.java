@@ -28,11 +28,12 @@ final class RegTask implements Runnable {
     public final void run() {
         final RegActivity activity = listener.owner.activity;
         try {
-            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserReg." + UrlBuilder.extension
-                    + "?UserName=" + URLEncoder.encode(username) + "&PassWord=" + URLEncoder.encode(password)
+            // The password goes in the POST body, not in the address that logs record.
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserReg." + UrlBuilder.extension;
+            String form = "UserName=" + URLEncoder.encode(username) + "&PassWord=" + URLEncoder.encode(password)
                     + "&Email=" + URLEncoder.encode(email) + "&Mobile=" + URLEncoder.encode(phone)
                     + UrlBuilder.getCommonParams(activity);
-            final RegisterResult result = new RegisterResult(HttpClient.request(activity, url, 0, false, true));
+            final RegisterResult result = new RegisterResult(HttpClient.request(activity, url, form));
             if (result.status.success) {
                 UrlBuilder.loginString = result.loginString;
                 SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();

@@ -97,6 +97,7 @@ public class AccountsTest extends AppTestSupport {
         AppServer.Handler real = server.routes.get("/passport/UserLogin.json");
         server.routes.put("/passport/UserLogin.json", r -> {
             calls.incrementAndGet();
+            assertFalse(r.address(), r.address().contains("123456")); // the password travels in the body
             return real.handle(r);
         });
         Activity a = route(1);
@@ -259,6 +260,11 @@ public class AccountsTest extends AppTestSupport {
 
     @Test
     public void registrationCreatesTheAccountOrShowsTheNameIsTaken() throws Exception {
+        AppServer.Handler real = server.routes.get("/passport/UserReg.json");
+        server.routes.put("/passport/UserReg.json", r -> {
+            assertFalse(r.address(), r.address().contains("secret")); // the password travels in the body
+            return real.handle(r);
+        });
         Activity a = route(2);
         assertEquals(RegActivity.class, a.getClass());
         type(a, R.id.user_name, "demo");

@@ -157,6 +157,8 @@ public class CheckoutTest extends AppTestSupport {
         pickOption(view, first(view, ListView.class), 1, 1);
         assertFalse(((OrderCartSelection) view.selections.get(0)).hasSelection);
         assertEquals("¥68.00", WeShopOrderCartView.getTotalView(view).getText().toString());
+        pickOption(view, first(view, ListView.class), 1, 0); // nothing of the unavailable one to take back
+        assertEquals("¥68.00", WeShopOrderCartView.getTotalView(view).getText().toString());
     }
 
     @Test
@@ -481,11 +483,11 @@ public class CheckoutTest extends AppTestSupport {
         logInAsDemo();
         BaseActivity activity = open(action(ActionLauncher.TYPE_ORDER_FORM, "SkuID=111&BuyCount=1"));
         WeShopOrderSubmitView view = page(activity);
-        // the default receiver's totals: 30 goods, best coupon -5, freight 8
+        // the default receiver's totals: 30 goods, best coupon 5 off, freight 8
         waitFor(() -> WeShopOrderSubmitView.getTotalView(view) != null
                 && WeShopOrderSubmitView.getTotalView(view).getText().toString().equals("¥33.00"));
         assertTrue(text(view).contains("|Quantity: 1|"));
-        assertTrue(text(view).contains("|Coupons (1)  ¥-5.00|¥8.00|"));
+        assertTrue(text(view).contains("|Coupons (1)  ¥5.00|¥8.00|"));
         ListView options = first(view, ListView.class);
         assertEquals("Tea coupon: ¥5.00|", text(row(options, 0)));
         WeShopOrderSubmitView.C(view).performClick();
