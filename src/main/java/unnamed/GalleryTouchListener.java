@@ -11,7 +11,7 @@ import cn.zhui.client3335973.component.ModulePageLayout;
 final class GalleryTouchListener implements View.OnTouchListener {
     /**
      * Sets this gallery's page flag to true while a finger is down or moving, and back to false on
-     * release.
+     * release or cancel.
      */
     private GalleryLayout owner = null;
 
@@ -28,7 +28,8 @@ final class GalleryTouchListener implements View.OnTouchListener {
             ModulePageLayout.getPageFlags(owner.layout).set(owner.index, true);
         }
         // user's finger leaves
-        else if (event.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             ModulePageLayout.getPageFlags(owner.layout).set(owner.index, false);
         }
         // the event is not consumed here

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -70,7 +71,11 @@ final class HtmlModeSetupTask implements Runnable {
         this.holder.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
         this.holder.activity.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        this.holder.activity.webView.addJavascriptInterface(new JavascriptInterface(this.holder.activity), "zhuievent");
+        // Below API 17 every public method of a bridge, getClass() included, is open to any loaded
+        // page (reflective code execution); from 17 on only @JavascriptInterface methods are.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.holder.activity.webView.addJavascriptInterface(new JavascriptInterface(this.holder.activity), "zhuievent");
+        }
         this.holder.activity.webView.setWebViewClient(new HtmlModeWebViewClient(this));
         this.holder.activity.webView.getSettings().setBlockNetworkImage(true);
         this.holder.activity.webView.loadUrl(this.holder.activity.url);

@@ -91,8 +91,12 @@ public final class IconLoadTask extends AsyncTask
                 final int height = (h * width) / w;
                 bitmap = 
                     Bitmap.createScaledBitmap(icon, width, height, true);
-                // The original is no longer needed once the scaled copy exists.
-                icon.recycle();
+                // The original is no longer needed once the scaled copy exists; when no scaling
+                // was needed the copy is the original itself and is kept.
+                if (bitmap != icon)
+                {
+                    icon.recycle();
+                }
                 final FileOutputStream saveFile = 
                         this.activity.openFileOutput(iconFile, 
                         Context.MODE_PRIVATE);

@@ -65,7 +65,9 @@ public final class IconLoadTask2 extends AsyncTask {
 				int new_height = h * new_width / w;
 				Bitmap resized_bitmap = Bitmap.createScaledBitmap(bitmap, new_width,
 						new_height, true);
-				bitmap.recycle();
+				if (resized_bitmap != bitmap) {
+					bitmap.recycle();
+				}
 				FileOutputStream fos = this.phoneGap.openFileOutput(cacheName, 0);
 				resized_bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				fos.close();

@@ -60,9 +60,11 @@ public final class IconLoadTask3 extends AsyncTask {
                   // 缩放到屏幕宽度的60%，保持宽高比
                   int newWidth=activity.getWindowManager().getDefaultDisplay().getWidth()*60/100;
                   Bitmap bitmapOrg=Bitmap.createScaledBitmap(bitmap,newWidth, height*newWidth/width, true);
-                  // The original is recycled after scaling; only the scaled copy is kept and
-                  // cached.
-                  bitmap.recycle();
+                  // The original is recycled after scaling, unless scaling returned it unchanged;
+                  // only the scaled copy is kept and cached.
+                  if (bitmapOrg != bitmap) {
+                      bitmap.recycle();
+                  }
                   bitmap=bitmapOrg;
                   FileOutputStream fos = activity.openFileOutput(fileName, 0);
                   // PNG is lossless, so the quality value 90 has no effect.

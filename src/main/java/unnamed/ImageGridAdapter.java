@@ -156,16 +156,18 @@ public final class ImageGridAdapter extends BaseAdapter {
             iconUrl = item.imageUrl;
         }
 
-        // With no url nothing is loaded, so a recycled cell keeps the image of the item it showed
-        // before.
+        // With no url the cell is cleared (and a pending load for its earlier item dropped), so a
+        // recycled cell does not keep the image of the item it showed before.
         if (!iconUrl.equals("")) {
             ModulePageLayout.getImageLoader(layout).load(context, ApiClient.getImageUrl(context, iconUrl, itemWidth, itemHeight),
                     holder.image, ModulePageLayout.getPlaceholder(layout), itemWidth, itemHeight, null, 0);
 
+        } else {
+            holder.image.setTag(null);
+            holder.image.setImageDrawable(null);
         }
-        // Mode 3 sets the title's width but never its text, so the layout's default text stays in
-        // place.
-        if (mode <= 1 && !style.hideTitle) {
+        // Modes 0, 1 and 3 show the item's title unless titles are hidden.
+        if ((mode <= 1 || mode == 3) && !style.hideTitle) {
             if (!item.title.equals("")) {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.title.setText(Html.fromHtml(item.title));

@@ -73,7 +73,7 @@ public final class ImageListAdapter extends BaseAdapter
         }
         
         final ActionItem item = (ActionItem)this.items.get(position);
-        // Any other type keeps whatever icon, label and listener the recycled row had before.
+        // Any other type gets no icon, label or listener, whatever the recycled row had before.
         switch (item.type)
         {
             case 105:
@@ -93,6 +93,11 @@ public final class ImageListAdapter extends BaseAdapter
                 holder.label.setText(this.activity.getResources().getString(
                         2131165266));
                 convertView.setOnClickListener(new MainNavigationListener(this));
+                break;
+            default:
+                holder.icon.setBackgroundDrawable(null);
+                holder.label.setText("");
+                convertView.setOnClickListener(null);
                 break;
         }
         

@@ -139,9 +139,10 @@ public final class ItemListAdapter extends BaseAdapter {
         if (item.subtitle != null && !item.subtitle.equals("")) {
             holder.subtitle.setText(Html.fromHtml(item.subtitle));
             holder.subtitle.setVisibility(View.VISIBLE);
+            holder.title.setMinLines(1);
         } else {
-            // The two-line minimum is never reset, so a recycled row keeps it even after it gets a
-            // subtitle.
+            // A title without subtitle takes two lines at least; the branch above resets it for a
+            // recycled row.
             holder.title.setMinLines(2);
             holder.subtitle.setVisibility(View.GONE);
         }

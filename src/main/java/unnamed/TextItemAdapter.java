@@ -95,11 +95,12 @@ public final class TextItemAdapter extends BaseAdapter {
         } else {
             holder.icon.setVisibility(View.GONE);
         }
-        // Title and subtitle are hidden when empty, but never shown again here, so a recycled row
-        // that hid one keeps it hidden.
+        // Title and subtitle are hidden when empty and shown again otherwise, since a recycled row
+        // may have hidden one.
         if (item.title == null || item.title.equals("")) {
             holder.title.setVisibility(View.GONE);
         } else {
+            holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(item.title);
             holder.title.setTextColor(style.textColor);
         }
@@ -107,6 +108,7 @@ public final class TextItemAdapter extends BaseAdapter {
         if (item.subtitle == null || item.subtitle.equals("")){
             holder.subtitle.setVisibility(View.GONE);
         } else {
+            holder.subtitle.setVisibility(View.VISIBLE);
             holder.subtitle.setText(item.subtitle);
             holder.subtitle.setTextColor(style.highlightColor);
         }

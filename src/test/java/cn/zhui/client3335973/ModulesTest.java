@@ -450,5 +450,15 @@ public class ModulesTest extends AppTestSupport {
         View row = new ItemListAdapter(layout, a, items, green).getView(0, null, list);
         assertEquals(scheme.backgrounds[2], color(row));
         assertEquals(scheme.texts[2], ((TextView) row.findViewById(R.id.news_item_title)).getCurrentTextColor());
+
+        // a text row recycled from an item without title and subtitle shows the next item's; grid mode 3 shows titles
+        items.add(0, new unnamed.ModuleItem(new NetworkResult(new JSONObject().put("Title", "Oolong").put("Subtitle", "Fresh"))));
+        items.add(0, new unnamed.ModuleItem(new NetworkResult(new JSONObject())));
+        TextItemAdapter texts = new TextItemAdapter(layout, a, items, plain);
+        View reused = texts.getView(1, texts.getView(0, null, list), list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_title).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_subtitle).getVisibility());
+        View cell = new ImageGridAdapter(layout, a, items, 3, plain).getView(1, null, new GridView(a));
+        assertEquals("Oolong", ((TextView) cell.findViewById(R.id.item_title)).getText().toString());
     }
 }

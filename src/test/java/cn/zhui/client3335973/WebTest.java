@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -278,6 +280,29 @@ public class WebTest extends AppTestSupport {
         }
         PhoneGap d = startPhoneGap(intent);
         waitFor(() -> url.equals(shadowOf(d.webView).getLastLoadedUrl()));
+    }
+
+    private static void assertKept(ImageView view) {
+        assertFalse(((BitmapDrawable) view.getDrawable()).getBitmap().isRecycled());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iconsAlreadyAtTheirWidthStayUsable() {
+        // 60 % of the screen width: scaling returns the very bitmap it was given
+        String size = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels * 60 / 100 + "x90.png";
+        synchronized (server.state) {
+            server.state.splash.put("ImageUrl", "{base}/img/splash_" + size);
+            server.state.htmlMode.put("IconUrl", "{base}/img/hint_" + size);
+            server.state.adv.put("Url", "{base}/img/adv_" + size);
+        }
+        assertKept((ImageView) startMain(2).findViewById(R.id.splash));
+        HtmlModeActivity a = startHtmlMode();
+        waitFor(() -> HtmlModeActivity.isIconLoaded(a));
+        assertKept(HtmlModeActivity.getHintView(a));
+        PhoneGap p = startPhoneGap(new Intent(RuntimeEnvironment.getApplication(), PhoneGap.class).putExtra("url", "about:blank"));
+        waitFor(() -> p.imageView != null && p.imageView.getDrawable() != null || p.overlayLayout.getVisibility() == View.GONE);
+        assertKept(p.imageView);
     }
 
     @Test
