@@ -288,7 +288,7 @@ public class WebTest extends AppTestSupport {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void iconsAlreadyAtTheirWidthStayUsable() {
+    public void iconsAlreadyAtTheirWidthStayUsable() throws Exception {
         // 60 % of the screen width: scaling returns the very bitmap it was given
         String size = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels * 60 / 100 + "x90.png";
         synchronized (server.state) {
