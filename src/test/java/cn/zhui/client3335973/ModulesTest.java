@@ -47,6 +47,8 @@ import cn.zhui.client3335973.view.ContentShowView;
 import cn.zhui.client3335973.view.InnerWebView;
 import cn.zhui.client3335973.view.MListView;
 import cn.zhui.client3335973.view.ModulePageView;
+import server.AppServer;
+import server.Endpoints;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
@@ -359,6 +361,11 @@ public class ModulesTest extends AppTestSupport {
         ((RoboMenu) menu).findMenuItem(a.getString(R.string.open_in_browser)).click();
         assertEquals(server.baseUrl() + "/notice.html", nextStarted(a).getDataString());
         waitFor(() -> !view.loading);
+        // a failed load shows the server's message and still lets the next article load
+        AppServer.Handler real = server.routes.put("/module/Content.json", r -> Endpoints.answer(false, "Busy"));
+        view.refresh();
+        waitFor(() -> "Busy".equals(String.valueOf(shadowOf(ShadowDialog.getLatestDialog()).getTitle())));
+        server.routes.put("/module/Content.json", real);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/article?ID=8");
         waitFor(() -> !view.loading && loaded(web).contains("Cups and bowls"));
         long now = SystemClock.uptimeMillis();
