@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import server.AppServer;
 import server.Endpoints;
 import unnamed.ActionItem;
 
@@ -120,6 +121,14 @@ public class OptionsTest extends AppTestSupport {
         assertEquals(a.getString(R.string.logout_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(OptionListActivity.getProgressDialog(a).isShowing());
         assertFalse(a.isFinishing());
+        // a request that fails outright ends the same way
+        ShadowToast.reset();
+        server.routes.put("/weshop/login/WsUserLogout.json", r -> AppServer.Reply.text(500, "text/plain", "down"));
+        row(a, 2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(a.getString(R.string.logout_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(OptionListActivity.getProgressDialog(a).isShowing());
     }
 
     @Test
