@@ -139,7 +139,7 @@ public final class ItemListAdapter extends BaseAdapter {
         if (item.subtitle != null && !item.subtitle.equals("")) {
             holder.subtitle.setText(Html.fromHtml(item.subtitle));
             holder.subtitle.setVisibility(View.VISIBLE);
-            holder.title.setMinLines(1);
+            holder.title.setMinLines(0);
         } else {
             // A title without subtitle takes two lines at least; the branch above resets it for a
             // recycled row.

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -161,7 +162,10 @@ public class main extends Activity {
             page.setWebViewClient(new MainWebViewClient(this));
             page.setDownloadListener(new DownloadStartListener(this));
             page.setOnTouchListener(new FocusTouchListener(this));
-            page.addJavascriptInterface(new HomeScript(), "zhuievent");
+            // Below API 17 any page the home follows could reach every public method of the bridge.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                page.addJavascriptInterface(new HomeScript(), "zhuievent");
+            }
             page.loadUrl(config.homeUrl);
         } else if (config.menuType == AppConfig.MENU_GROUPS) {
             ArrayList<String> titles = new ArrayList<String>();
