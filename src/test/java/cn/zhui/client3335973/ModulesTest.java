@@ -47,6 +47,8 @@ import cn.zhui.client3335973.view.ContentShowView;
 import cn.zhui.client3335973.view.InnerWebView;
 import cn.zhui.client3335973.view.MListView;
 import cn.zhui.client3335973.view.ModulePageView;
+import server.AppServer;
+import server.Endpoints;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
@@ -359,6 +361,11 @@ public class ModulesTest extends AppTestSupport {
         ((RoboMenu) menu).findMenuItem(a.getString(R.string.open_in_browser)).click();
         assertEquals(server.baseUrl() + "/notice.html", nextStarted(a).getDataString());
         waitFor(() -> !view.loading);
+        // a failed load shows the server's message and still lets the next article load
+        AppServer.Handler real = server.routes.put("/module/Content.json", r -> Endpoints.answer(false, "Busy"));
+        view.refresh();
+        waitFor(() -> "Busy".equals(String.valueOf(shadowOf(ShadowDialog.getLatestDialog()).getTitle())));
+        server.routes.put("/module/Content.json", real);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/article?ID=8");
         waitFor(() -> !view.loading && loaded(web).contains("Cups and bowls"));
         long now = SystemClock.uptimeMillis();
@@ -450,5 +457,15 @@ public class ModulesTest extends AppTestSupport {
         View row = new ItemListAdapter(layout, a, items, green).getView(0, null, list);
         assertEquals(scheme.backgrounds[2], color(row));
         assertEquals(scheme.texts[2], ((TextView) row.findViewById(R.id.news_item_title)).getCurrentTextColor());
+
+        // a text row recycled from an item without title and subtitle shows the next item's; grid mode 3 shows titles
+        items.add(0, new unnamed.ModuleItem(new NetworkResult(new JSONObject().put("Title", "Oolong").put("Subtitle", "Fresh"))));
+        items.add(0, new unnamed.ModuleItem(new NetworkResult(new JSONObject())));
+        TextItemAdapter texts = new TextItemAdapter(layout, a, items, plain);
+        View reused = texts.getView(1, texts.getView(0, null, list), list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_title).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_subtitle).getVisibility());
+        View cell = new ImageGridAdapter(layout, a, items, 3, plain).getView(1, null, new GridView(a));
+        assertEquals("Oolong", ((TextView) cell.findViewById(R.id.item_title)).getText().toString());
     }
 }
