@@ -22,21 +22,21 @@ implements ActivityResultListener
 	{
 		if ((requestCode == 60234) && (resultCode == 10000))
 		{
-			WeShopReceiverAddressAddView.a(view, data.getParcelableArrayListExtra("preCity"));
+			WeShopReceiverAddressAddView.setCityPath(view, data.getParcelableArrayListExtra("preCity"));
 			// Up to three levels are applied in order: index 0 is the province, 1 the city, 2 the
 			// district; shorter lists leave deeper levels unchanged.
-			if ((WeShopReceiverAddressAddView.c(view) != null) && (WeShopReceiverAddressAddView.c(view).size() > 0))
+			if ((WeShopReceiverAddressAddView.getCityPath(view) != null) && (WeShopReceiverAddressAddView.getCityPath(view).size() > 0))
 			{
-				WeShopReceiverAddressAddView.d(view).setText(((CityItem)WeShopReceiverAddressAddView.c(view).get(0)).name);
-				WeShopReceiverAddressAddView.e(view).provinceId = ((CityItem)WeShopReceiverAddressAddView.c(view).get(0)).id;
-				if (WeShopReceiverAddressAddView.c(view).size() > 1)
+				WeShopReceiverAddressAddView.getProvinceView(view).setText(((CityItem)WeShopReceiverAddressAddView.getCityPath(view).get(0)).name);
+				WeShopReceiverAddressAddView.getAddress(view).provinceId = ((CityItem)WeShopReceiverAddressAddView.getCityPath(view).get(0)).id;
+				if (WeShopReceiverAddressAddView.getCityPath(view).size() > 1)
 				{
-					WeShopReceiverAddressAddView.f(view).setText(((CityItem)WeShopReceiverAddressAddView.c(view).get(1)).name);
-					WeShopReceiverAddressAddView.e(view).cityId = ((CityItem)WeShopReceiverAddressAddView.c(view).get(1)).id;
-					if (WeShopReceiverAddressAddView.c(view).size() > 2)
+					WeShopReceiverAddressAddView.getCityView(view).setText(((CityItem)WeShopReceiverAddressAddView.getCityPath(view).get(1)).name);
+					WeShopReceiverAddressAddView.getAddress(view).cityId = ((CityItem)WeShopReceiverAddressAddView.getCityPath(view).get(1)).id;
+					if (WeShopReceiverAddressAddView.getCityPath(view).size() > 2)
 					{
-						WeShopReceiverAddressAddView.g(view).setText(((CityItem)WeShopReceiverAddressAddView.c(view).get(2)).name);
-						WeShopReceiverAddressAddView.e(view).districtId = ((CityItem)WeShopReceiverAddressAddView.c(view).get(2)).id;
+						WeShopReceiverAddressAddView.getDistrictView(view).setText(((CityItem)WeShopReceiverAddressAddView.getCityPath(view).get(2)).name);
+						WeShopReceiverAddressAddView.getAddress(view).districtId = ((CityItem)WeShopReceiverAddressAddView.getCityPath(view).get(2)).id;
 					}
 				}							
 			}		

@@ -17,6 +17,6 @@ implements Runnable
 
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.b(parent.outer.view).post(new ReceiverAddToastRunnable(this));
+		WeShopReceiverAddressAddView.getHandler(parent.outer.view).post(new ReceiverAddToastRunnable(this));
 	}
 }

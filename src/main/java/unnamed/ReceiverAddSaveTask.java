@@ -24,21 +24,21 @@ implements Runnable
 	{
 		try
 		{
-			CityListInfo cityListInfo = ApiClient.fetchCities(WeShopReceiverAddressAddView.a(outer.view), 1);
+			CityListInfo cityListInfo = ApiClient.fetchCities(WeShopReceiverAddressAddView.getActivity(outer.view), 1);
 			if (!cityListInfo.status.success)
 			{
 	        	// UI work is posted to the view's handler because this runs on a worker thread.
-	        	WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverCityPostRunnable(this, cityListInfo));
+	        	WeShopReceiverAddressAddView.getHandler(outer.view).post(new ReceiverCityPostRunnable(this, cityListInfo));
 			}
 			else
 			{
 				if (!cityListInfo.hasChildren)
 				{
-					WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverAddDelayRunnable(this));
+					WeShopReceiverAddressAddView.getHandler(outer.view).post(new ReceiverAddDelayRunnable(this));
 				}
 				else
 				{
-		    		Intent intent = new Intent(WeShopReceiverAddressAddView.a(outer.view), BaseActivity.class);
+		    		Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(outer.view), BaseActivity.class);
 		    		Bundle bundle = new Bundle();
 		    		bundle.putSerializable("cityListInfo", cityListInfo);
 		    		// Level 0 starts city selection at the top level; the result comes back with
@@ -48,7 +48,7 @@ implements Runnable
 		    		ActionItem actionItem = new ActionItem();
 		    		actionItem.type = 200005;
 		    		intent.putExtra("ActionItem", actionItem);
-		    		WeShopReceiverAddressAddView.a(outer.view).startActivityForResult(intent, 60234);	
+		    		WeShopReceiverAddressAddView.getActivity(outer.view).startActivityForResult(intent, 60234);	
 				}	
 			}
 			// Dismissed on every path, including exceptions, so the spinner never stays up.

@@ -23,52 +23,52 @@ implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// An id of 0 means that level was never picked, so all three levels are required.
-		if ((WeShopReceiverAddressAddView.e(view).provinceId == 0) || (WeShopReceiverAddressAddView.e(view).cityId == 0) || (WeShopReceiverAddressAddView.e(view).districtId == 0))
+		if ((WeShopReceiverAddressAddView.getAddress(view).provinceId == 0) || (WeShopReceiverAddressAddView.getAddress(view).cityId == 0) || (WeShopReceiverAddressAddView.getAddress(view).districtId == 0))
 		{
-			Toast.makeText(WeShopReceiverAddressAddView.a(view), R.string.choose_city, 0).show();			
+			Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.choose_city, Toast.LENGTH_SHORT).show();			
 		}
 		else
 		{
-			if (WeShopReceiverAddressAddView.h(view).getText().length() == 0)
+			if (WeShopReceiverAddressAddView.getStreetEdit(view).getText().length() == 0)
 			{
-				Toast.makeText(WeShopReceiverAddressAddView.a(view), R.string.write_address, 0).show();
+				Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.write_address, Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 				// Each field is stored only after it passes its check, so an early stop leaves
 				// later fields unchanged.
-				WeShopReceiverAddressAddView.e(view).address = WeShopReceiverAddressAddView.h(view).getText().toString();
-				if (WeShopReceiverAddressAddView.i(view).getText().length() == 0)
+				WeShopReceiverAddressAddView.getAddress(view).address = WeShopReceiverAddressAddView.getStreetEdit(view).getText().toString();
+				if (WeShopReceiverAddressAddView.getNameEdit(view).getText().length() == 0)
 				{
-					Toast.makeText(WeShopReceiverAddressAddView.a(view), R.string.write_receiver_name, 0).show();
+					Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.write_receiver_name, Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
-					WeShopReceiverAddressAddView.e(view).receiverName = WeShopReceiverAddressAddView.i(view).getText().toString();
-					if (WeShopReceiverAddressAddView.j(view).getText().length() == 0)
+					WeShopReceiverAddressAddView.getAddress(view).receiverName = WeShopReceiverAddressAddView.getNameEdit(view).getText().toString();
+					if (WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0)
 					{
-						Toast.makeText(WeShopReceiverAddressAddView.a(view), R.string.write_mobile, 0).show();
+						Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.write_mobile, Toast.LENGTH_SHORT).show();
 					}
 					else
 					{
-						WeShopReceiverAddressAddView.e(view).mobileNumber = WeShopReceiverAddressAddView.j(view).getText().toString();
-						if (WeShopReceiverAddressAddView.k(view).getText().length() == 0)
+						WeShopReceiverAddressAddView.getAddress(view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
+						if (WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0)
 						{
-							Toast.makeText(WeShopReceiverAddressAddView.a(view), R.string.write_ipost, 0).show();
+							Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.write_ipost, Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
-							WeShopReceiverAddressAddView.e(view).postCode = WeShopReceiverAddressAddView.k(view).getText().toString();
+							WeShopReceiverAddressAddView.getAddress(view).postCode = WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().toString();
 							// Full address is the three picked names and the street,
 							// space-separated, for example "A B C street".
-							WeShopReceiverAddressAddView.e(view).fullAddress = (WeShopReceiverAddressAddView.d(view).getText() +
+							WeShopReceiverAddressAddView.getAddress(view).fullAddress = (WeShopReceiverAddressAddView.getProvinceView(view).getText() +
 																			" " +
-																			WeShopReceiverAddressAddView.f(view).getText() +
+																			WeShopReceiverAddressAddView.getCityView(view).getText() +
 																			" " +
-																			WeShopReceiverAddressAddView.g(view).getText() +
+																			WeShopReceiverAddressAddView.getDistrictView(view).getText() +
 																			" " +
-																		WeShopReceiverAddressAddView.e(view).address);
-							WeShopReceiverAddressAddView.e(view).isDefault = WeShopReceiverAddressAddView.l(view);	
+																		WeShopReceiverAddressAddView.getAddress(view).address);
+							WeShopReceiverAddressAddView.getAddress(view).isDefault = WeShopReceiverAddressAddView.isDefaultChecked(view);	
 							view.loadingDialog.show();
 							// The network request runs on a worker thread; the dialog is dismissed
 							// there.

@@ -18,8 +18,8 @@ implements Runnable
 
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.a(parent.parent.outer.view,
-				WeShopReceiverAddressAddView.a(parent.parent.outer.view),
+		WeShopReceiverAddressAddView.showMessage(parent.parent.outer.view,
+				WeShopReceiverAddressAddView.getActivity(parent.parent.outer.view),
 				parent.parent.outer.view.getResources().getString(R.string.mul_city_fail));
 	}
 }

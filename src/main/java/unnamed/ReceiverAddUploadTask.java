@@ -9,7 +9,7 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 import java.net.URLEncoder;
 
 /**
- * Saves the address: when m is false it builds an add request, otherwise it calls saveReceiver.
+ * Saves the address: outside modify mode it builds an add request, otherwise it calls saveReceiver.
  */
 final class ReceiverAddUploadTask
 implements Runnable
@@ -25,10 +25,10 @@ implements Runnable
 	{
 		try
 		{			
-			if (!WeShopReceiverAddressAddView.m(outer.view))
+			if (!WeShopReceiverAddressAddView.isModify(outer.view))
 			{
-				BaseActivity activity = WeShopReceiverAddressAddView.a(outer.view);
-				ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.e(outer.view);
+				BaseActivity activity = WeShopReceiverAddressAddView.getActivity(outer.view);
+				ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.getAddress(outer.view);
 				// Free-text fields are URL-encoded; numeric ids and the phone parts are appended
 				// as they are.
 				String str = UrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlBuilder.extension + "?Province=" + receiverAddress.provinceId + 
@@ -43,27 +43,27 @@ implements Runnable
 		    		Intent intent = new Intent();
 		    		// The new id from the server is stored before the address is returned with
 		    		// result 10003.
-		    		WeShopReceiverAddressAddView.e(outer.view).id = saveResult.addressId;
-		    		intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.e(outer.view));
-		    		WeShopReceiverAddressAddView.a(outer.view).setResult(10003, intent);
-		    		WeShopReceiverAddressAddView.a(outer.view).finish();
+		    		WeShopReceiverAddressAddView.getAddress(outer.view).id = saveResult.addressId;
+		    		intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getAddress(outer.view));
+		    		WeShopReceiverAddressAddView.getActivity(outer.view).setResult(10003, intent);
+		    		WeShopReceiverAddressAddView.getActivity(outer.view).finish();
 				} else{
-					WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverAddFailRunnable(this, saveResult));
+					WeShopReceiverAddressAddView.getHandler(outer.view).post(new ReceiverAddFailRunnable(this, saveResult));
 				}
 			}
 			else
 			{
-				ApiResult apiResult = ApiClient.saveReceiver(WeShopReceiverAddressAddView.a(outer.view), WeShopReceiverAddressAddView.e(outer.view));
+				ApiResult apiResult = ApiClient.saveReceiver(WeShopReceiverAddressAddView.getActivity(outer.view), WeShopReceiverAddressAddView.getAddress(outer.view));
 				if (apiResult.success) 
 				{
 		    		Intent intent = new Intent();
-		    		intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.e(outer.view));
+		    		intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getAddress(outer.view));
 		    		// The other path returns result 10001 with the address as it stands.
-		    		WeShopReceiverAddressAddView.a(outer.view).setResult(10001, intent);
-		    		WeShopReceiverAddressAddView.a(outer.view).finish();
+		    		WeShopReceiverAddressAddView.getActivity(outer.view).setResult(10001, intent);
+		    		WeShopReceiverAddressAddView.getActivity(outer.view).finish();
 				} else 
 				{
-					WeShopReceiverAddressAddView.b(outer.view).post(new ReceiverDetailFailRunnable(this, apiResult));
+					WeShopReceiverAddressAddView.getHandler(outer.view).post(new ReceiverDetailFailRunnable(this, apiResult));
 				}
 			}			
 			// Dismissed on every path so the spinner never stays up.
@@ -73,8 +73,8 @@ implements Runnable
 		{
 			outer.view.loadingDialog.dismiss();
 			e.printStackTrace();
-			WeShopReceiverAddressAddView.b(outer.view).post(new Runnable() { public void run() {
-				WeShopReceiverAddressAddView.a(outer.view, WeShopReceiverAddressAddView.a(outer.view), WeShopReceiverAddressAddView.a(outer.view).getString(R.string.networkerror));
+			WeShopReceiverAddressAddView.getHandler(outer.view).post(new Runnable() { public void run() {
+				WeShopReceiverAddressAddView.showMessage(outer.view, WeShopReceiverAddressAddView.getActivity(outer.view), WeShopReceiverAddressAddView.getActivity(outer.view).getString(R.string.networkerror));
 			} });
 		}
 	}

@@ -19,7 +19,7 @@ implements Runnable
 
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.a(parent.outer.view,
-				WeShopReceiverAddressAddView.a(parent.outer.view), this.cityList.status.message);
+		WeShopReceiverAddressAddView.showMessage(parent.outer.view,
+				WeShopReceiverAddressAddView.getActivity(parent.outer.view), this.cityList.status.message);
 	}
 }

@@ -15,6 +15,6 @@ final class ReceiverDetailDeleteFailRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(WeShopReceiverAddressDetailView.b(this.task.outer.view), this.result.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(WeShopReceiverAddressDetailView.getActivity(this.task.outer.view), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

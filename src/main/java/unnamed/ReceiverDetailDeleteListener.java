@@ -19,7 +19,7 @@ implements View.OnClickListener
 
 	public final void onClick(View v)
 	{      
-  	  WeShopReceiverAddressDetailView.a(view).show();
+  	  WeShopReceiverAddressDetailView.getProgressDialog(view).show();
         new Thread(new ReceiverDetailDeleteTask(this)).start();        
 	}
 }

@@ -20,23 +20,23 @@ implements Runnable
 	public final void run()
 	{
 		// Set before the try, so the local address changes even if the save fails.
-		WeShopReceiverAddressDetailView.c(outer.view).isDefault = true;
+		WeShopReceiverAddressDetailView.getAddress(outer.view).isDefault = true;
 		try
 		{
-			ApiResult apiResult = ApiClient.saveReceiver(WeShopReceiverAddressDetailView.b(outer.view), WeShopReceiverAddressDetailView.c(outer.view));
+			ApiResult apiResult = ApiClient.saveReceiver(WeShopReceiverAddressDetailView.getActivity(outer.view), WeShopReceiverAddressDetailView.getAddress(outer.view));
 			if (!apiResult.success)
-				WeShopReceiverAddressDetailView.d(outer.view).post(new ReceiverDetailDeleteFailRunnable(this, apiResult));
+				WeShopReceiverAddressDetailView.getHandler(outer.view).post(new ReceiverDetailDeleteFailRunnable(this, apiResult));
 			else    		{
 	    		Intent intent = new Intent();
-	    		WeShopReceiverAddressDetailView.b(outer.view).setResult(10003, intent);
-	    		WeShopReceiverAddressDetailView.b(outer.view).finish();
+	    		WeShopReceiverAddressDetailView.getActivity(outer.view).setResult(10003, intent);
+	    		WeShopReceiverAddressDetailView.getActivity(outer.view).finish();
 			}
     		// Dismissed on success and failure alike.
-    		WeShopReceiverAddressDetailView.a(outer.view).dismiss();
+    		WeShopReceiverAddressDetailView.getProgressDialog(outer.view).dismiss();
 		}
 		catch (Exception e)
 		{
-			WeShopReceiverAddressDetailView.a(outer.view).dismiss();
+			WeShopReceiverAddressDetailView.getProgressDialog(outer.view).dismiss();
 			e.printStackTrace();
 		}
 	}

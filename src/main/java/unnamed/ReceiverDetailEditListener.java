@@ -21,18 +21,18 @@ implements View.OnClickListener
 
 	public final void onClick(View v)
 	{      
-  	  WeShopReceiverAddressDetailView.a(view).show();
-        Intent intent = new Intent(WeShopReceiverAddressDetailView.b(view), BaseActivity.class);
+  	  WeShopReceiverAddressDetailView.getProgressDialog(view).show();
+        Intent intent = new Intent(WeShopReceiverAddressDetailView.getActivity(view), BaseActivity.class);
         intent.putExtra("IsModify", true);
-  		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.c(view));
+  		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getAddress(view));
   		ActionItem actionItem = new ActionItem();
   		actionItem.type = 213;
   		intent.putExtra("ActionItem", actionItem);
   		// Started for result with request code 60234 so the detail view can receive the edited
   		// address.
-  		WeShopReceiverAddressDetailView.b(view).startActivityForResult(intent, 60234); 
+  		WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent, 60234); 
   		// The dialog is shown and dismissed within this handler, so it is never visible across the
   		// launch.
-  		WeShopReceiverAddressDetailView.a(view).dismiss(); 
+  		WeShopReceiverAddressDetailView.getProgressDialog(view).dismiss(); 
 	}
 }

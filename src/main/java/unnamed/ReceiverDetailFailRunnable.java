@@ -19,6 +19,6 @@ implements Runnable
 
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.a(parent.outer.view, WeShopReceiverAddressAddView.a(parent.outer.view), this.result.message);
+		WeShopReceiverAddressAddView.showMessage(parent.outer.view, WeShopReceiverAddressAddView.getActivity(parent.outer.view), this.result.message);
 	}
 }

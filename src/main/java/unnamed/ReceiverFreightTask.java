@@ -14,8 +14,8 @@ final class ReceiverFreightTask implements Runnable {
 
     public final void run() {
         try {
-            FreightResult result = ApiClient.fetchOrderFormTotals(WeShopOrderSubmitView.a(this.parent.view),
-                    WeShopOrderSubmitView.b(this.parent.view).action.actionParam, this.receiver);
+            FreightResult result = ApiClient.fetchOrderFormTotals(WeShopOrderSubmitView.getActivity(this.parent.view),
+                    WeShopOrderSubmitView.getSubmitFormInfo(this.parent.view).action.actionParam, this.receiver);
             WeShopOrderSubmitView.getHandler(this.parent.view).post(new OrderTotalsUpdater(this, result));
         } catch (Exception e) {
             e.printStackTrace();

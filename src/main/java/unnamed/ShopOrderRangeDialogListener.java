@@ -28,9 +28,9 @@ implements View.OnClickListener
 	{
 		// The dialog is dismissed first; the range widget's value stays readable afterwards.
 		this.dialog.dismiss();
-		WeShopOrderSubmitView.h(view).quantity = this.range.getValue();
+		WeShopOrderSubmitView.getFormInfo(view).quantity = this.range.getValue();
 		// Formats the hint with the chosen number, for example a value of 2 fills the hint's
 		// integer placeholder.
-		WeShopOrderSubmitView.C(view).setText(String.format(view.getResources().getString(R.string.shop_quantity_hint), new Object[] { Integer.valueOf(this.range.getValue()) }));
+		WeShopOrderSubmitView.getQuantityView(view).setText(String.format(view.getResources().getString(R.string.shop_quantity_hint), new Object[] { Integer.valueOf(this.range.getValue()) }));
 	}
 }

@@ -19,6 +19,6 @@ implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		ActionLauncher.launch(WeShopOrderSubmitView.a(view), WeShopOrderSubmitView.b(view).action, null);
+		ActionLauncher.launch(WeShopOrderSubmitView.getActivity(view), WeShopOrderSubmitView.getSubmitFormInfo(view).action, null);
 	}
 }

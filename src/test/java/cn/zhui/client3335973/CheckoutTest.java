@@ -268,10 +268,10 @@ public class CheckoutTest extends AppTestSupport {
         BaseActivity form = open(started.intent);
         WeShopReceiverAddressAddView add = page(form);
         choosePath(form, 6, "Beijing", 5, "Beijing", 52, "Chaoyang");
-        WeShopReceiverAddressAddView.h(add).setText("5 Park Street");
-        WeShopReceiverAddressAddView.i(add).setText("Wang Fang");
-        WeShopReceiverAddressAddView.j(add).setText("13900000000");
-        WeShopReceiverAddressAddView.k(add).setText("100020");
+        WeShopReceiverAddressAddView.getStreetEdit(add).setText("5 Park Street");
+        WeShopReceiverAddressAddView.getNameEdit(add).setText("Wang Fang");
+        WeShopReceiverAddressAddView.getMobileEdit(add).setText("13900000000");
+        WeShopReceiverAddressAddView.getPostCodeEdit(add).setText("100020");
         button(add, "Save").performClick();
         waitFor(form::isFinishing);
         assertEquals(10003, shadowOf(form).getResultCode());
@@ -312,9 +312,9 @@ public class CheckoutTest extends AppTestSupport {
             "Enter a mobile number.", "Enter the postcode."};
         for (int i = 0; i < expected.length; i++) {
             if (i == 1) choosePath(form, 2, "Zhejiang", 3, "Hangzhou", 32, "Binjiang");
-            if (i == 2) WeShopReceiverAddressAddView.h(add).setText("2 River Road");
-            if (i == 3) WeShopReceiverAddressAddView.i(add).setText("Li Ming");
-            if (i == 4) WeShopReceiverAddressAddView.j(add).setText("13700000000");
+            if (i == 2) WeShopReceiverAddressAddView.getStreetEdit(add).setText("2 River Road");
+            if (i == 3) WeShopReceiverAddressAddView.getNameEdit(add).setText("Li Ming");
+            if (i == 4) WeShopReceiverAddressAddView.getMobileEdit(add).setText("13700000000");
             save.performClick();
             assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
         }
@@ -338,8 +338,8 @@ public class CheckoutTest extends AppTestSupport {
         assertEquals(213, type(edit.intent));
         BaseActivity editForm = open(edit.intent);
         WeShopReceiverAddressAddView editView = page(editForm);
-        assertEquals("9 College Road", WeShopReceiverAddressAddView.h(editView).getText().toString());
-        WeShopReceiverAddressAddView.h(editView).setText("10 College Road");
+        assertEquals("9 College Road", WeShopReceiverAddressAddView.getStreetEdit(editView).getText().toString());
+        WeShopReceiverAddressAddView.getStreetEdit(editView).setText("10 College Road");
         button(editView, "Save").performClick();
         waitFor(editForm::isFinishing);
         assertEquals(10001, shadowOf(editForm).getResultCode());
@@ -390,9 +390,9 @@ public class CheckoutTest extends AppTestSupport {
         assertTrue(level1.isFinishing());
         deliver(level0, toLevel1, level1);
         deliver(form, toLevel0, level0);
-        assertEquals("Zhejiang Hangzhou Binjiang", WeShopReceiverAddressAddView.d(add).getText() + " "
-                + WeShopReceiverAddressAddView.f(add).getText() + " " + WeShopReceiverAddressAddView.g(add).getText());
-        assertEquals(32, WeShopReceiverAddressAddView.e(add).districtId);
+        assertEquals("Zhejiang Hangzhou Binjiang", WeShopReceiverAddressAddView.getProvinceView(add).getText() + " "
+                + WeShopReceiverAddressAddView.getCityView(add).getText() + " " + WeShopReceiverAddressAddView.getDistrictView(add).getText());
+        assertEquals(32, WeShopReceiverAddressAddView.getAddress(add).districtId);
     }
 
     private static int iconOf(View row) {
@@ -490,11 +490,11 @@ public class CheckoutTest extends AppTestSupport {
         assertTrue(text(view).contains("|Coupons (1)  ¥5.00|¥8.00|"));
         ListView options = first(view, ListView.class);
         assertEquals("Tea coupon: ¥5.00|", text(row(options, 0)));
-        WeShopOrderSubmitView.C(view).performClick();
+        WeShopOrderSubmitView.getQuantityView(view).performClick();
         View range = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int i = 0; i < 9; i++) button(range, "+").performClick();
         button(range, "OK").performClick();
-        assertEquals("Quantity: 5", WeShopOrderSubmitView.C(view).getText().toString());
+        assertEquals("Quantity: 5", WeShopOrderSubmitView.getQuantityView(view).getText().toString());
         button(view, "Submit order").performClick();
         Intent confirm = nextStarted(activity);
         assertEquals(230, type(confirm));

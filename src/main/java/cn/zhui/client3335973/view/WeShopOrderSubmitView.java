@@ -146,21 +146,21 @@ public class WeShopOrderSubmitView extends LinearLayout {
         dialog.show();
     }
 
-    public static Context a(WeShopOrderSubmitView view) {
+    public static Context getActivity(WeShopOrderSubmitView view) {
         return view.activity;
     }
 
     /** The form's data, its action asking for the quantity picked. */
-    public static OrderFormInfo b(WeShopOrderSubmitView view) {
+    public static OrderFormInfo getSubmitFormInfo(WeShopOrderSubmitView view) {
         view.data.action.actionParam = view.data.action.actionParam.replaceAll("BuyCount=\\d*", "BuyCount=" + view.data.quantity);
         return view.data;
     }
 
-    public static OrderFormInfo h(WeShopOrderSubmitView view) {
+    public static OrderFormInfo getFormInfo(WeShopOrderSubmitView view) {
         return view.data;
     }
 
-    public static TextView C(WeShopOrderSubmitView view) {
+    public static TextView getQuantityView(WeShopOrderSubmitView view) {
         return view.quantityView;
     }
 

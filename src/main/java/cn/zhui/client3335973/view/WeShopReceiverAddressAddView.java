@@ -29,7 +29,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
     private final Handler handler = new Handler();
     private final boolean modify;
     private final ReceiverAddress address;
-    private ArrayList<Parcelable> path;
+    private ArrayList<Parcelable> cityPath;
     private final TextView province;
     private final TextView city;
     private final TextView district;
@@ -90,65 +90,65 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         return field;
     }
 
-    public static BaseActivity a(WeShopReceiverAddressAddView view) {
+    public static BaseActivity getActivity(WeShopReceiverAddressAddView view) {
         return view.activity;
     }
 
     /** Shows a message. */
-    public static void a(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
+    public static void showMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     /** The area path picked in the city picker: province, city, district. */
-    public static void a(WeShopReceiverAddressAddView view, ArrayList<Parcelable> path) {
-        view.path = path;
+    public static void setCityPath(WeShopReceiverAddressAddView view, ArrayList<Parcelable> cityPath) {
+        view.cityPath = cityPath;
     }
 
-    public static Handler b(WeShopReceiverAddressAddView view) {
+    public static Handler getHandler(WeShopReceiverAddressAddView view) {
         return view.handler;
     }
 
-    public static ArrayList<Parcelable> c(WeShopReceiverAddressAddView view) {
-        return view.path;
+    public static ArrayList<Parcelable> getCityPath(WeShopReceiverAddressAddView view) {
+        return view.cityPath;
     }
 
-    public static TextView d(WeShopReceiverAddressAddView view) {
+    public static TextView getProvinceView(WeShopReceiverAddressAddView view) {
         return view.province;
     }
 
-    public static ReceiverAddress e(WeShopReceiverAddressAddView view) {
+    public static ReceiverAddress getAddress(WeShopReceiverAddressAddView view) {
         return view.address;
     }
 
-    public static TextView f(WeShopReceiverAddressAddView view) {
+    public static TextView getCityView(WeShopReceiverAddressAddView view) {
         return view.city;
     }
 
-    public static TextView g(WeShopReceiverAddressAddView view) {
+    public static TextView getDistrictView(WeShopReceiverAddressAddView view) {
         return view.district;
     }
 
-    public static EditText h(WeShopReceiverAddressAddView view) {
+    public static EditText getStreetEdit(WeShopReceiverAddressAddView view) {
         return view.street;
     }
 
-    public static EditText i(WeShopReceiverAddressAddView view) {
+    public static EditText getNameEdit(WeShopReceiverAddressAddView view) {
         return view.name;
     }
 
-    public static EditText j(WeShopReceiverAddressAddView view) {
+    public static EditText getMobileEdit(WeShopReceiverAddressAddView view) {
         return view.mobile;
     }
 
-    public static EditText k(WeShopReceiverAddressAddView view) {
+    public static EditText getPostCodeEdit(WeShopReceiverAddressAddView view) {
         return view.postCode;
     }
 
-    public static boolean l(WeShopReceiverAddressAddView view) {
+    public static boolean isDefaultChecked(WeShopReceiverAddressAddView view) {
         return view.isDefault.isChecked();
     }
 
-    public static boolean m(WeShopReceiverAddressAddView view) {
+    public static boolean isModify(WeShopReceiverAddressAddView view) {
         return view.modify;
     }
 }

@@ -61,19 +61,19 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
         }
     }
 
-    public static ProgressDialog a(WeShopReceiverAddressDetailView view) {
+    public static ProgressDialog getProgressDialog(WeShopReceiverAddressDetailView view) {
         return view.dialog;
     }
 
-    public static BaseActivity b(WeShopReceiverAddressDetailView view) {
+    public static BaseActivity getActivity(WeShopReceiverAddressDetailView view) {
         return view.activity;
     }
 
-    public static ReceiverAddress c(WeShopReceiverAddressDetailView view) {
+    public static ReceiverAddress getAddress(WeShopReceiverAddressDetailView view) {
         return view.address;
     }
 
-    public static Handler d(WeShopReceiverAddressDetailView view) {
+    public static Handler getHandler(WeShopReceiverAddressDetailView view) {
         return view.handler;
     }
 }
