@@ -8,9 +8,9 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 final class ReceiverAddDelayRunnable
 implements Runnable
 {
-	final ReceiverAddSaveTask parent;
+	final ReceiverAddCityLoadTask parent;
 	
-	ReceiverAddDelayRunnable(ReceiverAddSaveTask task)
+	ReceiverAddDelayRunnable(ReceiverAddCityLoadTask task)
 	{
 		this.parent = task;
 	}

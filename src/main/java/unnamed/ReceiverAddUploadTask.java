@@ -63,7 +63,7 @@ implements Runnable
 		    		WeShopReceiverAddressAddView.getActivity(outer.view).finish();
 				} else 
 				{
-					WeShopReceiverAddressAddView.getHandler(outer.view).post(new ReceiverDetailFailRunnable(this, apiResult));
+					WeShopReceiverAddressAddView.getHandler(outer.view).post(new ReceiverAddEditFailRunnable(this, apiResult));
 				}
 			}			
 			// Dismissed on every path so the spinner never stays up.

@@ -8,10 +8,10 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 final class ReceiverCityPostRunnable
 implements Runnable
 {
-	private ReceiverAddSaveTask parent;
+	private ReceiverAddCityLoadTask parent;
 	private CityListInfo cityList;
 	
-	ReceiverCityPostRunnable(ReceiverAddSaveTask task, CityListInfo cityListInfo)
+	ReceiverCityPostRunnable(ReceiverAddCityLoadTask task, CityListInfo cityListInfo)
 	{
 		this.parent = task;
 		this.cityList = cityListInfo;

@@ -15,7 +15,7 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddCityResultListener;
-import unnamed.ReceiverAddClickListener;
+import unnamed.ReceiverAddCityClickListener;
 import unnamed.ReceiverAddSubmitListener;
 import unnamed.ReceiverAddress;
 
@@ -50,7 +50,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         address = modify && editing != null ? editing : new ReceiverAddress();
         Button area = new Button(activity);
         area.setText(R.string.choose_area);
-        area.setOnClickListener(new ReceiverAddClickListener(this));
+        area.setOnClickListener(new ReceiverAddCityClickListener(this));
         addView(area);
         LinearLayout areas = new LinearLayout(activity);
         province = new TextView(activity);

@@ -5,13 +5,13 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 /**
  * Shows the saveReceiver failure message on the UI thread.
  */
-final class ReceiverDetailFailRunnable
+final class ReceiverAddEditFailRunnable
 implements Runnable
 {
 	private ReceiverAddUploadTask parent;
 	private ApiResult result;
 	
-	ReceiverDetailFailRunnable(ReceiverAddUploadTask task, ApiResult apiResult)
+	ReceiverAddEditFailRunnable(ReceiverAddUploadTask task, ApiResult apiResult)
 	{
 		this.parent = task;
 		this.result = apiResult;

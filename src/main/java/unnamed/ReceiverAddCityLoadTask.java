@@ -10,12 +10,12 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
  * Fetches the city list; on failure it posts the server message, and with no list it posts a
  * message.
  */
-final class ReceiverAddSaveTask
+final class ReceiverAddCityLoadTask
 implements Runnable
 {
-	final ReceiverAddClickListener outer;
+	final ReceiverAddCityClickListener outer;
 
-	ReceiverAddSaveTask( ReceiverAddClickListener parent)
+	ReceiverAddCityLoadTask( ReceiverAddCityClickListener parent)
 	{
 		outer = parent;
 	}

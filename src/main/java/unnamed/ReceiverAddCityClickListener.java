@@ -7,19 +7,19 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 /**
  * Shows the loading dialog, then fetches the city list off the UI thread.
  */
-public final class ReceiverAddClickListener
+public final class ReceiverAddCityClickListener
 implements View.OnClickListener
 {
 	final WeShopReceiverAddressAddView view;
 
-	public ReceiverAddClickListener(WeShopReceiverAddressAddView wsraadview)
+	public ReceiverAddCityClickListener(WeShopReceiverAddressAddView view)
 	{
-		view = wsraadview;
+		this.view = view;
 	}
 
 	public final void onClick(View v)
 	{
 		view.loadingDialog.show();
-		new Thread(new ReceiverAddSaveTask(this)).start();
+		new Thread(new ReceiverAddCityLoadTask(this)).start();
 	}
 }
