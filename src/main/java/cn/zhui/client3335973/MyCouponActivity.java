@@ -24,8 +24,8 @@ import unnamed.CouponItemClickListener;
 import unnamed.CouponListAdapter;
 import unnamed.CouponListResponse;
 import unnamed.CouponRejectTask;
-import unnamed.DialogDismissListener;
-import unnamed.DismissDialogClickListener;
+import unnamed.CouponDrawResultCloseListener;
+import unnamed.CouponCodeCancelListener;
 import unnamed.DrawCouponTask;
 import unnamed.LoadCouponsTask;
 import unnamed.LoadMoreCouponsTask;
@@ -112,7 +112,7 @@ public class MyCouponActivity extends Activity {
         box.addView(ok);
         Button cancel = new Button(this);
         cancel.setText(R.string.cancel);
-        cancel.setOnClickListener(new DismissDialogClickListener(this, dialog));
+        cancel.setOnClickListener(new CouponCodeCancelListener(this, dialog));
         box.addView(cancel);
         dialog.setContentView(box);
         dialog.show();
@@ -162,7 +162,7 @@ public class MyCouponActivity extends Activity {
         box.addView(text);
         Button ok = new Button(a);
         ok.setText(R.string.ok);
-        ok.setOnClickListener(new DialogDismissListener(a, dialog));
+        ok.setOnClickListener(new CouponDrawResultCloseListener(a, dialog));
         box.addView(ok);
         dialog.setContentView(box);
         dialog.show();

@@ -16,8 +16,8 @@ import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.DialogDismissListener3;
-import unnamed.DismissDialogClickListener3;
+import unnamed.ShopOrderRangeCancelListener;
+import unnamed.ShopOrderErrorDialogListener;
 import unnamed.FreightResult;
 import unnamed.LoadingDialog;
 import unnamed.OrderCouponInfo;
@@ -87,7 +87,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
     void show(OrderFormInfo info) {
         if (!info.status.success) {
             new AlertDialog.Builder(activity).setTitle(R.string.alert_dialog_title).setMessage(info.status.message)
-                    .setNeutralButton(R.string.ok, new DismissDialogClickListener3(this)).show();
+                    .setNeutralButton(R.string.ok, new ShopOrderErrorDialogListener(this)).show();
             return;
         }
         data = info;
@@ -140,7 +140,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         box.addView(ok);
         Button cancel = new Button(activity);
         cancel.setText(R.string.cancel);
-        cancel.setOnClickListener(new DialogDismissListener3(this, dialog));
+        cancel.setOnClickListener(new ShopOrderRangeCancelListener(this, dialog));
         box.addView(cancel);
         dialog.setContentView(box);
         dialog.show();

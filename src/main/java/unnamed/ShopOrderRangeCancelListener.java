@@ -8,10 +8,10 @@ import cn.zhui.client3335973.view.WeShopOrderSubmitView;
 /**
  * View click listener that dismisses the dialog passed in; the view argument is not kept.
  */
-public final class DialogDismissListener3 implements View.OnClickListener {
+public final class ShopOrderRangeCancelListener implements View.OnClickListener {
 	private Dialog dialog;
 
-	public DialogDismissListener3(WeShopOrderSubmitView submitView, Dialog dialog) {
+	public ShopOrderRangeCancelListener(WeShopOrderSubmitView submitView, Dialog dialog) {
 		this.dialog = dialog;
 	}
 	public final void onClick(View clickedView) {

@@ -8,12 +8,12 @@ import cn.zhui.client3335973.MyCouponActivity;
 /**
  * Closes the given dialog and then reloads the coupon list.
  */
-public final class DialogDismissListener implements View.OnClickListener
+public final class CouponDrawResultCloseListener implements View.OnClickListener
 {
     private MyCouponActivity activity;
     private Dialog dialog;
     
-    public DialogDismissListener(final MyCouponActivity activity,
+    public CouponDrawResultCloseListener(final MyCouponActivity activity,
             final Dialog dialog)
     {
         this.activity = activity;

@@ -7,9 +7,9 @@ import cn.zhui.client3335973.view.WeShopOrderSubmitView;
 /**
  * Dialog button listener that only dismisses the dialog; the view argument is not kept.
  */
-public final class DismissDialogClickListener3 implements
+public final class ShopOrderErrorDialogListener implements
 		DialogInterface.OnClickListener {
-	public DismissDialogClickListener3(WeShopOrderSubmitView submitView) {}
+	public ShopOrderErrorDialogListener(WeShopOrderSubmitView submitView) {}
 
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.zhui.client3335973.MyCouponActivity;
 
 /** 直接关闭对话框的点击事件监听器 */
-public final class DismissDialogClickListener implements View.OnClickListener {
+public final class CouponCodeCancelListener implements View.OnClickListener {
 
 	/** 对话框对象 */
 	private Dialog dialog;
@@ -14,7 +14,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 	/**
 	 * The activity argument is not kept; only the dialog is used.
 	 */
-	public DismissDialogClickListener(MyCouponActivity activity, Dialog dialog) {
+	public CouponCodeCancelListener(MyCouponActivity activity, Dialog dialog) {
 		super();
 		this.dialog = dialog;
 	}
