@@ -174,8 +174,8 @@ public final class CouponListAdapter
       }
       // Listeners are replaced on every bind so the buttons act on the coupon now shown, not the
       // one the row last held.
-      localCouponDetailViewHolder.firstButton.setOnClickListener(new CouponActionAClickListener(this, localCartOption));
-      localCouponDetailViewHolder.secondButton.setOnClickListener(new CouponActionBClickListener(this, localCartOption));
+      localCouponDetailViewHolder.firstButton.setOnClickListener(new CouponAcceptClickListener(this, localCartOption));
+      localCouponDetailViewHolder.secondButton.setOnClickListener(new CouponRejectClickListener(this, localCartOption));
       break;
     }
     case 2: 
@@ -242,8 +242,8 @@ public final class CouponListAdapter
       } else {
         localCouponDetailViewHolder.note.setText("");
       }
-      localCouponDetailViewHolder.firstButton.setOnClickListener(new CouponItemAClickListener(this, localCartOption));
-      localCouponDetailViewHolder.secondButton.setOnClickListener(new CouponItemBClickListener(this, localCartOption));
+      localCouponDetailViewHolder.firstButton.setOnClickListener(new CouponType2AcceptClickListener(this, localCartOption));
+      localCouponDetailViewHolder.secondButton.setOnClickListener(new CouponType2RejectClickListener(this, localCartOption));
       break;
     }
     default: 

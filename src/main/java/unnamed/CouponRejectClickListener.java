@@ -8,20 +8,20 @@ import cn.zhui.client3335973.MyCouponActivity;
  * Handles the second button of a type 1 or 3 detail row by passing that coupon's record id to the
  * activity.
  */
-final class CouponActionBClickListener
+final class CouponRejectClickListener
   implements View.OnClickListener
 {
   private CouponListAdapter adapter;
   private CartOption coupon;
   
-  CouponActionBClickListener(CouponListAdapter paramCouponListAdapter, CartOption paramCartOption)
+  CouponRejectClickListener(CouponListAdapter adapter, CartOption coupon)
   {
-    adapter = paramCouponListAdapter;
-    coupon = paramCartOption;
+    this.adapter = adapter;
+    this.coupon = coupon;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     MyCouponActivity.onCouponSecondaryClick(adapter.activity, coupon.recordId);
   }

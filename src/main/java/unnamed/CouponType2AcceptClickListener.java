@@ -8,20 +8,20 @@ import cn.zhui.client3335973.MyCouponActivity;
  * Handles the first button of a type 2 detail row; it makes the same activity call as the type 1
  * and 3 handler.
  */
-final class CouponItemAClickListener
+final class CouponType2AcceptClickListener
   implements View.OnClickListener
 {
   private CouponListAdapter adapter;
   private CartOption coupon;
   
-  CouponItemAClickListener(CouponListAdapter paramCouponListAdapter, CartOption paramCartOption)
+  CouponType2AcceptClickListener(CouponListAdapter adapter, CartOption coupon)
   {
-    adapter = paramCouponListAdapter;
-    coupon = paramCartOption;
+    this.adapter = adapter;
+    this.coupon = coupon;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     MyCouponActivity.onCouponPrimaryClick(adapter.activity, coupon.recordId);
   }
