@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3335973.MyCouponActivity;
+import cn.zhui.client3335973.R;
 
 import java.util.ArrayList;
 
@@ -76,12 +77,12 @@ public final class CouponListAdapter
         {
           localCouponViewHolder = new CouponViewHolder(activity);
           // Inflated without a parent, so layout params from the root element are not applied.
-          paramView = inflater.inflate(2130903141, null);
-          localCouponViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
-          localCouponViewHolder.title = ((TextView)paramView.findViewById(2131362008));
-          localCouponViewHolder.discount = ((TextView)paramView.findViewById(2131362133));
-          localCouponViewHolder.limit = ((TextView)paramView.findViewById(2131361976));
-          localCouponViewHolder.period = ((TextView)paramView.findViewById(2131362132));
+          paramView = inflater.inflate(R.layout.coupon_item_simple, null);
+          localCouponViewHolder.icon = ((ImageView)paramView.findViewById(R.id.coupon_icon));
+          localCouponViewHolder.title = ((TextView)paramView.findViewById(R.id.coupon_title));
+          localCouponViewHolder.discount = ((TextView)paramView.findViewById(R.id.coupon_discount));
+          localCouponViewHolder.limit = ((TextView)paramView.findViewById(R.id.content_text));
+          localCouponViewHolder.period = ((TextView)paramView.findViewById(R.id.coupon_period));
           paramView.setTag(localCouponViewHolder);
         }
         localCouponViewHolder.title.setText(localCartOption.title);
@@ -96,7 +97,7 @@ public final class CouponListAdapter
           // Visibility 0 is VISIBLE and 8 is GONE; both branches set it so a recycled row never
           // keeps the state of its earlier entry.
           localCouponViewHolder.limit.setVisibility(0);
-          localCouponViewHolder.limit.setText(String.format(activity.getResources().getString(2131165670), localCartOption.condition.value));
+          localCouponViewHolder.limit.setText(String.format(activity.getResources().getString(R.string.coupon_condition), localCartOption.condition.value));
         }
         else
         {
@@ -105,19 +106,19 @@ public final class CouponListAdapter
         if (localCartOption.hasPeriod) {
           // Dates have each dash turned into a dot, so "2020-01-31" shows as "2020.01.31";
           // startDate and endDate must be non-null when hasPeriod is set.
-          localCouponViewHolder.period.setText(context.getResources().getString(2131165669) + localCartOption.startDate.replace("-", ".") + "-" + localCartOption.endDate.replace("-", "."));
+          localCouponViewHolder.period.setText(context.getResources().getString(R.string.coupon_valid_prefix) + localCartOption.startDate.replace("-", ".") + "-" + localCartOption.endDate.replace("-", "."));
         } else {
-          localCouponViewHolder.period.setText(context.getResources().getString(2131165669) + context.getResources().getString(2131165668));
+          localCouponViewHolder.period.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_time_limit));
         }
         // Reached only for types 1 and 3, so the second check always matches when the first does
         // not.
         if (localCartOption.type == 1)
         {
-          localCouponViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+          localCouponViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type1));
           break;
         }
         if (localCartOption.type == 3) {
-          localCouponViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+          localCouponViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type3));
         }
         break;
       }
@@ -130,22 +131,22 @@ public final class CouponListAdapter
       else
       {
         localCouponDetailViewHolder = new CouponDetailViewHolder(activity);
-        paramView = inflater.inflate(2130903142, null);
-        localCouponDetailViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
-        localCouponDetailViewHolder.title = ((TextView)paramView.findViewById(2131362008));
-        localCouponDetailViewHolder.discount = ((TextView)paramView.findViewById(2131362133));
-        localCouponDetailViewHolder.quantity = ((TextView)paramView.findViewById(2131361976));
-        localCouponDetailViewHolder.note = ((TextView)paramView.findViewById(2131362135));
-        localCouponDetailViewHolder.firstButton = ((TextView)paramView.findViewById(2131362137));
-        localCouponDetailViewHolder.secondButton = ((TextView)paramView.findViewById(2131362136));
-        localCouponDetailViewHolder.limit = ((TextView)paramView.findViewById(2131362134));
+        paramView = inflater.inflate(R.layout.coupon_item_detail, null);
+        localCouponDetailViewHolder.icon = ((ImageView)paramView.findViewById(R.id.coupon_icon));
+        localCouponDetailViewHolder.title = ((TextView)paramView.findViewById(R.id.coupon_title));
+        localCouponDetailViewHolder.discount = ((TextView)paramView.findViewById(R.id.coupon_discount));
+        localCouponDetailViewHolder.quantity = ((TextView)paramView.findViewById(R.id.content_text));
+        localCouponDetailViewHolder.note = ((TextView)paramView.findViewById(R.id.coupon_note));
+        localCouponDetailViewHolder.firstButton = ((TextView)paramView.findViewById(R.id.coupon_first_button));
+        localCouponDetailViewHolder.secondButton = ((TextView)paramView.findViewById(R.id.coupon_second_button));
+        localCouponDetailViewHolder.limit = ((TextView)paramView.findViewById(R.id.coupon_limit));
         paramView.setTag(localCouponDetailViewHolder);
       }
       localCouponDetailViewHolder.title.setText(localCartOption.title);
       if (localCartOption.type == 1) {
-        localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+        localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type1));
       } else if (localCartOption.type == 3) {
-        localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+        localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type3));
       }
       // A row recycled from a type 2 entry has the discount hidden, so it is shown again here.
       localCouponDetailViewHolder.discount.setVisibility(0);
@@ -156,7 +157,7 @@ public final class CouponListAdapter
       }
       // The format string receives quantity then maxQuantity, so its placeholders must match that
       // order.
-      localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(2131165680), localCartOption.quantity, localCartOption.maxQuantity));
+      localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(R.string.coupon_quantity), localCartOption.quantity, localCartOption.maxQuantity));
       // An empty or null note clears the earlier text of a recycled row.
       if ((localCartOption.note != null) && (!localCartOption.note.equals(""))) {
         localCouponDetailViewHolder.note.setText(localCartOption.note);
@@ -166,7 +167,7 @@ public final class CouponListAdapter
       if (localCartOption.condition != null)
       {
         localCouponDetailViewHolder.limit.setVisibility(0);
-        localCouponDetailViewHolder.limit.setText(String.format(activity.getResources().getString(2131165670), localCartOption.condition.value));
+        localCouponDetailViewHolder.limit.setText(String.format(activity.getResources().getString(R.string.coupon_condition), localCartOption.condition.value));
       }
       else
       {
@@ -192,20 +193,20 @@ public final class CouponListAdapter
         else
         {
           localCouponCompactViewHolder = new CouponCompactViewHolder(activity);
-          paramView = inflater.inflate(2130903140, null);
-          localCouponCompactViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
-          localCouponCompactViewHolder.title = ((TextView)paramView.findViewById(2131362008));
-          localCouponCompactViewHolder.period = ((TextView)paramView.findViewById(2131362132));
+          paramView = inflater.inflate(R.layout.coupon_item_compact, null);
+          localCouponCompactViewHolder.icon = ((ImageView)paramView.findViewById(R.id.coupon_icon));
+          localCouponCompactViewHolder.title = ((TextView)paramView.findViewById(R.id.coupon_title));
+          localCouponCompactViewHolder.period = ((TextView)paramView.findViewById(R.id.coupon_period));
           paramView.setTag(localCouponCompactViewHolder);
         }
         localCouponCompactViewHolder.title.setText(localCartOption.title);
-        localCouponCompactViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+        localCouponCompactViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type2));
         if (localCartOption.hasPeriod)
         {
-          localCouponCompactViewHolder.period.setText(context.getResources().getString(2131165669) + localCartOption.startDate.replace("-", ".") + "-" + localCartOption.endDate.replace("-", "."));
+          localCouponCompactViewHolder.period.setText(context.getResources().getString(R.string.coupon_valid_prefix) + localCartOption.startDate.replace("-", ".") + "-" + localCartOption.endDate.replace("-", "."));
           break;
         }
-        localCouponCompactViewHolder.period.setText(context.getResources().getString(2131165669) + context.getResources().getString(2131165668));
+        localCouponCompactViewHolder.period.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_time_limit));
         break;
       }
       CouponDetailViewHolder localCouponDetailViewHolder;
@@ -216,15 +217,15 @@ public final class CouponListAdapter
       else
       {
         localCouponDetailViewHolder = new CouponDetailViewHolder(activity);
-        paramView = inflater.inflate(2130903142, null);
-        localCouponDetailViewHolder.icon = ((ImageView)paramView.findViewById(2131362050));
-        localCouponDetailViewHolder.title = ((TextView)paramView.findViewById(2131362008));
-        localCouponDetailViewHolder.discount = ((TextView)paramView.findViewById(2131362133));
-        localCouponDetailViewHolder.quantity = ((TextView)paramView.findViewById(2131361976));
-        localCouponDetailViewHolder.note = ((TextView)paramView.findViewById(2131362135));
-        localCouponDetailViewHolder.firstButton = ((TextView)paramView.findViewById(2131362137));
-        localCouponDetailViewHolder.secondButton = ((TextView)paramView.findViewById(2131362136));
-        localCouponDetailViewHolder.limit = ((TextView)paramView.findViewById(2131362134));
+        paramView = inflater.inflate(R.layout.coupon_item_detail, null);
+        localCouponDetailViewHolder.icon = ((ImageView)paramView.findViewById(R.id.coupon_icon));
+        localCouponDetailViewHolder.title = ((TextView)paramView.findViewById(R.id.coupon_title));
+        localCouponDetailViewHolder.discount = ((TextView)paramView.findViewById(R.id.coupon_discount));
+        localCouponDetailViewHolder.quantity = ((TextView)paramView.findViewById(R.id.content_text));
+        localCouponDetailViewHolder.note = ((TextView)paramView.findViewById(R.id.coupon_note));
+        localCouponDetailViewHolder.firstButton = ((TextView)paramView.findViewById(R.id.coupon_first_button));
+        localCouponDetailViewHolder.secondButton = ((TextView)paramView.findViewById(R.id.coupon_second_button));
+        localCouponDetailViewHolder.limit = ((TextView)paramView.findViewById(R.id.coupon_limit));
         paramView.setTag(localCouponDetailViewHolder);
       }
       // Type 2 hides limit and discount on the detail layout; the discount text is still filled in
@@ -232,11 +233,11 @@ public final class CouponListAdapter
       localCouponDetailViewHolder.limit.setVisibility(8);
       localCouponDetailViewHolder.discount.setVisibility(8);
       localCouponDetailViewHolder.title.setText(localCartOption.title);
-      localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+      localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type2));
       if (localCartOption.discount != null) {
         localCouponDetailViewHolder.discount.setText(localCartOption.discount.getText());
       }
-      localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(2131165680), localCartOption.quantity, localCartOption.maxQuantity));
+      localCouponDetailViewHolder.quantity.setText(String.format(activity.getResources().getString(R.string.coupon_quantity), localCartOption.quantity, localCartOption.maxQuantity));
       if ((localCartOption.note != null) && (!localCartOption.note.equals(""))) {
         localCouponDetailViewHolder.note.setText(localCartOption.note);
       } else {
