@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopSelectCityView;
 
 /**
@@ -24,12 +25,12 @@ final class CityItemTouchListener implements View.OnTouchListener {
 		// Down (0) shows the pressed color; move (2) keeps it; up or cancel restore the row's
 		// normal color.
 		if (motionEvent.getAction() == 0) {
-			view.setBackgroundColor(view.getResources().getColor(2131230815));
+			view.setBackgroundColor(view.getResources().getColor(R.color.city_row_pressed));
 		} else if (motionEvent.getAction() != 2) {
 			switch (WeShopSelectCityView.getLevel(this.adapter.view)) {
 				case 1:
 					if (this.position == 0) {
-						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_row_highlight)));
 						break;
 					}
 					// -1 is opaque white, the normal row color.
@@ -37,11 +38,11 @@ final class CityItemTouchListener implements View.OnTouchListener {
 					break;
 				case 2:
 					if (this.position == 0) {
-						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_row_highlight)));
 						break;
 					}
 					if (this.position == 1) {
-						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
+						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_row_highlight).replace("#ff", "#7f")));
 						break;
 					}
 					view.setBackgroundColor(-1);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public final class CityListAdapter extends BaseAdapter {
 			// tagged otherwise are not reused.
 			if (view == null || view.getTag() == null || !(view.getTag() instanceof CityViewHolder)) {
 				cityViewHolder = new CityViewHolder(this, (byte) 0);
-				inflate = this.inflater.inflate(2130903212, (ViewGroup) null);
-				cityViewHolder.nameText = (TextView) inflate.findViewById(2131362528);
+				inflate = this.inflater.inflate(R.layout.city_item, (ViewGroup) null);
+				cityViewHolder.nameText = (TextView) inflate.findViewById(R.id.city_name_text);
 				inflate.setTag((Object) cityViewHolder);
 			} else {
 				cityViewHolder = (CityViewHolder) view.getTag();
@@ -68,26 +69,26 @@ public final class CityListAdapter extends BaseAdapter {
 			switch (WeShopSelectCityView.getLevel(this.view)) {
 				case 1:
 					if (position == 0) {
-						inflate.setBackgroundResource(2131230814);
+						inflate.setBackgroundResource(R.color.city_row_highlight);
 						break;
 					}
-					inflate.setBackgroundResource(2131230813);
+					inflate.setBackgroundResource(R.color.city_row_normal);
 					break;
 				case 2:
 					if (position == 0) {
-						inflate.setBackgroundResource(2131230814);
+						inflate.setBackgroundResource(R.color.city_row_highlight);
 						break;
 					}
 					if (position == 1) {
 						// The color string's "#ff" alpha becomes "#7f", about half opacity, e.g.
 						// "#ff3366cc" becomes "#7f3366cc".
-						inflate.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(2131230814).replace("#ff", "#7f")));
+						inflate.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_row_highlight).replace("#ff", "#7f")));
 						break;
 					}
-					inflate.setBackgroundResource(2131230813);
+					inflate.setBackgroundResource(R.color.city_row_normal);
 					break;
 				default:
-					inflate.setBackgroundResource(2131230813);
+					inflate.setBackgroundResource(R.color.city_row_normal);
 					break;
 			}
 			inflate.setOnClickListener((View.OnClickListener) new CityItemClickListener(this, position));

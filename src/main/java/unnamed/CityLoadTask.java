@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -44,14 +45,14 @@ final class CityLoadTask implements Runnable {
 				} else {
 					// A successful reply with no children only shows a notice, built on the UI thread.
 					WeShopSelectCityView.getActivity(this.listener.adapter.view).runOnUiThread(new Runnable() { public void run() {
-					new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562)
-							.setNeutralButton(2131165225, new CityEmptyDialogListener(CityLoadTask.this)).show();
+					new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title).setMessage(R.string.city_no_children)
+							.setNeutralButton(R.string.ok, new CityEmptyDialogListener(CityLoadTask.this)).show();
 					} });
 				}
 			} else {
 				WeShopSelectCityView.getActivity(this.listener.adapter.view).runOnUiThread(new Runnable() { public void run() {
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage((CharSequence) cityListInfo.status.message)
-						.setNeutralButton(2131165225, new CityErrorDialogListener(CityLoadTask.this)).show();
+				new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title).setMessage((CharSequence) cityListInfo.status.message)
+						.setNeutralButton(R.string.ok, new CityErrorDialogListener(CityLoadTask.this)).show();
 				} });
 			}
 			// Dismissed on both success and failure.

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopReceiverAddressMgtView;
 
 /**
@@ -46,13 +47,13 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 		View inflate = view;
 		if (view == null) {
 			// Inflated with no parent, so XML layout params on the root are ignored.
-			inflate = this.inflater.inflate(2130903165, (ViewGroup) null);
+			inflate = this.inflater.inflate(R.layout.receiver_address_item, (ViewGroup) null);
 			receiverAddressViewHolder = new ReceiverAddressViewHolder(this.view);
-			receiverAddressViewHolder.nameText = (TextView) inflate.findViewById(2131362246);
-			receiverAddressViewHolder.phoneText = (TextView) inflate.findViewById(2131362247);
-			receiverAddressViewHolder.postcodeText = (TextView) inflate.findViewById(2131362250);
-			receiverAddressViewHolder.addressText = (TextView) inflate.findViewById(2131362248);
-			receiverAddressViewHolder.defaultText = (TextView) inflate.findViewById(2131362238);
+			receiverAddressViewHolder.nameText = (TextView) inflate.findViewById(R.id.address_name_text);
+			receiverAddressViewHolder.phoneText = (TextView) inflate.findViewById(R.id.address_phone_text);
+			receiverAddressViewHolder.postcodeText = (TextView) inflate.findViewById(R.id.address_postcode_text);
+			receiverAddressViewHolder.addressText = (TextView) inflate.findViewById(R.id.address_text);
+			receiverAddressViewHolder.defaultText = (TextView) inflate.findViewById(R.id.address_default_text);
 			inflate.setTag((Object) receiverAddressViewHolder);
 		} else {
 			receiverAddressViewHolder = (ReceiverAddressViewHolder) inflate.getTag();
