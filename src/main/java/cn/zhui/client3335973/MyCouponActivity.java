@@ -119,114 +119,114 @@ public class MyCouponActivity extends Activity {
     }
 
     /** Loads the next page. */
-    static void loadMore(MyCouponActivity a) {
-        a.loadingMore = true;
-        a.currentPage++;
-        new Thread(new LoadMoreCouponsTask(a)).start();
+    static void loadMore(MyCouponActivity activity) {
+        activity.loadingMore = true;
+        activity.currentPage++;
+        new Thread(new LoadMoreCouponsTask(activity)).start();
     }
 
     /** Loads the first page again (on a worker thread). */
-    public static void loadCoupons(MyCouponActivity a) {
-        a.currentPage = 1;
-        a.listView.isLastPage = false;
-        a.loadingMore = false;
-        new LoadCouponsTask(a).run();
+    public static void loadCoupons(MyCouponActivity activity) {
+        activity.currentPage = 1;
+        activity.listView.isLastPage = false;
+        activity.loadingMore = false;
+        new LoadCouponsTask(activity).run();
     }
 
-    public static void refresh(MyCouponActivity a) {
-        new Thread(new RefreshCouponsTask(a)).start();
+    public static void refresh(MyCouponActivity activity) {
+        new Thread(new RefreshCouponsTask(activity)).start();
     }
 
     /** Shows the coupons after a page was added, where the list was. */
-    public static void refreshList(MyCouponActivity a) {
-        int first = a.listView.getFirstVisiblePosition();
-        a.listView.setVisibility(View.VISIBLE);
-        a.emptyView.setVisibility(View.GONE);
-        a.listView.setAdapter(new CouponListAdapter(a, a, a.coupons));
-        a.listView.setSelection(first);
-        a.loadingMore = false;
+    public static void refreshList(MyCouponActivity activity) {
+        int first = activity.listView.getFirstVisiblePosition();
+        activity.listView.setVisibility(View.VISIBLE);
+        activity.emptyView.setVisibility(View.GONE);
+        activity.listView.setAdapter(new CouponListAdapter(activity, activity, activity.coupons));
+        activity.listView.setSelection(first);
+        activity.loadingMore = false;
     }
 
-    public static void drawCoupon(MyCouponActivity a, String code) {
-        a.progressDialog.show();
-        new Thread(new DrawCouponTask(a, code)).start();
+    public static void drawCoupon(MyCouponActivity activity, String code) {
+        activity.progressDialog.show();
+        new Thread(new DrawCouponTask(activity, code)).start();
     }
 
     /** Tells which coupon the code gave; OK closes and reloads the list. */
-    public static void showDrawResult(MyCouponActivity a, CartOption coupon) {
-        Dialog dialog = new Dialog(a);
-        LinearLayout box = new LinearLayout(a);
+    public static void showDrawResult(MyCouponActivity activity, CartOption coupon) {
+        Dialog dialog = new Dialog(activity);
+        LinearLayout box = new LinearLayout(activity);
         box.setOrientation(LinearLayout.VERTICAL);
-        TextView text = new TextView(a);
-        text.setText(String.format(a.getString(R.string.coupon_got), coupon == null ? "" : coupon.title));
+        TextView text = new TextView(activity);
+        text.setText(String.format(activity.getString(R.string.coupon_got), coupon == null ? "" : coupon.title));
         box.addView(text);
-        Button ok = new Button(a);
+        Button ok = new Button(activity);
         ok.setText(R.string.ok);
-        ok.setOnClickListener(new CouponDrawResultCloseListener(a, dialog));
+        ok.setOnClickListener(new CouponDrawResultCloseListener(activity, dialog));
         box.addView(ok);
         dialog.setContentView(box);
         dialog.show();
     }
 
     /** Accepts an offered coupon. */
-    public static void onCouponPrimaryClick(MyCouponActivity a, int recordId) {
-        new Thread(new CouponAcceptTask(a, recordId)).start();
+    public static void onCouponPrimaryClick(MyCouponActivity activity, int recordId) {
+        new Thread(new CouponAcceptTask(activity, recordId)).start();
     }
 
     /** Declines an offered coupon. */
-    public static void onCouponSecondaryClick(MyCouponActivity a, int recordId) {
-        new Thread(new CouponRejectTask(a, recordId)).start();
+    public static void onCouponSecondaryClick(MyCouponActivity activity, int recordId) {
+        new Thread(new CouponRejectTask(activity, recordId)).start();
     }
 
-    public static Context getContext(MyCouponActivity a) {
-        return a;
+    public static Context getContext(MyCouponActivity activity) {
+        return activity;
     }
 
-    public static Handler getHandler(MyCouponActivity a) {
-        return a.handler;
+    public static Handler getHandler(MyCouponActivity activity) {
+        return activity.handler;
     }
 
-    public static CouponListView getListView(MyCouponActivity a) {
-        return a.listView;
+    public static CouponListView getListView(MyCouponActivity activity) {
+        return activity.listView;
     }
 
-    public static TextView getEmptyView(MyCouponActivity a) {
-        return a.emptyView;
+    public static TextView getEmptyView(MyCouponActivity activity) {
+        return activity.emptyView;
     }
 
-    public static ProgressDialog getProgressDialog(MyCouponActivity a) {
-        return a.progressDialog;
+    public static ProgressDialog getProgressDialog(MyCouponActivity activity) {
+        return activity.progressDialog;
     }
 
-    public static ArrayList getCoupons(MyCouponActivity a) {
-        return a.coupons;
+    public static ArrayList getCoupons(MyCouponActivity activity) {
+        return activity.coupons;
     }
 
-    public static void setCoupons(MyCouponActivity a, ArrayList coupons) {
-        a.coupons = coupons;
+    public static void setCoupons(MyCouponActivity activity, ArrayList coupons) {
+        activity.coupons = coupons;
     }
 
-    public static CouponListResponse getResponse(MyCouponActivity a) {
-        return a.response;
+    public static CouponListResponse getResponse(MyCouponActivity activity) {
+        return activity.response;
     }
 
-    public static void setResponse(MyCouponActivity a, CouponListResponse response) {
-        a.response = response;
+    public static void setResponse(MyCouponActivity activity, CouponListResponse response) {
+        activity.response = response;
     }
 
-    public static int getCurrentPage(MyCouponActivity a) {
-        return a.currentPage;
+    public static int getCurrentPage(MyCouponActivity activity) {
+        return activity.currentPage;
     }
 
-    public static void setCurrentPage(MyCouponActivity a, int page) {
-        a.currentPage = page;
+    public static void setCurrentPage(MyCouponActivity activity, int page) {
+        activity.currentPage = page;
     }
 
-    public static int getPageCount(MyCouponActivity a) {
-        return a.pageCount;
+    public static int getPageCount(MyCouponActivity activity) {
+        return activity.pageCount;
     }
 
-    public static void setPageCount(MyCouponActivity a, int count) {
-        a.pageCount = count;
+    public static void setPageCount(MyCouponActivity activity, int count) {
+        activity.pageCount = count;
     }
 }
