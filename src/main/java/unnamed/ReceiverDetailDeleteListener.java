@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3335973.view.WeShopReceiverAddressDetailView;
 
 /**
- * Shows the dialog, then runs the delete request on a worker thread.
+ * Shows the dialog, then makes the address the default on a worker thread.
  */
 public final class ReceiverDetailDeleteListener
 implements View.OnClickListener

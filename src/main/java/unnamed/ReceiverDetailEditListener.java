@@ -14,9 +14,9 @@ implements View.OnClickListener
 {
 	private WeShopReceiverAddressDetailView view;
 
-	public ReceiverDetailEditListener(WeShopReceiverAddressDetailView wsradview)
+	public ReceiverDetailEditListener(WeShopReceiverAddressDetailView view)
 	{
-		view = wsradview;
+		this.view = view;
 	}
 
 	public final void onClick(View v)

@@ -12,9 +12,9 @@ implements View.OnClickListener
 {
 	private WeShopOrderSubmitView view;
 
-	public ShopOrderSubmitClickListener(WeShopOrderSubmitView wsosview)
+	public ShopOrderSubmitClickListener(WeShopOrderSubmitView view)
 	{
-		view = wsosview;
+		this.view = view;
 	}
 
 	public final void onClick(View v)
