@@ -8,15 +8,15 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 final class ReceiverAddDelayRunnable
 implements Runnable
 {
-	final ReceiverAddSaveTask parent;
+	final ReceiverAddCityLoadTask parent;
 	
-	ReceiverAddDelayRunnable(ReceiverAddSaveTask task)
+	ReceiverAddDelayRunnable(ReceiverAddCityLoadTask task)
 	{
 		this.parent = task;
 	}
 
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.b(parent.outer.view).post(new ReceiverAddToastRunnable(this));
+		WeShopReceiverAddressAddView.getHandler(parent.outer.view).post(new ReceiverAddToastRunnable(this));
 	}
 }

@@ -8,10 +8,10 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressAddView;
 final class ReceiverCityPostRunnable
 implements Runnable
 {
-	private ReceiverAddSaveTask parent;
+	private ReceiverAddCityLoadTask parent;
 	private CityListInfo cityList;
 	
-	ReceiverCityPostRunnable(ReceiverAddSaveTask task, CityListInfo cityListInfo)
+	ReceiverCityPostRunnable(ReceiverAddCityLoadTask task, CityListInfo cityListInfo)
 	{
 		this.parent = task;
 		this.cityList = cityListInfo;
@@ -19,7 +19,7 @@ implements Runnable
 
 	public final void run()
 	{
-		WeShopReceiverAddressAddView.a(parent.outer.view,
-				WeShopReceiverAddressAddView.a(parent.outer.view), this.cityList.status.message);
+		WeShopReceiverAddressAddView.showMessage(parent.outer.view,
+				WeShopReceiverAddressAddView.getActivity(parent.outer.view), this.cityList.status.message);
 	}
 }

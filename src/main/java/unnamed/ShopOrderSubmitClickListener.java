@@ -12,13 +12,13 @@ implements View.OnClickListener
 {
 	private WeShopOrderSubmitView view;
 
-	public ShopOrderSubmitClickListener(WeShopOrderSubmitView wsosview)
+	public ShopOrderSubmitClickListener(WeShopOrderSubmitView view)
 	{
-		view = wsosview;
+		this.view = view;
 	}
 
 	public final void onClick(View v)
 	{
-		ActionLauncher.launch(WeShopOrderSubmitView.a(view), WeShopOrderSubmitView.b(view).action, null);
+		ActionLauncher.launch(WeShopOrderSubmitView.getActivity(view), WeShopOrderSubmitView.getSubmitFormInfo(view).action, null);
 	}
 }
