@@ -44,7 +44,7 @@ final class AdvShowTask implements Runnable {
 					owner.phoneGap.overlayLayout
 				);
 
-				IconLoadTask2 task = new IconLoadTask2(
+				AdvImageLoadTask task = new AdvImageLoadTask(
 					owner.phoneGap, owner.phoneGap, owner.phoneGap.imageView, owner.phoneGap.advConfig.items
 				);
 

@@ -5,8 +5,8 @@ import android.view.View;
 import cn.zhui.client3335973.PhoneGap;
 
 final class IconClickListener2 implements View.OnClickListener {
-	private IconLoadTask2 owner;
-	IconClickListener2(IconLoadTask2 owner) {
+	private AdvImageLoadTask owner;
+	IconClickListener2(AdvImageLoadTask owner) {
 		this.owner = owner;
 	}
 	public final void onClick(View view) {

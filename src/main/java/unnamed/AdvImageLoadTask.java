@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask {
+public final class AdvImageLoadTask extends AsyncTask {
 	final PhoneGap phoneGap;
 
 	private Context context;
@@ -39,7 +39,7 @@ public final class IconLoadTask2 extends AsyncTask {
 		PhoneGap.readyLatch().countDown();
 	}
 
-	public IconLoadTask2(PhoneGap phoneGap, Context _context, ImageView _imageView, ArrayList _items) {
+	public AdvImageLoadTask(PhoneGap phoneGap, Context _context, ImageView _imageView, ArrayList _items) {
 		this.phoneGap = phoneGap;
 		this.context = _context;
 		this.imageView = _imageView;
