@@ -28,7 +28,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 		if (bitmap != null) {
 			this.imageView.setImageBitmap(bitmap);
 			if (this.phoneGap.advConfig.type == 0) {
-				this.imageView.setOnClickListener(new IconClickListener2(this));
+				this.imageView.setOnClickListener(new AdvImageClickListener(this));
 			}
 
 			PhoneGap.setIconLoaded(this.phoneGap, true);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.zhui.client3335973.PhoneGap;
 
-final class IconClickListener2 implements View.OnClickListener {
+final class AdvImageClickListener implements View.OnClickListener {
 	private AdvImageLoadTask owner;
-	IconClickListener2(AdvImageLoadTask owner) {
+	AdvImageClickListener(AdvImageLoadTask owner) {
 		this.owner = owner;
 	}
 	public final void onClick(View view) {
