@@ -31,7 +31,7 @@ public final class HtmlModeLoader implements Runnable {
         activity.handler.post(new Runnable() {
             public void run() {
                 HtmlModeActivity.getHintView(activity).setVisibility(View.VISIBLE);
-                new IconLoadTask(activity, activity, HtmlModeActivity.getHintView(activity), activity.pageConfig.items)
+                new HtmlModeIconLoadTask(activity, activity, HtmlModeActivity.getHintView(activity), activity.pageConfig.items)
                         .execute((Object[]) new String[] {activity.pageConfig.iconUrl});
             }
         });

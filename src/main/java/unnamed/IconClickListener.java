@@ -9,9 +9,9 @@ import cn.zhui.client3335973.HtmlModeActivity;
  */
 final class IconClickListener implements View.OnClickListener
 {
-    private IconLoadTask task;
+    private HtmlModeIconLoadTask task;
 
-    IconClickListener(final IconLoadTask iconLoadTask)
+    IconClickListener(final HtmlModeIconLoadTask iconLoadTask)
     {
         this.task = iconLoadTask;
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Loads the icon bitmap off the UI thread, using a file cache keyed by the MD5 of the URL.
  */
-public final class IconLoadTask extends AsyncTask
+public final class HtmlModeIconLoadTask extends AsyncTask
 {
     final HtmlModeActivity activity;
     private Context context;
@@ -52,7 +52,7 @@ public final class IconLoadTask extends AsyncTask
         HtmlModeActivity.getIconLatch().countDown();
     }
 
-    public IconLoadTask(final HtmlModeActivity htmlModeActivity,
+    public HtmlModeIconLoadTask(final HtmlModeActivity htmlModeActivity,
             final Context context, final ImageView image,
                         final ArrayList items)
     {
