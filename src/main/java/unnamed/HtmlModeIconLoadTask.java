@@ -41,7 +41,7 @@ public final class HtmlModeIconLoadTask extends AsyncTask
             // The click handler is attached only when iconMode is 0.
             if (this.activity.settings.iconMode == 0)
             {
-                this.imageView.setOnClickListener(new IconClickListener(this));
+                this.imageView.setOnClickListener(new HtmlModeIconClickListener(this));
             }
 
             HtmlModeActivity.setIconLoaded(this.activity, true);

@@ -7,11 +7,11 @@ import cn.zhui.client3335973.HtmlModeActivity;
 /**
  * Opens the first item's action, then cancels the pending hint hide and hides the hint at once.
  */
-final class IconClickListener implements View.OnClickListener
+final class HtmlModeIconClickListener implements View.OnClickListener
 {
     private HtmlModeIconLoadTask task;
 
-    IconClickListener(final HtmlModeIconLoadTask iconLoadTask)
+    HtmlModeIconClickListener(final HtmlModeIconLoadTask iconLoadTask)
     {
         this.task = iconLoadTask;
     }
