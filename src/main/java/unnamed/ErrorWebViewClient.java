@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.zhui.client3335973.ImageViewerActivity;
+import cn.zhui.client3335973.R;
 
 /**
  * Shows any page load error as a long toast built from a resource string prefix and the
@@ -24,7 +25,7 @@ public final class ErrorWebViewClient extends WebViewClient
             String description, String failingUrl)
     {
         Toast.makeText(this.activity,
-                this.activity.getString(2131165263) + ": " +
+                this.activity.getString(R.string.web_error) + ": " +
                 description, Toast.LENGTH_LONG).show();
     }
     

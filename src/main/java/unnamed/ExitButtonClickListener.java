@@ -3,6 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client3335973.R;
+
 /** Toolbar exit: asks whether to leave the app. */
 final class ExitButtonClickListener implements View.OnClickListener {
     final HtmlModeSetupTask setupTask;
@@ -12,8 +14,8 @@ final class ExitButtonClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        new AlertDialog.Builder(setupTask.holder.activity).setIcon(2130837672).setTitle(2131165224)
-                .setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogClickListener(this))
-                .setNegativeButton(2131165222, null).show();
+        new AlertDialog.Builder(setupTask.holder.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title)
+                .setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_confirm, new ExitDialogClickListener(this))
+                .setNegativeButton(R.string.dialog_cancel, null).show();
     }
 }

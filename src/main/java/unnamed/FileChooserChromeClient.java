@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3335973.HtmlModeActivity;
 import cn.zhui.client3335973.MyWebChromeClient;
+import cn.zhui.client3335973.R;
 
 /**
  * Wraps another chrome client to handle WebView file-upload requests and JavaScript alerts.
@@ -39,7 +40,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
         // capture.
         i.setType("image/*");
         this.wrapper.holder.activity.startActivityForResult( Intent.createChooser(i,
-            this.wrapper.holder.activity.getString(2131165411) ),
+            this.wrapper.holder.activity.getString(R.string.filechoose) ),
                 1 );
     }
 
@@ -52,7 +53,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
         this.wrapper.holder.activity.startActivityForResult( Intent.createChooser(i,
-            this.wrapper.holder.activity.getString(2131165411) ),
+            this.wrapper.holder.activity.getString(R.string.filechoose) ),
                 1 );
     }
 
@@ -70,7 +71,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
             // forms.
             i.setType("*/*");
             this.wrapper.holder.activity.startActivityForResult(
-                Intent.createChooser(i, this.wrapper.holder.activity.getString(2131165274)),
+                Intent.createChooser(i, this.wrapper.holder.activity.getString(R.string.filechoose_any)),
                 1);
         }
     }
@@ -81,8 +82,8 @@ final class FileChooserChromeClient extends MyWebChromeClient
     {
         final AlertDialog.Builder b2 =
                 new AlertDialog.Builder(this.wrapper.holder.activity).
-                setTitle(2131165224).setMessage(message).
-                setNegativeButton(2131165225,
+                setTitle(R.string.alert_dialog_title).setMessage(message).
+                setNegativeButton(R.string.ok,
                                   new JsAlertDismissListener(this));
         // The dialog cannot be dismissed with the back key, so only its button closes it.
         b2.setCancelable(false);

@@ -25,7 +25,7 @@ final class HtmlModeSetupTask implements Runnable {
         this.holder.activity.url = this.holder.activity.pageConfig.startUrl;
         LinearLayout linearLayout = (LinearLayout) this.holder.activity.findViewById(R.id.myshootlayout);
         HtmlModeActivity.setShootLayout(this.holder.activity, linearLayout);
-        ImageView imageView = (ImageView) this.holder.activity.findViewById(2131361994);
+        ImageView imageView = (ImageView) this.holder.activity.findViewById(R.id.back);
         HtmlModeActivity.setBackButton(this.holder.activity, imageView);
         ImageView imageView2 = (ImageView) this.holder.activity.findViewById(R.id.forward);
         HtmlModeActivity.setForwardButton(this.holder.activity, imageView2);

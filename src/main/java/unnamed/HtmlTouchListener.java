@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.zhui.client3335973.HtmlModeActivity;
+import cn.zhui.client3335973.R;
 
 /**
  * Drag handle for the bottom panel. A tap with no movement goes back in the WebView, or asks
@@ -92,11 +93,11 @@ final class HtmlTouchListener implements View.OnTouchListener
 
                     // 确认退出对话框
                     new AlertDialog.Builder(this.wrapper.holder.activity).setIcon(
-                            2130837672).setTitle(2131165224).
-                            setMessage(2131165375).
-                            setPositiveButton(2131165221,
+                            R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title).
+                            setMessage(R.string.exit_confirm).
+                            setPositiveButton(R.string.dialog_confirm,
                                               new ExitDialogListener(this)).
-                            setNegativeButton(2131165222,
+                            setNegativeButton(R.string.dialog_cancel,
                                               new CancelDialogListener(this)).
                             show();
 

@@ -66,7 +66,7 @@ public final class ImageListAdapter extends BaseAdapter
         else
         {
             holder = new ViewHolder(this);
-            convertView = this.inflater.inflate(2130903111, null);
+            convertView = this.inflater.inflate(R.layout.viewer_menu_item, null);
             holder.icon = (ImageView)convertView.findViewById(R.id.imageview);
             holder.label = (TextView)convertView.findViewById(R.id.title);
             convertView.setTag(holder);
@@ -79,9 +79,9 @@ public final class ImageListAdapter extends BaseAdapter
             case 105:
                 holder.icon.setBackgroundDrawable(this.activity.getResources()
                         .getDrawable(
-                        2130837625));
+                        R.drawable.viewer_refresh_icon));
                 holder.label.setText(this.activity.getResources().getString(
-                        2131165342));
+                        R.string.viewer_refresh));
                 // A new listener is set on each bind, replacing the one from the row's earlier
                 // position.
                 convertView.setOnClickListener(new TaskStartListener(this));
@@ -89,9 +89,9 @@ public final class ImageListAdapter extends BaseAdapter
             case 100:
                 holder.icon.setBackgroundDrawable(this.activity.getResources()
                         .getDrawable(
-                        2130837617));
+                        R.drawable.viewer_home_icon));
                 holder.label.setText(this.activity.getResources().getString(
-                        2131165266));
+                        R.string.viewer_home));
                 convertView.setOnClickListener(new MainNavigationListener(this));
                 break;
             default:

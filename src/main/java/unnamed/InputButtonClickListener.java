@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import cn.zhui.client3335973.HtmlModeActivity;
+import cn.zhui.client3335973.R;
 
 /**
  * The bottom handle's click by key or trackball: asks whether to leave the app. A touch tap is
@@ -25,8 +26,8 @@ final class InputButtonClickListener implements View.OnClickListener {
         if (touched) {
             return;
         }
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224)
-                .setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogOnClickListener(this))
-                .setNegativeButton(2131165222, null).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title)
+                .setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_confirm, new ExitDialogOnClickListener(this))
+                .setNegativeButton(R.string.dialog_cancel, null).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.zhui.client3335973.MediaPlayerActivity;
+import cn.zhui.client3335973.R;
 
 /**
  * Toggles playback on each tap, switching the button image to match the state that results from
@@ -24,12 +25,12 @@ public final class PlayPauseClickListener implements View.OnClickListener
         // throws.
         if (MediaPlayerActivity.getMediaPlayer(this.activity).isPlaying())
         {
-            MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837974);
+            MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_play);
             MediaPlayerActivity.getMediaPlayer(this.activity).pause();
         }
         else
         {
-            MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837973);
+            MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_pause);
             MediaPlayerActivity.getMediaPlayer(this.activity).start();
         }
     }
