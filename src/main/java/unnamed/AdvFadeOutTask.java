@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3335973.PhoneGap;
@@ -15,7 +16,7 @@ public final class AdvFadeOutTask implements Runnable {
 		AlphaAnimation ani = new AlphaAnimation(1.0F, 0.0F);
 		ani.setDuration(1000L);
 		this.phoneGap.overlayLayout.startAnimation(ani);
-		this.phoneGap.overlayLayout.setVisibility(8);
+		this.phoneGap.overlayLayout.setVisibility(View.GONE);
 		PhoneGap.finishedLatch().countDown();
 	}
 }

@@ -14,7 +14,7 @@ final class AdvImageClickListener implements View.OnClickListener {
 			ActionItem action = (ActionItem) owner.items.get(0);
 			ActionLauncher.launch(owner.phoneGap, action, null);
 			owner.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(owner.phoneGap));
-			owner.phoneGap.overlayLayout.setVisibility(8);
+			owner.phoneGap.overlayLayout.setVisibility(View.GONE);
 			PhoneGap.finishedLatch().countDown();
 		}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.zhui.client3335973.PhoneGap;
@@ -33,7 +34,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 
 			PhoneGap.setIconLoaded(this.phoneGap, true);
 		} else {
-			this.phoneGap.overlayLayout.setVisibility(8);
+			this.phoneGap.overlayLayout.setVisibility(View.GONE);
 		}
 
 		PhoneGap.readyLatch().countDown();
@@ -68,7 +69,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 				if (resized_bitmap != bitmap) {
 					bitmap.recycle();
 				}
-				FileOutputStream fos = this.phoneGap.openFileOutput(cacheName, 0);
+				FileOutputStream fos = this.phoneGap.openFileOutput(cacheName, Context.MODE_PRIVATE);
 				resized_bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				fos.close();
 				return resized_bitmap;

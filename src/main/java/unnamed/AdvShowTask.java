@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,10 +19,10 @@ final class AdvShowTask implements Runnable {
 		);
 		owner.phoneGap.overlayLayout = new LinearLayout(owner.phoneGap);
 		owner.phoneGap.overlayLayout.setLayoutParams(
-			new ViewGroup.LayoutParams(-1, -1)
+			new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 		);
-		owner.phoneGap.overlayLayout.setGravity(17);
-		owner.phoneGap.overlayLayout.setOrientation(1);
+		owner.phoneGap.overlayLayout.setGravity(Gravity.CENTER);
+		owner.phoneGap.overlayLayout.setOrientation(LinearLayout.VERTICAL);
 		owner.phoneGap.overlayLayout.setBackgroundColor(
 			owner.phoneGap.advConfig.backgroundColor
 		);
@@ -37,7 +38,7 @@ final class AdvShowTask implements Runnable {
 			case 1:
 				owner.phoneGap.imageView = new ImageView(owner.phoneGap);
 				owner.phoneGap.imageView.setLayoutParams(
-					new ViewGroup.LayoutParams(-2, -2)
+					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 				);
 				owner.phoneGap.overlayLayout.addView(owner.phoneGap.imageView);
 				(PhoneGap.getRootLayout(owner.phoneGap)).addView(

@@ -12,7 +12,7 @@ final class AdvTouchListener implements View.OnTouchListener {
 	}
 	public final boolean onTouch(View view, MotionEvent event) {
 		owner.owner.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(owner.owner.phoneGap));
-		owner.owner.phoneGap.overlayLayout.setVisibility(8);
+		owner.owner.phoneGap.overlayLayout.setVisibility(View.GONE);
 		PhoneGap.finishedLatch().countDown();
 	return true;
 	}

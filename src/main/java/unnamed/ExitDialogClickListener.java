@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3335973.MyApplication;
@@ -13,7 +14,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        this.holder.setupTask.holder.activity.setResult(-1);
+        this.holder.setupTask.holder.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.cleanup();
         System.exit(0);
     }

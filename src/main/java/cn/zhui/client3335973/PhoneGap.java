@@ -61,7 +61,7 @@ public class PhoneGap extends Activity {
         if (a.rootLayout == null) {
             a.rootLayout = new FrameLayout(a);
             a.webView = new WebView(a);
-            a.rootLayout.addView(a.webView, new FrameLayout.LayoutParams(-1, -1));
+            a.rootLayout.addView(a.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return a.rootLayout;
     }
