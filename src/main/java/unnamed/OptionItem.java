@@ -10,9 +10,9 @@ public final class OptionItem
   int actionType = 0;
   String title = "";
   
-  public OptionItem(OptionListActivity paramOptionListActivity, String paramString, int paramInt)
+  public OptionItem(OptionListActivity activity, String title, int actionType)
   {
-    title = paramString;
-    actionType = paramInt;
+    this.title = title;
+    this.actionType = actionType;
   }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3335973.OptionListActivity;
+import cn.zhui.client3335973.R;
 
 import java.util.ArrayList;
 
@@ -23,11 +24,11 @@ public final class OptionListAdapter
   private LayoutInflater inflater;
   ArrayList options = new ArrayList();
   
-  public OptionListAdapter(OptionListActivity paramOptionListActivity, Context paramContext, ArrayList paramArrayList)
+  public OptionListAdapter(OptionListActivity activity, Context context, ArrayList options)
   {
-    activity = paramOptionListActivity;
-    options = paramArrayList;
-    inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.activity = activity;
+    this.options = options;
+    inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   @Override
@@ -37,65 +38,65 @@ public final class OptionListAdapter
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return options.get(paramInt);
+    return options.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // The id is the action type, not the position, so two items with the same type share an id.
-    return ((OptionItem)options.get(paramInt)).actionType;
+    return ((OptionItem)options.get(position)).actionType;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    OptionItem localOptionItem = (OptionItem)options.get(paramInt);
+    OptionItem item = (OptionItem)options.get(position);
     // A null entry returns the recycled view unchanged, which may be null.
-    if (localOptionItem != null)
+    if (item != null)
     {
-      OptionViewHolder localOptionViewHolder;
+      OptionViewHolder holder;
       // Any tagged view is cast to OptionViewHolder; only one row kind is used here, so the cast
       // holds.
-      if ((paramView != null) && (paramView.getTag() != null))
+      if ((convertView != null) && (convertView.getTag() != null))
       {
-        localOptionViewHolder = (OptionViewHolder)paramView.getTag();
+        holder = (OptionViewHolder)convertView.getTag();
       }
       else
       {
-        localOptionViewHolder = new OptionViewHolder(this);
-        paramView = inflater.inflate(2130903148, null);
-        localOptionViewHolder.title = ((TextView)paramView.findViewById(2131361877));
-        localOptionViewHolder.icon = ((ImageView)paramView.findViewById(2131361868));
-        paramView.setTag(localOptionViewHolder);
+        holder = new OptionViewHolder(this);
+        convertView = inflater.inflate(R.layout.option_row, null);
+        holder.title = ((TextView)convertView.findViewById(R.id.option_row_title));
+        holder.icon = ((ImageView)convertView.findViewById(R.id.option_row_icon));
+        convertView.setTag(holder);
       }
-      localOptionViewHolder.title.setText(localOptionItem.title);
+      holder.title.setText(item.title);
       // With shiftIcons, position 0 uses icon_menu0 and positions 1 to 5 use the next index, so
       // position 2 shows icon_menu3; positions above 5 keep whatever icon the recycled row had.
       if (activity.shiftIcons)
       {
         // Positions after the first skip one icon index
-        switch (paramInt)
+        switch (position)
         {
         case 0: 
-          localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + paramInt));
+          holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + position));
           break;
         case 1: 
-          localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (paramInt + 1)));
+          holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (position + 1)));
           break;
         case 2: 
-          localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (paramInt + 1)));
+          holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (position + 1)));
           break;
         case 3: 
-          localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (paramInt + 1)));
+          holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (position + 1)));
           break;
         case 4: 
-          localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (paramInt + 1)));
+          holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (position + 1)));
           break;
         case 5: 
-          localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (paramInt + 1)));
+          holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + (position + 1)));
           break;
         default: 
           break;
@@ -103,23 +104,23 @@ public final class OptionListAdapter
       }
       else
       {
-        localOptionViewHolder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + paramInt));
+        holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu" + position));
       }
       // Types without a click target set no listener, so a recycled row keeps the earlier row's
       // click handler.
-      switch (localOptionItem.actionType)
+      switch (item.actionType)
       {
       case 1: 
-        paramView.setOnClickListener(new OpenSettingsClickListener(this));
+        convertView.setOnClickListener(new OpenSettingsClickListener(this));
         break;
       case 2: 
-        paramView.setOnClickListener(new AccountHost(this));
+        convertView.setOnClickListener(new AccountHost(this));
         break;
       case 3: 
-        paramView.setOnClickListener(new UpdateHost(this));
+        convertView.setOnClickListener(new UpdateHost(this));
         break;
       case 4: 
-        paramView.setOnClickListener(new LogoutHost(this));
+        convertView.setOnClickListener(new LogoutHost(this));
         break;
       case 5: 
       case 6: 
@@ -130,9 +131,9 @@ public final class OptionListAdapter
         break;
       }
       // The touch listener receives the position so it can tell which row was touched.
-      paramView.setOnTouchListener(new OptionTouchListener(this, paramInt));
-      activity.listView.setBackgroundResource(2130837825);
+      convertView.setOnTouchListener(new OptionTouchListener(this, position));
+      activity.listView.setBackgroundResource(R.drawable.option_list_bg);
     }
-    return paramView;
+    return convertView;
   }
 }

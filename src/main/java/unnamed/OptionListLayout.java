@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3335973.OptionListActivity;
+import cn.zhui.client3335973.R;
 
 /**
  * Inflates the option list layout into itself and hands the found ListView to the activity before
@@ -13,13 +14,13 @@ import cn.zhui.client3335973.OptionListActivity;
 public final class OptionListLayout
   extends RelativeLayout
 {
-  public OptionListLayout(OptionListActivity paramOptionListActivity, Context paramContext)
+  public OptionListLayout(OptionListActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, 2130903147, this);
+    super(context);
+    inflate(context, R.layout.option_list, this);
     // Must be assigned before initListView, which works on this field.
-    paramOptionListActivity.listView = ((ListView)findViewById(2131362149));
-    paramOptionListActivity.listView.setDividerHeight(1);
-    OptionListActivity.initListView(paramOptionListActivity);
+    activity.listView = ((ListView)findViewById(R.id.option_list_view));
+    activity.listView.setDividerHeight(1);
+    OptionListActivity.initListView(activity);
   }
 }
