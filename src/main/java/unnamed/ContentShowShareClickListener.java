@@ -15,19 +15,19 @@ public final class ContentShowShareClickListener implements View.OnClickListener
 	private ActionItem item;
 	private ShareInfo title;
 
-	public ContentShowShareClickListener(ContentShowView contentShowView, ActionItem actionitem, ShareInfo text) {
+	public ContentShowShareClickListener(ContentShowView contentShowView, ActionItem actionItem, ShareInfo shareInfo) {
 		view = contentShowView;
-		item = actionitem;
-		title = text;
+		item = actionItem;
+		title = shareInfo;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(view.context, ShareActivity.class);
-		localIntent.putExtra("ActionItem", this.item);
+	public final void onClick(View v) {
+		Intent intent = new Intent(view.context, ShareActivity.class);
+		intent.putExtra("ActionItem", this.item);
 		// Needs a non-null ShareInfo, or this line throws.
-		localIntent.putExtra("Title", this.title.text);
-		view.context.startActivity(localIntent);
+		intent.putExtra("Title", this.title.text);
+		view.context.startActivity(intent);
 	}
 
 }

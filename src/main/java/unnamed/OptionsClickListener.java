@@ -13,7 +13,7 @@ final class OptionsClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
     	// Opens the options list in extended mode and passes the config's hideAccount flag.
     	Intent intent = new Intent(adapter.activity,
 	        OptionListActivity.class);
