@@ -84,7 +84,7 @@ public final class ImageListAdapter extends BaseAdapter
                         R.string.viewer_refresh));
                 // A new listener is set on each bind, replacing the one from the row's earlier
                 // position.
-                convertView.setOnClickListener(new TaskStartListener(this));
+                convertView.setOnClickListener(new ViewerRefreshClickListener(this));
                 break;
             case 100:
                 holder.icon.setBackgroundDrawable(this.activity.getResources()

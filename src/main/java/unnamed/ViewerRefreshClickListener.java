@@ -7,11 +7,11 @@ import cn.zhui.client3335973.ImageViewerActivity;
 /**
  * Starts a ViewerTask for the viewer's current source id on each click.
  */
-final class TaskStartListener implements View.OnClickListener
+final class ViewerRefreshClickListener implements View.OnClickListener
 {
     private ImageListAdapter adapter;
 
-    TaskStartListener(final ImageListAdapter imageListAdapter)
+    ViewerRefreshClickListener(final ImageListAdapter imageListAdapter)
     {
         this.adapter = imageListAdapter;
     }
