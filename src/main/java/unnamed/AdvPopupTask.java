@@ -18,8 +18,8 @@ public final class AdvPopupTask implements Runnable {
 		String dateFormat = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sdFormat = new SimpleDateFormat(dateFormat);
 		Date now = new Date();
-		SharedPreferences localSharedPreferences = this.phoneGap.getSharedPreferences("login", 0);
-		PhoneGap.setPrefs(this.phoneGap, new PrefsHelper(localSharedPreferences));
+		SharedPreferences loginPrefs = this.phoneGap.getSharedPreferences("login", 0);
+		PhoneGap.setPrefs(this.phoneGap, new PrefsHelper(loginPrefs));
 		try {
 			if (this.phoneGap.advConfig == null) {
 				PhoneGap.readyLatch().countDown();

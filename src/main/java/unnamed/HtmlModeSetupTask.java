@@ -23,16 +23,16 @@ final class HtmlModeSetupTask implements Runnable {
     public final void run() {
         this.holder.activity.pageTitle = "";
         this.holder.activity.url = this.holder.activity.pageConfig.startUrl;
-        LinearLayout linearLayout = (LinearLayout) this.holder.activity.findViewById(R.id.myshootlayout);
-        HtmlModeActivity.setShootLayout(this.holder.activity, linearLayout);
-        ImageView imageView = (ImageView) this.holder.activity.findViewById(R.id.back);
-        HtmlModeActivity.setBackButton(this.holder.activity, imageView);
-        ImageView imageView2 = (ImageView) this.holder.activity.findViewById(R.id.forward);
-        HtmlModeActivity.setForwardButton(this.holder.activity, imageView2);
-        ImageView surf = (ImageView) this.holder.activity.findViewById(R.id.surf_input);
-        HtmlModeActivity.setSurfInputButton(this.holder.activity, surf);
-        ImageView surf_func = (ImageView) this.holder.activity.findViewById(R.id.surf_back);
-        HtmlModeActivity.setSurfBackButton(this.holder.activity, surf_func);
+        LinearLayout shootLayout = (LinearLayout) this.holder.activity.findViewById(R.id.myshootlayout);
+        HtmlModeActivity.setShootLayout(this.holder.activity, shootLayout);
+        ImageView backButton = (ImageView) this.holder.activity.findViewById(R.id.back);
+        HtmlModeActivity.setBackButton(this.holder.activity, backButton);
+        ImageView forwardButton = (ImageView) this.holder.activity.findViewById(R.id.forward);
+        HtmlModeActivity.setForwardButton(this.holder.activity, forwardButton);
+        ImageView surfInputButton = (ImageView) this.holder.activity.findViewById(R.id.surf_input);
+        HtmlModeActivity.setSurfInputButton(this.holder.activity, surfInputButton);
+        ImageView surfBackButton = (ImageView) this.holder.activity.findViewById(R.id.surf_back);
+        HtmlModeActivity.setSurfBackButton(this.holder.activity, surfBackButton);
         ImageView surfBarBackButton = (ImageView) this.holder.activity.findViewById(R.id.surfBarBackButton);
         HtmlModeActivity.setSurfBarBackButton(this.holder.activity, surfBarBackButton);
         ImageView layoutInputButton = (ImageView) this.holder.activity.findViewById(R.id.layoutInputButton);
