@@ -48,8 +48,6 @@ public final class AdvImageLoadTask extends AsyncTask {
 	}
 
 	private Bitmap loadIconBitmap(String... args) {
-		Object result = null;
-
 		try {
 			String url = args[0];
 			String cacheName = "ZHUI_ICONCACHE_" + AppUtil.hash(url) + ".png";
@@ -76,7 +74,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return (Bitmap) result;
+			return null;
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class MediaSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			MediaPlayerActivity.getPlayer(this.activity).seekTo((int) (((double) progress) * 1.0d / ((double) seekBar.getMax()) * ((double) MediaPlayerActivity.getPlayer(this.activity).getDuration())));
+			MediaPlayerActivity.getPlayer(this.activity).seekTo((int) (progress * 1.0d / seekBar.getMax() * MediaPlayerActivity.getPlayer(this.activity).getDuration()));
 			seekBar.setProgress(progress);
 		}
 	}
