@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -23,7 +24,7 @@ public final class BackgroundNotificationPreferenceListener implements
 	}
 
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3335973_preferences", 0).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3335973_preferences", Context.MODE_PRIVATE).edit();
 		if(((Boolean)newValue).booleanValue()) {
 			if(this.activity.getString(R.string.receivingMethod).equals("http")) {
 				this.activity.startService(new Intent(this.activity, CheckNewService.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -20,7 +21,7 @@ public final class EndTimePreferenceListener implements Preference.OnPreferenceC
 
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		this.preference.setSummary((String) newValue + this.activity.getString(R.string.listpreference_summary));
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3335973_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3335973_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("endtime", (String) newValue);
 		editor.commit();
         return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -31,7 +32,7 @@ public final class IntervalPreferenceListener implements Preference.OnPreference
 		for (newIndex = 0; newIndex < 3 && !activity.intervalValues[newIndex].equals(newValue); newIndex++) {
 		}
 		this.preference.setSummary(activity.intervalEntries[newIndex]); 
-		SharedPreferences settings = activity.getSharedPreferences("cn.zhui.client3335973_preferences",0);
+		SharedPreferences settings = activity.getSharedPreferences("cn.zhui.client3335973_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		edit.putString("interval", (String)newValue);
 		edit.commit();

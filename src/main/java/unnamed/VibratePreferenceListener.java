@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -22,7 +23,7 @@ public final class VibratePreferenceListener implements
 		this.preference.setSummary(((Boolean) newValue).booleanValue() ? this.activity
 				.getString(R.string.lvpn_summary_true)
 				: this.activity.getString(R.string.lvpn_summary_false));
-        this.activity.getSharedPreferences("cn.zhui.client3335973_preferences", 0).edit().putBoolean("vibrate", ((Boolean) newValue).booleanValue()).commit();
+        this.activity.getSharedPreferences("cn.zhui.client3335973_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean) newValue).booleanValue()).commit();
 		return true;
 	}
 }

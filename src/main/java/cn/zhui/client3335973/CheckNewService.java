@@ -50,7 +50,7 @@ public class CheckNewService extends Service implements Runnable {
     }
 
     private SharedPreferences settings() {
-        return getSharedPreferences("cn.zhui.client3335973_preferences", 0);
+        return getSharedPreferences("cn.zhui.client3335973_preferences", MODE_PRIVATE);
     }
 
     /** Whether hour lies in start..end, end excluded; a start after the end spans midnight, equal ones the whole day. */
@@ -89,7 +89,7 @@ public class CheckNewService extends Service implements Runnable {
             }
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("messages", getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT));
                 builder = new Notification.Builder(this, "messages");
