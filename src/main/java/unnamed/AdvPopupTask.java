@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3335973.PhoneGap;
@@ -18,7 +19,7 @@ public final class AdvPopupTask implements Runnable {
 		String dateFormat = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sdFormat = new SimpleDateFormat(dateFormat);
 		Date now = new Date();
-		SharedPreferences loginPrefs = this.phoneGap.getSharedPreferences("login", 0);
+		SharedPreferences loginPrefs = this.phoneGap.getSharedPreferences("login", Context.MODE_PRIVATE);
 		PhoneGap.setPrefs(this.phoneGap, new PrefsHelper(loginPrefs));
 		try {
 			if (this.phoneGap.advConfig == null) {
@@ -38,12 +39,10 @@ public final class AdvPopupTask implements Runnable {
 			}
 
 			PhoneGap.readyLatch().await();
-			Date date;
 			if (PhoneGap.hasAdvPopup(this.phoneGap)) {
 				this.phoneGap.handler.post(new AdvDelayTask(this));
-				date = now;
 				PhoneGap.getPrefs(this.phoneGap).putString("LastAdvPopupDate",
-						sdFormat.format(date));
+						sdFormat.format(now));
 			} else {
 				PhoneGap.finishedLatch().countDown();
 			}
