@@ -80,15 +80,15 @@ final class FileChooserChromeClient extends MyWebChromeClient
     public final boolean onJsAlert(final WebView view, final String url,
                              final String message, final JsResult result)
     {
-        final AlertDialog.Builder b2 =
+        final AlertDialog.Builder builder =
                 new AlertDialog.Builder(this.wrapper.holder.activity).
                 setTitle(R.string.alert_dialog_title).setMessage(message).
                 setNegativeButton(R.string.ok,
                                   new JsAlertDismissListener(this));
         // The dialog cannot be dismissed with the back key, so only its button closes it.
-        b2.setCancelable(false);
-        b2.create();
-        b2.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
         // The JsResult is cancelled at once, so the page carries on without waiting for the dialog
         // to close.
         result.cancel();
