@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.zhui.client3335973.PhoneGap;
 
-final class IconClickListener2 implements View.OnClickListener {
-	private IconLoadTask2 owner;
-	IconClickListener2(IconLoadTask2 owner) {
+final class AdvImageClickListener implements View.OnClickListener {
+	private AdvImageLoadTask owner;
+	AdvImageClickListener(AdvImageLoadTask owner) {
 		this.owner = owner;
 	}
 	public final void onClick(View view) {
@@ -14,7 +14,7 @@ final class IconClickListener2 implements View.OnClickListener {
 			ActionItem action = (ActionItem) owner.items.get(0);
 			ActionLauncher.launch(owner.phoneGap, action, null);
 			owner.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(owner.phoneGap));
-			owner.phoneGap.overlayLayout.setVisibility(8);
+			owner.phoneGap.overlayLayout.setVisibility(View.GONE);
 			PhoneGap.finishedLatch().countDown();
 		}
 

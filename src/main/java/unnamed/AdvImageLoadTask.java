@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.zhui.client3335973.PhoneGap;
@@ -12,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask {
+public final class AdvImageLoadTask extends AsyncTask {
 	final PhoneGap phoneGap;
 
 	private Context context;
@@ -28,18 +29,18 @@ public final class IconLoadTask2 extends AsyncTask {
 		if (bitmap != null) {
 			this.imageView.setImageBitmap(bitmap);
 			if (this.phoneGap.advConfig.type == 0) {
-				this.imageView.setOnClickListener(new IconClickListener2(this));
+				this.imageView.setOnClickListener(new AdvImageClickListener(this));
 			}
 
 			PhoneGap.setIconLoaded(this.phoneGap, true);
 		} else {
-			this.phoneGap.overlayLayout.setVisibility(8);
+			this.phoneGap.overlayLayout.setVisibility(View.GONE);
 		}
 
 		PhoneGap.readyLatch().countDown();
 	}
 
-	public IconLoadTask2(PhoneGap phoneGap, Context _context, ImageView _imageView, ArrayList _items) {
+	public AdvImageLoadTask(PhoneGap phoneGap, Context _context, ImageView _imageView, ArrayList _items) {
 		this.phoneGap = phoneGap;
 		this.context = _context;
 		this.imageView = _imageView;
@@ -47,8 +48,6 @@ public final class IconLoadTask2 extends AsyncTask {
 	}
 
 	private Bitmap loadIconBitmap(String... args) {
-		Object result = null;
-
 		try {
 			String url = args[0];
 			String cacheName = "ZHUI_ICONCACHE_" + AppUtil.hash(url) + ".png";
@@ -68,14 +67,14 @@ public final class IconLoadTask2 extends AsyncTask {
 				if (resized_bitmap != bitmap) {
 					bitmap.recycle();
 				}
-				FileOutputStream fos = this.phoneGap.openFileOutput(cacheName, 0);
+				FileOutputStream fos = this.phoneGap.openFileOutput(cacheName, Context.MODE_PRIVATE);
 				resized_bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				fos.close();
 				return resized_bitmap;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return (Bitmap) result;
+			return null;
 		}
 	}
 }
