@@ -9,10 +9,10 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 /**
  * Receives location fixes, moves the location overlay, and animates the map to the new fix.
  */
-public final class LocationUpdateListener2 implements BDLocationListener {
+public final class CListMapLocationListener implements BDLocationListener {
 	private CListMapView view;
 	
-	public LocationUpdateListener2(CListMapView view) {
+	public CListMapLocationListener(CListMapView view) {
 		this.view = view;
 	}
 
