@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
-import unnamed.DialogDismissListener2;
 import unnamed.HistoryAdapter;
+import unnamed.HistoryDialogDismissListener;
 import unnamed.HistoryLoader;
 import unnamed.HistoryRefresher;
 import unnamed.HistoryResult;
@@ -151,7 +151,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
     public static void checkDialog(WeShopMessageHistroyListView view, BaseActivity activity, String message) {
         view.loading = false;
         new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-                .setPositiveButton(R.string.dialog_btn_ok, new DialogDismissListener2(view)).show();
+                .setPositiveButton(R.string.dialog_btn_ok, new HistoryDialogDismissListener(view)).show();
     }
 
     public static void showMessage(WeShopMessageHistroyListView view, BaseActivity activity, String message) {

@@ -7,10 +7,10 @@ import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
 /**
  * Dialog button handler that only dismisses; the list view argument is ignored.
  */
-public final class DialogDismissListener2 implements
+public final class HistoryDialogDismissListener implements
 		DialogInterface.OnClickListener {
 
-	public DialogDismissListener2(WeShopMessageHistroyListView listView) {
+	public HistoryDialogDismissListener(WeShopMessageHistroyListView listView) {
 		
 	}
 
