@@ -19,7 +19,7 @@ public final class HistoryLoader implements Runnable {
          // can read its message.
          WeShopMessageHistroyListView.setResult(listView, ApiClient.fetchHistory(WeShopMessageHistroyListView.getActivity(listView), WeShopMessageHistroyListView.getSession(listView).userId, 10, WeShopMessageHistroyListView.getPage(listView)));
          if(!WeShopMessageHistroyListView.getResult(listView).status.success) {
-            WeShopMessageHistroyListView.getHandler(listView).post(new HistoryLoadDone(this));
+            WeShopMessageHistroyListView.getHandler(listView).post(new HistoryLoadFailure(this));
             return;
          }
 

@@ -6,10 +6,10 @@ import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
  * Runs on the handler and shows the server's status message when the history request reports
  * failure.
  */
-final class HistoryLoadDone implements Runnable {
+final class HistoryLoadFailure implements Runnable {
    private HistoryLoader loader;
 
- HistoryLoadDone(HistoryLoader loader) {
+ HistoryLoadFailure(HistoryLoader loader) {
       this.loader = loader;
    }
 
