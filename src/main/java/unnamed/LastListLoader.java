@@ -21,7 +21,7 @@ public final class LastListLoader implements Runnable {
 			// message.
 			WeShopMessageLastListView.setResult(listView, ApiClient.fetchConversations(WeShopMessageLastListView.getActivity(listView), 20, WeShopMessageLastListView.getPage(listView)));
 			if (!WeShopMessageLastListView.getResult(listView).status.success) {
-				WeShopMessageLastListView.getHandler(listView).post(new LastListLoadDone(this));
+				WeShopMessageLastListView.getHandler(listView).post(new LastListLoadFailure(this));
 				return;
 			}
 

@@ -5,11 +5,11 @@ import cn.zhui.client3335973.view.WeShopMessageLastListView;
 /**
  * Runs on the handler and shows the server's status message when the conversation request fails.
  */
-final class LastListLoadDone implements Runnable {
+final class LastListLoadFailure implements Runnable {
 	
 	private LastListLoader loader;
 	
-	LastListLoadDone(LastListLoader loader) {
+	LastListLoadFailure(LastListLoader loader) {
 		this.loader = loader;
 	}
 	
