@@ -130,7 +130,7 @@ public final class HistoryAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.weshop_situation_container).setVisibility(View.GONE);
 			convertView.findViewById(R.id.weshop_ads_container).setVisibility(View.GONE);
 			if (!WeShopMessageHistroyListView.isLoading(listView))
-				convertView.setOnClickListener(new RetryClickListener(this));
+				convertView.setOnClickListener(new HistoryLoadMoreClickListener(this));
 		}
 
 		return convertView;

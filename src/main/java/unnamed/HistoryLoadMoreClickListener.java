@@ -8,11 +8,11 @@ import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
 /**
  * The "load more" row's tap handler, which starts loading the next history page.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class HistoryLoadMoreClickListener implements View.OnClickListener {
 
 	private HistoryAdapter adapter;
 
-	RetryClickListener(HistoryAdapter adapter) {
+	HistoryLoadMoreClickListener(HistoryAdapter adapter) {
 		this.adapter = adapter;
 	}
 
