@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 public final class MessageSendTask
   implements Runnable
 {
-  public MessageSendTask(MessageOwner owner)
+  public MessageSendTask(HistorySendClickListener owner)
   {
     this.owner = owner;
   }
@@ -51,5 +51,5 @@ public final class MessageSendTask
     }
   }
 
-  final MessageOwner owner;
+  final HistorySendClickListener owner;
 }

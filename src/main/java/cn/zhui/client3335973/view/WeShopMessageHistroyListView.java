@@ -24,7 +24,7 @@ import unnamed.HistoryLoader;
 import unnamed.HistoryRefresher;
 import unnamed.HistoryResult;
 import unnamed.HistoryScrollListener;
-import unnamed.MessageOwner;
+import unnamed.HistorySendClickListener;
 import unnamed.NoOpClickListener;
 import unnamed.ActivityBackListener;
 import unnamed.ResultFinisher;
@@ -104,7 +104,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
         listView = new ListView(activity);
         listView.setDivider(null);
         column.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
-        inputBar = new InputBar(activity, new MessageOwner(this));
+        inputBar = new InputBar(activity, new HistorySendClickListener(this));
         column.addView(inputBar, new LinearLayout.LayoutParams(-1, -2));
         addView(column, new FrameLayout.LayoutParams(-1, -1));
 

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
 
 /** The chat's send button: sends the typed message on a new thread. */
-public final class MessageOwner implements View.OnClickListener {
+public final class HistorySendClickListener implements View.OnClickListener {
     final WeShopMessageHistroyListView historyView;
 
-    public MessageOwner(WeShopMessageHistroyListView historyView) {
+    public HistorySendClickListener(WeShopMessageHistroyListView historyView) {
         this.historyView = historyView;
     }
 
