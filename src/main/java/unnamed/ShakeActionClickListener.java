@@ -10,9 +10,9 @@ import cn.zhui.client3335973.view.CShakeView;
 final class ShakeActionClickListener
   implements View.OnClickListener
 {
-  private ShakeDialogOwner owner;
+  private ShakeResultTask owner;
 
-  ShakeActionClickListener(ShakeDialogOwner paramShakeDialogOwner)
+  ShakeActionClickListener(ShakeResultTask paramShakeDialogOwner)
   {
     this.owner = paramShakeDialogOwner;
   }

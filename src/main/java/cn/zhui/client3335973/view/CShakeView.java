@@ -16,8 +16,8 @@ import unnamed.CShakeViewController;
 import unnamed.HttpClient;
 import unnamed.ResponseWrapper;
 import unnamed.ShakeDetector;
-import unnamed.ShakeDialogOwner;
 import unnamed.ShakeErrorDialogTask;
+import unnamed.ShakeResultTask;
 import unnamed.UrlBuilder;
 
 /** Shake: a shake of the phone asks the server; its result has a button that runs its first action. */
@@ -67,7 +67,7 @@ public class CShakeView extends LinearLayout {
             result = null;
         }
         if (result != null && result.success && result.actions.size() > 0) {
-            handler.post(new ShakeDialogOwner(this));
+            handler.post(new ShakeResultTask(this));
         } else {
             handler.post(new ShakeErrorDialogTask(this));
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3335973.view.CShakeView;
 
 /** Shows a shake's result on the shake page: its message and a button that runs its first action. */
-public final class ShakeDialogOwner implements Runnable {
+public final class ShakeResultTask implements Runnable {
     final CShakeView view;
 
-    public ShakeDialogOwner(CShakeView view) {
+    public ShakeResultTask(CShakeView view) {
         this.view = view;
     }
 
