@@ -12,12 +12,12 @@ final class ShakeActionClickListener
 {
   private ShakeResultTask owner;
 
-  ShakeActionClickListener(ShakeResultTask paramShakeDialogOwner)
+  ShakeActionClickListener(ShakeResultTask owner)
   {
-    this.owner = paramShakeDialogOwner;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ActionLauncher.launch(CShakeView.getActivity(this.owner.view), (ActionItem)CShakeView.getResult(this.owner.view).actions.get(0), null);
   }

@@ -19,16 +19,16 @@ public final class ShakeErrorDialogTask implements Runnable
   public final void run()
   {
     try {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(CShakeView.getActivity(this.view));
-      localBuilder.setIcon(R.drawable.erricon)
+      new AlertDialog.Builder(CShakeView.getActivity(this.view))
+      	.setIcon(R.drawable.erricon)
       	.setTitle(R.string.strErrorDialogTitle)
       	.setMessage(R.string.strShakeMsg)
         .setNegativeButton(R.string.strErrorDialogExit, new ShakeErrorExitListener(this))
         .show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
