@@ -82,9 +82,9 @@ public final class HistoryAdapter extends BaseAdapter {
 				}
 				holder.timeView = (TextView) convertView.findViewById(R.id.weshop_message_history_time);
 				holder.avatar = (ImageView) convertView.findViewById(R.id.weshop_message_history_avatar);
-				convertView.findViewById(2131362311);
+				convertView.findViewById(R.id.weshop_message_history_name);
 				holder.contentView = (TextView) convertView.findViewById(R.id.weshop_message_history_text);
-				convertView.findViewById(2131362313);
+				convertView.findViewById(R.id.weshop_message_history_bubble);
 				holder.attachmentView = (ImageView) convertView.findViewById(R.id.weshop_message_history_attachment);
 				convertView.setTag(holder);
 			} else {
