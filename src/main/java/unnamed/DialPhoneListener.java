@@ -13,10 +13,10 @@ public final class DialPhoneListener implements View.OnClickListener {
   private WeShopAroundDetailView detailView;
   private ShopDetail shopInfo;
   
-  public DialPhoneListener(WeShopAroundDetailView paramWeShopAroundDetailView, ShopDetail paramShopDetail)
+  public DialPhoneListener(WeShopAroundDetailView detailView, ShopDetail shopInfo)
   {
-    this.detailView = paramWeShopAroundDetailView;
-    this.shopInfo = paramShopDetail;
+    this.detailView = detailView;
+    this.shopInfo = shopInfo;
   }  
   
   @Override
@@ -24,9 +24,9 @@ public final class DialPhoneListener implements View.OnClickListener {
     // An empty number does nothing. DIAL only fills in the number and places no call. phone must
     // be non-null.
     if(!this.shopInfo.phone.equals("")){
-      Intent io = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shopInfo.phone));
-      io.setFlags(268435456);
-      WeShopAroundDetailView.getActivity(this.detailView).startActivity(io);
+      Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.shopInfo.phone));
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      WeShopAroundDetailView.getActivity(this.detailView).startActivity(intent);
     }
   }
 }
