@@ -15,9 +15,9 @@ import cn.zhui.client3335973.view.WeShopAroundDetailView;
  */
 public final class AlertWebChromeClient extends MyWebChromeClient {
   
-  public AlertWebChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView,WebChromeClient paramWebChromeClient)
+  public AlertWebChromeClient(WeShopAroundDetailView detailView, WebChromeClient client)
   {
-    super(paramWebChromeClient);
+    super(client);
   } 
   
   @Override

@@ -11,8 +11,8 @@ import cn.zhui.client3335973.view.WeShopAroundDetailView;
 public final class DetailFillTask implements Runnable {
   private WeShopAroundDetailView detailView;
   
-  public DetailFillTask(WeShopAroundDetailView paramWeShopAroundDetailView){
-    detailView=paramWeShopAroundDetailView;
+  public DetailFillTask(WeShopAroundDetailView detailView){
+    this.detailView=detailView;
   }
   
   @Override

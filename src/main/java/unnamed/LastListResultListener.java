@@ -11,8 +11,8 @@ public final class LastListResultListener implements ActivityResultListener {
 	
 	private WeShopMessageLastListView listView;
 	
-	public LastListResultListener(WeShopMessageLastListView msgLastList){
-		this.listView=msgLastList;
+	public LastListResultListener(WeShopMessageLastListView listView){
+		this.listView=listView;
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -10,8 +10,8 @@ import cn.zhui.client3335973.view.CListMapView;
 final class LocateToggleTask implements Runnable {
 	private LocateToggleListener owner;
 
-	LocateToggleTask(LocateToggleListener paramMapLocateToggleClickListener) {
-		this.owner = paramMapLocateToggleClickListener;
+	LocateToggleTask(LocateToggleListener owner) {
+		this.owner = owner;
 	}
 
 	public final void run() {

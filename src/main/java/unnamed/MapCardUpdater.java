@@ -5,8 +5,8 @@ import cn.zhui.client3335973.MapCardActivity;
 public final class MapCardUpdater implements Runnable {
 	final MapCardActivity activity;
 
-    public MapCardUpdater(MapCardActivity activity2) {
-        activity = activity2;
+    public MapCardUpdater(MapCardActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {
