@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3335973.MyApplication;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopAroundDetailView;
 
 /**
@@ -14,13 +15,13 @@ public final class WeShopAroundDetailDownloadListener
     implements DownloadListener
 {
 
-    public WeShopAroundDetailDownloadListener(WeShopAroundDetailView weshoparounddetailview)
+    public WeShopAroundDetailDownloadListener(WeShopAroundDetailView detailView)
     {
     }
 
     @Override
-    public final void onDownloadStart(String s, String s1, String s2, String s3, long l)
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
     {
-        (new AlertDialog.Builder(MyApplication.currentActivity)).setIcon(cn.zhui.client3335973.R.drawable.alert_dialog_icon).setTitle(cn.zhui.client3335973.R.string.file_download).setMessage(cn.zhui.client3335973.R.string.file_download_info).setPositiveButton(cn.zhui.client3335973.R.string.dialog_btn_ok, new WebDownloadConfirmListener(this, s)).setNegativeButton(cn.zhui.client3335973.R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
+        (new AlertDialog.Builder(MyApplication.currentActivity)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.file_download).setMessage(R.string.file_download_info).setPositiveButton(R.string.dialog_btn_ok, new WebDownloadConfirmListener(this, url)).setNegativeButton(R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopAroundDetailView;
 
 /**
@@ -12,13 +13,13 @@ final class WeShopAroundDetailErrorRunnable
     implements Runnable
 {
 
-    WeShopAroundDetailErrorRunnable(WeShopAroundDetailWebViewClient weshoparounddetailwebviewclient, String s)
+    WeShopAroundDetailErrorRunnable(WeShopAroundDetailWebViewClient client, String message)
     {
-        view = weshoparounddetailwebviewclient;
-        message = s;
+        this.client = client;
+        this.message = message;
     }
 
-	private WeShopAroundDetailWebViewClient view;
+	private WeShopAroundDetailWebViewClient client;
 
 private String message;
     
@@ -26,7 +27,6 @@ private String message;
 	@TargetApi(8)
     public final void run()
     {
-        Toast localToast = Toast.makeText(WeShopAroundDetailView.getActivity(view.view), (new StringBuilder(String.valueOf(WeShopAroundDetailView.getActivity(view.view).getString(cn.zhui.client3335973.R.string.web_error)))).append(": ").append(message).toString(), Toast.LENGTH_LONG);
-        localToast.show();
+        Toast.makeText(WeShopAroundDetailView.getActivity(client.view), WeShopAroundDetailView.getActivity(client.view).getString(R.string.web_error) + ": " + message, Toast.LENGTH_LONG).show();
     }
 }

@@ -19,46 +19,46 @@ import java.util.List;
 public final class WeShopAroundDetailWebViewClient extends WebViewClient
 {
 
-    public WeShopAroundDetailWebViewClient(WeShopAroundDetailView weshoparounddetailview)
+    public WeShopAroundDetailWebViewClient(WeShopAroundDetailView view)
     {
-    	view = weshoparounddetailview;
+    	this.view = view;
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {      
     	// Shown as a toast through the view's handler, using the error description.
-    	WeShopAroundDetailView.getHandler(view).post(new WeShopAroundDetailErrorRunnable(this, s));
+    	WeShopAroundDetailView.getHandler(view).post(new WeShopAroundDetailErrorRunnable(this, description));
     }
 
     @Override
     @TargetApi(Build.VERSION_CODES.FROYO)
-    public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
+    public final void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error)
     {
         // Any SSL error cancels the load.
-        sslerrorhandler.cancel();
+        handler.cancel();
     }   
 
     @Override
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webview, String url)
     {
         // Turns network images back on once the page has finished, then syncs cookies.
         webview.getSettings().setBlockNetworkImage(false);
         CookieSyncManager.getInstance().sync();
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webview, url);
     }
 
     @Override
-public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
 UrlAction urlaction;
-        boolean flag = true;
-        // processUrl runs for every url, including the redirect branch, before a branch is chosen.
-        urlaction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), s);
+        boolean handled = true;
+        // resolveUrl runs for every url, including the redirect branch, before a branch is chosen.
+        urlaction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), url);
         // Sponsored links are handed to the Taobao app when it is installed
-        if(s.startsWith("http://redirect.simba.taobao.com"))
+        if(url.startsWith("http://redirect.simba.taobao.com"))
         {
-            Uri uri = Uri.parse(s);
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             List list = WeShopAroundDetailView.getActivity(view).getPackageManager().queryIntentActivities(intent, 0);
             Iterator iterator = list.iterator();
@@ -78,13 +78,13 @@ UrlAction urlaction;
             } while(true);
             // Returning false lets the web view load the link as well, whether or not the app was
             // started.
-            flag = false;
+            handled = false;
         } else
         if(urlaction.openInWebView)
         {
             // Returning false lets the web view load the url itself.
-            super.shouldOverrideUrlLoading(webview, s);
-            flag = false;
+            super.shouldOverrideUrlLoading(webview, url);
+            handled = false;
         } else
         if(urlaction.type == UrlActionType.ACTIONGROUP)
         {
@@ -93,9 +93,9 @@ UrlAction urlaction;
             int i = Integer.parseInt(urlaction.value);
             ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), (new StringBuilder()).append("actionitems:").append(i).toString());
         }
-        // true keeps the web view from loading the url. Other action types rely on what processUrl
+        // true keeps the web view from loading the url. Other action types rely on what resolveUrl
         // already did.
-        return flag;
+        return handled;
     }
 	
 	final WeShopAroundDetailView view;
