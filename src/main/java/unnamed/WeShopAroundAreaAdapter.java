@@ -31,9 +31,9 @@ public final class WeShopAroundAreaAdapter extends BaseAdapter
         return (CityItem)areas.get(position);
     }
 
-    public WeShopAroundAreaAdapter(WeShopAroundView weshoparoundview, BaseActivity baseActivity, ArrayList arrAreas)
+    public WeShopAroundAreaAdapter(WeShopAroundView view, BaseActivity baseActivity, ArrayList arrAreas)
     {
-        view = weshoparoundview;  
+        this.view = view;  
         areas = arrAreas;
         inflater = (LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -10,7 +10,7 @@ import cn.zhui.client3335973.view.WeShopAroundView;
 public final class WeShopAroundAreaHolder
 {
 
-    public WeShopAroundAreaHolder(WeShopAroundView weshoparoundview)
+    public WeShopAroundAreaHolder(WeShopAroundView view)
     {
     }
 

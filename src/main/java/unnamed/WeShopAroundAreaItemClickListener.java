@@ -11,14 +11,14 @@ public final class WeShopAroundAreaItemClickListener
 
     private WeShopAroundView view;
 
-    public WeShopAroundAreaItemClickListener(WeShopAroundView weshoparoundview)
+    public WeShopAroundAreaItemClickListener(WeShopAroundView view)
     {
-        view = weshoparoundview;
+        this.view = view;
 
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
+    public final void onItemClick(AdapterView parent, View v, int i, long id)
     {
     	// Choosing a city dismisses the popup, restarts at page 1 with an empty list because loads
     	// append (a bound adapter is told of the clearing), and shows the city's name.

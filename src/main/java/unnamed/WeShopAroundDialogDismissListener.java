@@ -11,14 +11,14 @@ public final class WeShopAroundDialogDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public WeShopAroundDialogDismissListener(WeShopAroundView weshoparoundview)
+    public WeShopAroundDialogDismissListener(WeShopAroundView view)
     {
 
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

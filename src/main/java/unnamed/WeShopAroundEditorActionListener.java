@@ -14,23 +14,23 @@ public final class WeShopAroundEditorActionListener
 
     private WeShopAroundView view;
 
-    public WeShopAroundEditorActionListener(WeShopAroundView weshoparoundview)
+    public WeShopAroundEditorActionListener(WeShopAroundView view)
     {
-        view = weshoparoundview;
+        this.view = view;
 
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         // Search, Next, Go and Done all submit. Any other action returns false so default handling
         // runs.
-        if(i == EditorInfo.IME_ACTION_SEARCH ||  i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_ACTION_DONE)
+        if(actionId == EditorInfo.IME_ACTION_SEARCH ||  actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE)
         {
         	// The keyboard is hidden and the hint restored only while the input method is active.
         	if(view.inputMethodManager.isActive())
         	{
-        		view.inputMethodManager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
+        		view.inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
         		
         		if(WeShopAroundView.getSearchEdit(view).getText().toString().equals(""))
         		{

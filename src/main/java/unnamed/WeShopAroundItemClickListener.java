@@ -11,14 +11,14 @@ public final class WeShopAroundItemClickListener
 
     private WeShopAroundView view;
 
-    public WeShopAroundItemClickListener(WeShopAroundView weshoparoundview)
+    public WeShopAroundItemClickListener(WeShopAroundView view)
     {
-        view = weshoparoundview;
+        this.view = view;
 
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
+    public final void onItemClick(AdapterView parent, View v, int i, long id)
     {
         // Opens shop detail with action type 281. Position i indexes the shops list directly, so
         // it must match the adapter's order.

@@ -11,7 +11,7 @@ import cn.zhui.client3335973.view.WeShopAroundView;
 public final class WeShopAroundItemHolder
 {
 
-    public WeShopAroundItemHolder(WeShopAroundView weshoparoundview)
+    public WeShopAroundItemHolder(WeShopAroundView view)
     {
     }
 

@@ -11,9 +11,9 @@ final class WeShopAroundLoadError
     implements Runnable
 {
 
-    WeShopAroundLoadError(WeShopAroundView weshoparoundview)
+    WeShopAroundLoadError(WeShopAroundView view)
     {
-    	view = weshoparoundview;
+    	this.view = view;
     }
 
 	private WeShopAroundView view;

@@ -10,9 +10,9 @@ public final class WeShopAroundLoadRunnable
     implements Runnable
 {
 
-    public WeShopAroundLoadRunnable(WeShopAroundView weshoparoundview)
+    public WeShopAroundLoadRunnable(WeShopAroundView view)
     {
-    	view = weshoparoundview;
+    	this.view = view;
     }
 	
 	private WeShopAroundView view;

@@ -11,13 +11,13 @@ public final class WeShopAroundScrollListener
 	
 	private WeShopAroundView view;
 	
-    public WeShopAroundScrollListener(WeShopAroundView weshoparoundview)
+    public WeShopAroundScrollListener(WeShopAroundView view)
     {
-        view = weshoparoundview;
+        this.view = view;
     }
 
     @Override
-    public final void onScroll(int i, int j, int k)
+    public final void onScroll(int firstVisible, int visibleCount, int totalCount)
     {
     	ApiClient.log("ZhuiDebug", (new StringBuilder("listener.getScrollState()")).append(WeShopAroundView.getScrollListener(view).getScrollState()).toString());
         // Any nonzero scroll state hides the search cursor. An empty box gets its hint and icon
@@ -33,9 +33,9 @@ public final class WeShopAroundScrollListener
         }
 
          // Reached the end of the list: load the next page if there is one
-         if(j < k && i + j == k && i != WeShopAroundView.getLastVisibleIndex(view))
+         if(visibleCount < totalCount && firstVisible + visibleCount == totalCount && firstVisible != WeShopAroundView.getLastVisibleIndex(view))
          {           
-        	 WeShopAroundView.setLastVisibleIndex(view, i);
+        	 WeShopAroundView.setLastVisibleIndex(view, firstVisible);
              if(WeShopAroundView.getPage(view) < WeShopAroundView.getPageCount(view) && !WeShopAroundView.isLoading(view))
              {
             	 // The page advances before the load thread starts, and the load appends to the

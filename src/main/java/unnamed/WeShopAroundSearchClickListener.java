@@ -14,14 +14,14 @@ public final class WeShopAroundSearchClickListener
 
     private WeShopAroundView view;
 
-    public WeShopAroundSearchClickListener(WeShopAroundView weshoparoundview)
+    public WeShopAroundSearchClickListener(WeShopAroundView view)
     {
-        view = weshoparoundview;
+        this.view = view;
 
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
     	WeShopAroundView.getSearchEdit(view).setCursorVisible(true);
     	WeShopAroundView.getSearchEdit(view).setHint(null);

@@ -32,10 +32,10 @@ public final class WeShopAroundShopAdapter extends BaseOrderAdapter
             return (ShopDetail)shops.get(position);
         }
 
-    WeShopAroundShopAdapter(WeShopAroundView weshoparoundview, BaseActivity baseActivity, AdapterCallback adaptCallBack, ArrayList arrAroundShops, ListView aroundShopListView)
+    WeShopAroundShopAdapter(WeShopAroundView view, BaseActivity baseActivity, AdapterCallback adaptCallBack, ArrayList arrAroundShops, ListView aroundShopListView)
     {
     	super(baseActivity, adaptCallBack, arrAroundShops);
-         view = weshoparoundview;
+         this.view = view;
         activity = baseActivity;
         shops = arrAroundShops;
         inflater = (LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -11,18 +11,18 @@ public final class WeShopAroundTextWatcher
 
     private WeShopAroundView view;
 
-    public WeShopAroundTextWatcher(WeShopAroundView weshoparoundview)
+    public WeShopAroundTextWatcher(WeShopAroundView view)
     {
-        view = weshoparoundview;
+        this.view = view;
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {   	
         // Emptying the box resets to the unfiltered list: empty keyword, page 1, and shops cleared
         // first, because the load appends; a bound adapter is told of the clearing.
-        if(charsequence.length() <= 0)
+        if(s.length() <= 0)
         {
             WeShopAroundView.setKeyword(view, "");
             WeShopAroundView.setPage(view, 1);         
@@ -34,7 +34,7 @@ public final class WeShopAroundTextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 

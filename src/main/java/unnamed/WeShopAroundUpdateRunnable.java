@@ -6,9 +6,9 @@ public final class WeShopAroundUpdateRunnable
     implements Runnable
 {
 
-    public WeShopAroundUpdateRunnable(WeShopAroundView weshoparoundview)
+    public WeShopAroundUpdateRunnable(WeShopAroundView view)
     {
-    	view = weshoparoundview;
+    	this.view = view;
     }
 
 	private WeShopAroundView view;
