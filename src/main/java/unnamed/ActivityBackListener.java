@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
 
 /**
- * Sets the activity result to 60235 when the action type is 4; other types are ignored.
+ * Sets the activity result to 60235 when the back key is released; other keys are ignored.
  */
 public final class ActivityBackListener
   implements ResultListener
@@ -14,9 +16,9 @@ public final class ActivityBackListener
   }
 
   @Override
-  public final void onAction(int type)
+  public final void onAction(int keyCode)
   {
-    if (type == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
       WeShopMessageHistroyListView.getActivity(view).setResult(60235);
   }
 
