@@ -49,8 +49,7 @@ public final class LastListAdapter extends BaseOrderAdapter {
 	@Override
 	public View getItemView(int position, View convertView, ViewGroup parent) {
 		ConversationItem conversation = (ConversationItem) items.get(position);
-		final ConversationItem item = (ConversationItem) items.get(position);
-		if (item.id != 0) {
+		if (conversation.id != 0) {
 			LastListViewHolder holder;
 			// A recycled view without a tag is inflated again and given a new holder.
 			if (convertView == null || convertView.getTag() == null) {
@@ -92,7 +91,7 @@ public final class LastListAdapter extends BaseOrderAdapter {
 
 			// Passing 0 for both sizes asks for the avatar without a size.
 			activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, conversation.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
-			convertView.setOnClickListener(new ConversationClickListener(this, item));
+			convertView.setOnClickListener(new ConversationClickListener(this, conversation));
 		} else {
 			convertView = new View(activity);
 		}
