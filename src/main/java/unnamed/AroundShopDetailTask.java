@@ -100,9 +100,7 @@ public final class AroundShopDetailTask extends AsyncTask
             // Without a network the result stays null and onPostExecute reports it.
             if (AppUtil.isNetworkConnected(this.context)) {
                 Context ctx = this.context;
-                String actionParam = this.actionItem.actionParam;
-                int id = this.locId;
-                String url = UrlBuilder.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.extension + "?locId=" + id + UrlBuilder.getCommonParams(ctx);
+                String url = UrlBuilder.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlBuilder.extension + "?locId=" + this.locId + UrlBuilder.getCommonParams(ctx);
                 this.shopDetail = new AroundShopDetailResult(HttpClient.request(ctx, url, 0, true, false));
             }
         } catch (Exception e) {
