@@ -59,7 +59,7 @@ public final class MapInitTask implements Runnable {
 		// tap.
 		CListMapView.getMapView().addView(
 				CListMapView.getPopView(),
-				new MapView.LayoutParams(-2, -2, null, 0));
+				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));
 		CListMapView.getPopView().setVisibility(View.GONE);
 	}
 

@@ -89,7 +89,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 			GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(view).get(i))
 					.getPoint();
 			CListMapView.getMapView().updateViewLayout(CListMapView.getPopView(),
-					new MapView.LayoutParams(-2, -2, point, 1));
+					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
 			CListMapView.getPopView().setVisibility(View.VISIBLE);
 			titleView = ((TextView) CListMapView.getPopView().findViewById(
 					R.id.map_title));
