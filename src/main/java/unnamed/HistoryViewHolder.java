@@ -15,6 +15,6 @@ public final class HistoryViewHolder {
 	TextView contentView;
 	ImageView attachmentView;
 
-	HistoryViewHolder(WeShopMessageHistroyListView weShopMessageHistroyListView) {
+	HistoryViewHolder(WeShopMessageHistroyListView listView) {
 	}
 }

@@ -16,6 +16,6 @@ public final class LastListViewHolder {
 	TextView contentView;
 	TextView timeView;
 
-	LastListViewHolder(WeShopMessageLastListView weShopMessageLastListView) {
+	LastListViewHolder(WeShopMessageLastListView listView) {
 	}
 }

@@ -31,10 +31,10 @@ public final class WeShopAroundAreaAdapter extends BaseAdapter
         return (CityItem)areas.get(position);
     }
 
-    public WeShopAroundAreaAdapter(WeShopAroundView view, BaseActivity baseActivity, ArrayList arrAreas)
+    public WeShopAroundAreaAdapter(WeShopAroundView view, BaseActivity baseActivity, ArrayList areas)
     {
         this.view = view;  
-        areas = arrAreas;
+        this.areas = areas;
         inflater = (LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

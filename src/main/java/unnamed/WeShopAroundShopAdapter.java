@@ -32,12 +32,12 @@ public final class WeShopAroundShopAdapter extends BaseOrderAdapter
             return (ShopDetail)shops.get(position);
         }
 
-    WeShopAroundShopAdapter(WeShopAroundView view, BaseActivity baseActivity, AdapterCallback adaptCallBack, ArrayList arrAroundShops, ListView aroundShopListView)
+    WeShopAroundShopAdapter(WeShopAroundView view, BaseActivity baseActivity, AdapterCallback callback, ArrayList shops, ListView shopListView)
     {
-    	super(baseActivity, adaptCallBack, arrAroundShops);
+    	super(baseActivity, callback, shops);
          this.view = view;
         activity = baseActivity;
-        shops = arrAroundShops;
+        this.shops = shops;
         inflater = (LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
