@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
+import unnamed.ActivityBackListener;
 import unnamed.HistoryAdapter;
+import unnamed.HistoryBackButtonListener;
 import unnamed.HistoryDialogDismissListener;
 import unnamed.HistoryLoader;
 import unnamed.HistoryRefresher;
@@ -26,8 +28,6 @@ import unnamed.HistoryResult;
 import unnamed.HistoryScrollListener;
 import unnamed.HistorySendClickListener;
 import unnamed.NoOpClickListener;
-import unnamed.ActivityBackListener;
-import unnamed.ResultFinisher;
 
 /**
  * The chat with one user: own and other messages, older pages (10 each) on scrolling to the top or
@@ -132,7 +132,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
         listView.setOnScrollListener(new HistoryScrollListener(this));
         // Closing the chat by back key or back button reloads the conversation list (its unread counts have changed).
         activity.keyListener = new ActivityBackListener(this);
-        activity.backListener = new ResultFinisher(this);
+        activity.backListener = new HistoryBackButtonListener(this);
         new Thread(loader).start();
     }
 

@@ -6,11 +6,11 @@ import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
  * Sets result code 60235, the same value LastListResultListener checks before it reloads
  * conversations.
  */
-public final class ResultFinisher implements ClickListener {
+public final class HistoryBackButtonListener implements ClickListener {
 	
 	private WeShopMessageHistroyListView listView;
 	
-	public ResultFinisher(WeShopMessageHistroyListView listView) {
+	public HistoryBackButtonListener(WeShopMessageHistroyListView listView) {
 		this.listView = listView;
 	}
 	
