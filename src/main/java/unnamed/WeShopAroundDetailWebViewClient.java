@@ -25,7 +25,7 @@ public final class WeShopAroundDetailWebViewClient extends WebViewClient
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
     {      
     	// Shown as a toast through the view's handler, using the error description.
     	WeShopAroundDetailView.getHandler(view).post(new WeShopAroundDetailErrorRunnable(this, description));
@@ -33,33 +33,33 @@ public final class WeShopAroundDetailWebViewClient extends WebViewClient
 
     @Override
     @TargetApi(Build.VERSION_CODES.FROYO)
-    public final void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error)
+    public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error)
     {
         // Any SSL error cancels the load.
         handler.cancel();
     }   
 
     @Override
-    public final void onPageFinished(WebView webview, String url)
+    public final void onPageFinished(WebView webView, String url)
     {
         // Turns network images back on once the page has finished, then syncs cookies.
-        webview.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setBlockNetworkImage(false);
         CookieSyncManager.getInstance().sync();
-        super.onPageFinished(webview, url);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-public final boolean shouldOverrideUrlLoading(WebView webview, String url)
+public final boolean shouldOverrideUrlLoading(WebView webView, String url)
     {
-UrlAction urlaction;
+UrlAction urlAction;
         boolean handled = true;
         // resolveUrl runs for every url, including the redirect branch, before a branch is chosen.
-        urlaction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), url);
+        urlAction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), url);
         // Sponsored links are handed to the Taobao app when it is installed
         if(url.startsWith("http://redirect.simba.taobao.com"))
         {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             List list = WeShopAroundDetailView.getActivity(view).getPackageManager().queryIntentActivities(intent, 0);
             Iterator iterator = list.iterator();
             // Starts the first installed activity from the Taobao package. If there is none,
@@ -68,10 +68,10 @@ UrlAction urlaction;
             {
                 if(!iterator.hasNext())
                     break;
-                ResolveInfo resolveinfo = (ResolveInfo)iterator.next();
-                if(resolveinfo.activityInfo.packageName.equals("com.taobao.taobao"))
+                ResolveInfo resolveInfo = (ResolveInfo)iterator.next();
+                if(resolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))
                 {
-                    intent.setPackage(resolveinfo.activityInfo.packageName);
+                    intent.setPackage(resolveInfo.activityInfo.packageName);
                     WeShopAroundDetailView.getActivity(view).startActivity(intent);
                     break;
                 }
@@ -80,17 +80,17 @@ UrlAction urlaction;
             // started.
             handled = false;
         } else
-        if(urlaction.openInWebView)
+        if(urlAction.openInWebView)
         {
             // Returning false lets the web view load the url itself.
-            super.shouldOverrideUrlLoading(webview, url);
+            super.shouldOverrideUrlLoading(webView, url);
             handled = false;
         } else
-        if(urlaction.type == UrlActionType.ACTIONGROUP)
+        if(urlAction.type == UrlActionType.ACTIONGROUP)
         {
             // An action group value must parse as an int, or this throws. It is sent on as
             // "actionitems:<n>".
-            int i = Integer.parseInt(urlaction.value);
+            int i = Integer.parseInt(urlAction.value);
             ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), (new StringBuilder()).append("actionitems:").append(i).toString());
         }
         // true keeps the web view from loading the url. Other action types rely on what resolveUrl
