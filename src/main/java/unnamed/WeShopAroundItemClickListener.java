@@ -22,8 +22,8 @@ public final class WeShopAroundItemClickListener
     {
         // Opens shop detail with action type 281. Position i indexes the shops list directly, so
         // it must match the adapter's order.
-        ActionItem actionitem = new ActionItem();
-        actionitem.type = 281;
-        (new AroundShopDetailTask(WeShopAroundView.getActivity(view), actionitem, 1, ((ShopDetail)WeShopAroundView.getShops(view).get(i)).id, null, null, null)).execute(new Void[0]);
+        ActionItem action = new ActionItem();
+        action.type = 281;
+        (new AroundShopDetailTask(WeShopAroundView.getActivity(view), action, 1, ((ShopDetail)WeShopAroundView.getShops(view).get(i)).id, null, null, null)).execute(new Void[0]);
     }
 }
