@@ -10,14 +10,14 @@ import cn.zhui.client3335973.view.CShakeView;
 final class ShakeActionClickListener
   implements View.OnClickListener
 {
-  private ShakeDialogOwner owner;
+  private ShakeResultTask owner;
 
-  ShakeActionClickListener(ShakeDialogOwner paramShakeDialogOwner)
+  ShakeActionClickListener(ShakeResultTask owner)
   {
-    this.owner = paramShakeDialogOwner;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ActionLauncher.launch(CShakeView.getActivity(this.owner.view), (ActionItem)CShakeView.getResult(this.owner.view).actions.get(0), null);
   }

@@ -31,10 +31,10 @@ public final class WeShopAroundAreaAdapter extends BaseAdapter
         return (CityItem)areas.get(position);
     }
 
-    public WeShopAroundAreaAdapter(WeShopAroundView weshoparoundview, BaseActivity baseActivity, ArrayList arrAreas)
+    public WeShopAroundAreaAdapter(WeShopAroundView view, BaseActivity baseActivity, ArrayList areas)
     {
-        view = weshoparoundview;  
-        areas = arrAreas;
+        this.view = view;  
+        this.areas = areas;
         inflater = (LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -19,47 +19,47 @@ import java.util.List;
 public final class WeShopAroundDetailWebViewClient extends WebViewClient
 {
 
-    public WeShopAroundDetailWebViewClient(WeShopAroundDetailView weshoparounddetailview)
+    public WeShopAroundDetailWebViewClient(WeShopAroundDetailView view)
     {
-    	view = weshoparounddetailview;
+    	this.view = view;
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
     {      
     	// Shown as a toast through the view's handler, using the error description.
-    	WeShopAroundDetailView.getHandler(view).post(new WeShopAroundDetailErrorRunnable(this, s));
+    	WeShopAroundDetailView.getHandler(view).post(new WeShopAroundDetailErrorRunnable(this, description));
     }
 
     @Override
     @TargetApi(Build.VERSION_CODES.FROYO)
-    public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
+    public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error)
     {
         // Any SSL error cancels the load.
-        sslerrorhandler.cancel();
+        handler.cancel();
     }   
 
     @Override
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webView, String url)
     {
         // Turns network images back on once the page has finished, then syncs cookies.
-        webview.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setBlockNetworkImage(false);
         CookieSyncManager.getInstance().sync();
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+public final boolean shouldOverrideUrlLoading(WebView webView, String url)
     {
-UrlAction urlaction;
-        boolean flag = true;
-        // processUrl runs for every url, including the redirect branch, before a branch is chosen.
-        urlaction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), s);
+UrlAction urlAction;
+        boolean handled = true;
+        // resolveUrl runs for every url, including the redirect branch, before a branch is chosen.
+        urlAction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), url);
         // Sponsored links are handed to the Taobao app when it is installed
-        if(s.startsWith("http://redirect.simba.taobao.com"))
+        if(url.startsWith("http://redirect.simba.taobao.com"))
         {
-            Uri uri = Uri.parse(s);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             List list = WeShopAroundDetailView.getActivity(view).getPackageManager().queryIntentActivities(intent, 0);
             Iterator iterator = list.iterator();
             // Starts the first installed activity from the Taobao package. If there is none,
@@ -68,34 +68,34 @@ UrlAction urlaction;
             {
                 if(!iterator.hasNext())
                     break;
-                ResolveInfo resolveinfo = (ResolveInfo)iterator.next();
-                if(resolveinfo.activityInfo.packageName.equals("com.taobao.taobao"))
+                ResolveInfo resolveInfo = (ResolveInfo)iterator.next();
+                if(resolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))
                 {
-                    intent.setPackage(resolveinfo.activityInfo.packageName);
+                    intent.setPackage(resolveInfo.activityInfo.packageName);
                     WeShopAroundDetailView.getActivity(view).startActivity(intent);
                     break;
                 }
             } while(true);
             // Returning false lets the web view load the link as well, whether or not the app was
             // started.
-            flag = false;
+            handled = false;
         } else
-        if(urlaction.openInWebView)
+        if(urlAction.openInWebView)
         {
             // Returning false lets the web view load the url itself.
-            super.shouldOverrideUrlLoading(webview, s);
-            flag = false;
+            super.shouldOverrideUrlLoading(webView, url);
+            handled = false;
         } else
-        if(urlaction.type == UrlActionType.ACTIONGROUP)
+        if(urlAction.type == UrlActionType.ACTIONGROUP)
         {
             // An action group value must parse as an int, or this throws. It is sent on as
             // "actionitems:<n>".
-            int i = Integer.parseInt(urlaction.value);
+            int i = Integer.parseInt(urlAction.value);
             ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(view), (new StringBuilder()).append("actionitems:").append(i).toString());
         }
-        // true keeps the web view from loading the url. Other action types rely on what processUrl
+        // true keeps the web view from loading the url. Other action types rely on what resolveUrl
         // already did.
-        return flag;
+        return handled;
     }
 	
 	final WeShopAroundDetailView view;

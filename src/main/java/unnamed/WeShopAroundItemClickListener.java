@@ -11,19 +11,19 @@ public final class WeShopAroundItemClickListener
 
     private WeShopAroundView view;
 
-    public WeShopAroundItemClickListener(WeShopAroundView weshoparoundview)
+    public WeShopAroundItemClickListener(WeShopAroundView view)
     {
-        view = weshoparoundview;
+        this.view = view;
 
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view1, int i, long l)
+    public final void onItemClick(AdapterView parent, View v, int i, long id)
     {
         // Opens shop detail with action type 281. Position i indexes the shops list directly, so
         // it must match the adapter's order.
-        ActionItem actionitem = new ActionItem();
-        actionitem.type = 281;
-        (new AroundShopDetailTask(WeShopAroundView.getActivity(view), actionitem, 1, ((ShopDetail)WeShopAroundView.getShops(view).get(i)).id, null, null, null)).execute(new Void[0]);
+        ActionItem action = new ActionItem();
+        action.type = 281;
+        (new AroundShopDetailTask(WeShopAroundView.getActivity(view), action, 1, ((ShopDetail)WeShopAroundView.getShops(view).get(i)).id, null, null, null)).execute(new Void[0]);
     }
 }

@@ -18,16 +18,16 @@ import java.util.ArrayList;
 import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
-import unnamed.DialogDismissListener2;
+import unnamed.ActivityBackListener;
 import unnamed.HistoryAdapter;
+import unnamed.HistoryBackButtonListener;
+import unnamed.HistoryDialogDismissListener;
 import unnamed.HistoryLoader;
 import unnamed.HistoryRefresher;
 import unnamed.HistoryResult;
 import unnamed.HistoryScrollListener;
-import unnamed.MessageOwner;
+import unnamed.HistorySendClickListener;
 import unnamed.NoOpClickListener;
-import unnamed.ActivityBackListener;
-import unnamed.ResultFinisher;
 
 /**
  * The chat with one user: own and other messages, older pages (10 each) on scrolling to the top or
@@ -104,7 +104,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
         listView = new ListView(activity);
         listView.setDivider(null);
         column.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
-        inputBar = new InputBar(activity, new MessageOwner(this));
+        inputBar = new InputBar(activity, new HistorySendClickListener(this));
         column.addView(inputBar, new LinearLayout.LayoutParams(-1, -2));
         addView(column, new FrameLayout.LayoutParams(-1, -1));
 
@@ -132,7 +132,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
         listView.setOnScrollListener(new HistoryScrollListener(this));
         // Closing the chat by back key or back button reloads the conversation list (its unread counts have changed).
         activity.keyListener = new ActivityBackListener(this);
-        activity.backListener = new ResultFinisher(this);
+        activity.backListener = new HistoryBackButtonListener(this);
         new Thread(loader).start();
     }
 
@@ -151,7 +151,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
     public static void checkDialog(WeShopMessageHistroyListView view, BaseActivity activity, String message) {
         view.loading = false;
         new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-                .setPositiveButton(R.string.dialog_btn_ok, new DialogDismissListener2(view)).show();
+                .setPositiveButton(R.string.dialog_btn_ok, new HistoryDialogDismissListener(view)).show();
     }
 
     public static void showMessage(WeShopMessageHistroyListView view, BaseActivity activity, String message) {
