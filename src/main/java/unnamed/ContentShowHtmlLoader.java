@@ -16,7 +16,7 @@ public final class ContentShowHtmlLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Images stay blocked until onPageFinished in ContentWebViewClient unblocks them.
+			// Images stay blocked until onPageFinished unblocks them, unless they are turned off.
 			view.webView.getSettings().setBlockNetworkImage(true);
 			ApiClient.log("ZhuiDebug", "ReadyLoadData");
 		    view.webView.loadDataWithBaseURL( "", view.getHtml(), "text/html", "utf-8", "");

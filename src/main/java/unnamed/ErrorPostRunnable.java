@@ -6,10 +6,10 @@ import cn.zhui.client3335973.R;
 
 /** Tells of a page the in-app browser could not load. */
 final class ErrorPostRunnable implements Runnable {
-    private final ContentWebViewClient client;
+    private final InnerWebViewClient client;
     private final String description;
 
-    ErrorPostRunnable(ContentWebViewClient client, String description) {
+    ErrorPostRunnable(InnerWebViewClient client, String description) {
         this.client = client;
         this.description = description;
     }

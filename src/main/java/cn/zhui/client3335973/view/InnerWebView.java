@@ -18,7 +18,7 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.ContentWebViewClient;
+import unnamed.InnerWebViewClient;
 import unnamed.DownloadStartListener2;
 import unnamed.FileChooserChromeClient2;
 import unnamed.HistoryItem;
@@ -52,7 +52,7 @@ public class InnerWebView extends LinearLayout implements ActivityResultListener
         addView(back);
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new ContentWebViewClient(this));
+        webView.setWebViewClient(new InnerWebViewClient(this));
         webView.setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
         webView.setDownloadListener(new DownloadStartListener2(this));
         addView(webView, new LayoutParams(-1, 0, 1));

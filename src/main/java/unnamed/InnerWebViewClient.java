@@ -16,10 +16,10 @@ import cn.zhui.client3335973.view.InnerWebView;
 
 import java.util.List;
 
-public final class ContentWebViewClient extends WebViewClient {
+public final class InnerWebViewClient extends WebViewClient {
 	final InnerWebView webView;
 
-	public ContentWebViewClient(InnerWebView webView) {
+	public InnerWebViewClient(InnerWebView webView) {
 		super();
 		this.webView = webView;
 	}
@@ -63,7 +63,7 @@ public final class ContentWebViewClient extends WebViewClient {
 		// getTitle can return null; an empty string keeps later use of OrgTitle free of null
 		// checks.
 		if (webView.OrgTitle == null) { webView.OrgTitle = ""; }
-		webView.mHandler.post(new AlertShowRunnable(this));
+		webView.mHandler.post(new InnerWebTitleRunnable(this));
 
 		// Pushes cookies from memory to storage so they survive a restart.
 		CookieSyncManager.getInstance().sync();

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** After a page of the in-app browser has loaded: its title becomes the screen's title. */
-final class AlertShowRunnable implements Runnable {
-    private final ContentWebViewClient client;
+final class InnerWebTitleRunnable implements Runnable {
+    private final InnerWebViewClient client;
 
-    AlertShowRunnable(ContentWebViewClient client) {
+    InnerWebTitleRunnable(InnerWebViewClient client) {
         this.client = client;
     }
 
