@@ -396,7 +396,7 @@ public class ModulesTest extends AppTestSupport {
         assertEquals(3, view.historyback.size());
         ((ViewGroup) view).getChildAt(0).performClick();
         assertEquals("http://elsewhere.example/Jump.aspx?to=2", shadowOf(web).getLastLoadedUrl());
-        unnamed.FileChooserChromeClient2 chrome = (unnamed.FileChooserChromeClient2) shadowOf(web).getWebChromeClient();
+        unnamed.InnerWebChromeClient chrome = (unnamed.InnerWebChromeClient) shadowOf(web).getWebChromeClient();
         Uri[] picked = new Uri[1];
         chrome.openFileChooser(new ValueCallback<Uri>() {
             public void onReceiveValue(Uri value) {

@@ -19,8 +19,8 @@ import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.InnerWebViewClient;
-import unnamed.DownloadStartListener2;
-import unnamed.FileChooserChromeClient2;
+import unnamed.InnerWebDownloadListener;
+import unnamed.InnerWebChromeClient;
 import unnamed.HistoryItem;
 import unnamed.UrlBuilder;
 
@@ -53,8 +53,8 @@ public class InnerWebView extends LinearLayout implements ActivityResultListener
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new InnerWebViewClient(this));
-        webView.setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
-        webView.setDownloadListener(new DownloadStartListener2(this));
+        webView.setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
+        webView.setDownloadListener(new InnerWebDownloadListener(this));
         addView(webView, new LayoutParams(-1, 0, 1));
         activity.resultListener = this;
         webView.loadUrl(item.url.startsWith("http") ? item.url : UrlBuilder.getBaseUrl(activity, "") + item.url);

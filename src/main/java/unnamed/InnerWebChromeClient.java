@@ -18,24 +18,24 @@ import cn.zhui.client3335973.view.InnerWebView;
  * Chrome client that sends file-chooser requests to a system picker and shows JavaScript alerts as
  * native dialogs.
  */
-public final class FileChooserChromeClient2 extends MyWebChromeClient
+public final class InnerWebChromeClient extends MyWebChromeClient
 {
 	private InnerWebView webView;
 
-	public FileChooserChromeClient2(InnerWebView paramInnerWebView,
-			WebChromeClient paramWebChromeClient)
+	public InnerWebChromeClient(InnerWebView webView,
+			WebChromeClient chromeClient)
 	{
-		super(paramWebChromeClient);
-		webView = paramInnerWebView;
+		super(chromeClient);
+		this.webView = webView;
 	}
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
-	public final void openFileChooser(ValueCallback paramValueCallback,
-			String paramString, final String paramString2) {
+	public final void openFileChooser(ValueCallback uploadMsg,
+			String acceptType, final String capture) {
 		// The callback is stored on the web view so the activity result can deliver the chosen
 		// file later; request code 1 identifies that result.
-		webView.mUploadMessage = paramValueCallback;
+		webView.mUploadMessage = uploadMsg;
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
 		i.addCategory(Intent.CATEGORY_OPENABLE);  
 		// Only images are offered here, whatever accept type the page passed in.
@@ -45,11 +45,11 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
-	public final void openFileChooser(ValueCallback paramValueCallback,
-			final String paramString) {
+	public final void openFileChooser(ValueCallback uploadMsg,
+			final String acceptType) {
 		// Same flow as the three-argument overload: store the callback, then open an image-only
 		// picker.
-		webView.mUploadMessage = paramValueCallback;  
+		webView.mUploadMessage = uploadMsg;  
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
         i.addCategory(Intent.CATEGORY_OPENABLE);  
         i.setType("image/*");  
@@ -57,30 +57,30 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient
 	}
 
 	@Override
-	public final void openFileChooser(ValueCallback paramValueCallback) {
+	public final void openFileChooser(ValueCallback uploadMsg) {
 		// A new picker opens only when no upload callback is pending, so a second request while
 		// one is outstanding is ignored.
 		if (webView.mUploadMessage == null) {
-			webView.mUploadMessage = paramValueCallback;
+			webView.mUploadMessage = uploadMsg;
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
 	        i.addCategory(Intent.CATEGORY_OPENABLE);  
 	        // This overload accepts any file type, unlike the other two, which ask only for
 	        // images.
 	        i.setType("*/*");  
 			webView.context.startActivityForResult(
-					Intent.createChooser(i, webView.context.getString(2131165274)),
+					Intent.createChooser(i, webView.context.getString(R.string.filechoose_any)),
 					1);
 		}
 	}
 
 	// Process alert in Javascript.
 	@Override
-	public final boolean onJsAlert(WebView paramWebView, String paramString1,
-			String paramString2, final JsResult result) {
+	public final boolean onJsAlert(WebView view, String url,
+			String message, final JsResult result) {
 		// The dialog is built on the activity in front (a dialog needs an activity window).
 		AlertDialog.Builder b = new AlertDialog.Builder( MyApplication.currentActivity );
 		b.setTitle( R.string.alert )
-		 .setMessage( paramString2 )
+		 .setMessage( message )
 		 .setNegativeButton(R.string.ok, new AlertCancelListener(this));
 		b.setCancelable( true );
 		b.create();

@@ -11,13 +11,13 @@ import cn.zhui.client3335973.view.InnerWebView;
  * Download listener that does not download; it asks the user through a dialog and passes the URL
  * to the confirm listener.
  */
-public final class DownloadStartListener2 implements DownloadListener {
+public final class InnerWebDownloadListener implements DownloadListener {
 
 
 	/**
 	 * The web view argument is not kept.
 	 */
-	public DownloadStartListener2(InnerWebView webView)
+	public InnerWebDownloadListener(InnerWebView webView)
 	{
 		super();
 	}
