@@ -27,7 +27,7 @@ final class ContentShowErrorRunnable implements Runnable {
                         new Thread(view.loadContent).start();
                     }
                 })
-                .setNegativeButton(2131165275, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.dialog_exit, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         view.context.finish();
                     }

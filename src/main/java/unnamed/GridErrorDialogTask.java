@@ -28,8 +28,8 @@ final class GridErrorDialogTask
       localBuilder.setIcon(R.drawable.erricon)
       	.setTitle(R.string.strErrorDialogTitle)
       	.setMessage(this.error.getMessage())
-      	.setPositiveButton(R.string.strErrorDialogRetry, new ErrorDialogRetryListener2(this))
-        .setNegativeButton(R.string.strErrorDialogExit, new ErrorDialogExitListener(this))
+      	.setPositiveButton(R.string.strErrorDialogRetry, new GridErrorRetryListener(this))
+        .setNegativeButton(R.string.strErrorDialogExit, new GridErrorExitListener(this))
         .show();
     }
     catch (Exception localException)

@@ -12,8 +12,8 @@ final class ModulePageErrorDialog implements Runnable {
   final ModulePageLoader loader;
 	private Exception e;
 
-	ModulePageErrorDialog(ModulePageLoader paramLoader,Exception e) {
-		this.loader = paramLoader;
+	ModulePageErrorDialog(ModulePageLoader loader,Exception e) {
+		this.loader = loader;
 		this.e=e;
 	}
 
@@ -25,10 +25,10 @@ final class ModulePageErrorDialog implements Runnable {
          .setMessage(e.getMessage())
          .setPositiveButton(
              R.string.retry,
-             new ErrorDialogRetryListener3(this))
+             new ModulePageErrorRetryListener(this))
          .setNegativeButton(
-             2131165275,  
-             new ErrorDialogExitListener2(this)).show();
+             R.string.dialog_exit,  
+             new ModulePageErrorExitListener(this)).show();
 	 }
 	 
 }

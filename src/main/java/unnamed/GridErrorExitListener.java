@@ -7,17 +7,17 @@ import cn.zhui.client3335973.view.CListGridView;
 /**
  * Exit choice of the load error dialog: finishes the hosting activity.
  */
-final class ErrorDialogExitListener
+final class GridErrorExitListener
   implements DialogInterface.OnClickListener
 {
   private GridErrorDialogTask owner;
 
-  ErrorDialogExitListener(GridErrorDialogTask paramGridErrorDialogTask)
+  GridErrorExitListener(GridErrorDialogTask owner)
   {
-    this.owner = paramGridErrorDialogTask;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     CListGridView.getActivity(this.owner.owner.view).finish();
   }
