@@ -20,6 +20,6 @@ final class MListViewErrorToast implements Runnable {
 	public final void run() {
 		// getMessage may be null for some exceptions.
 		Toast.makeText(MListView.getActivity( task.listView ),
-				exception.getMessage(), 0).show();
+				exception.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

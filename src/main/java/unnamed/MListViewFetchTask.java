@@ -20,9 +20,8 @@ public final class MListViewFetchTask implements Runnable {
 					MListView.getCurrentPage( listView ), 20 ) );
 			/* 显示通告信息 */
 			if ( !MListView.getResult( listView ).result.success ) {
-				// Despite its name, this toast shows the server's failure message.
 				MListView.getHandler( listView ).post(
-						new MListViewSuccessToast( this ) );
+						new MListViewFailureToast( this ) );
 			}
 			else {
 				// An empty item list leaves paging state and the footer unchanged.
