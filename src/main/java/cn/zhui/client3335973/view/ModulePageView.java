@@ -18,8 +18,8 @@ import unnamed.ActionLauncher;
 import unnamed.ApiResult;
 import unnamed.MapResumable;
 import unnamed.ModulePage;
-import unnamed.ModulePageCallbackA;
-import unnamed.ModulePageCallbackB;
+import unnamed.ModulePageRefreshCallback;
+import unnamed.ModulePageResultReloadCallback;
 import unnamed.ModulePageContentUpdater;
 import unnamed.ModulePageDownloadListener;
 import unnamed.ModulePageItemClickListener;
@@ -43,9 +43,9 @@ public class ModulePageView extends FrameLayout {
     private final Handler resultHandler = new Handler();
     private final ModulePageLoader loader = new ModulePageLoader(this);
     /** Run when the page is shown again: redraws it. */
-    private final MapResumable resumeCallback = new ModulePageCallbackA(this);
+    private final MapResumable resumeCallback = new ModulePageRefreshCallback(this);
     /** Run when an activity the page opened returns: loads the page again. */
-    private final PageAction returnCallback = new ModulePageCallbackB(this);
+    private final PageAction returnCallback = new ModulePageResultReloadCallback(this);
     private ModulePage pageData;
     private boolean loading;
 

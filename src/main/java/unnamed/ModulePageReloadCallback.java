@@ -5,14 +5,14 @@ import cn.zhui.client3335973.view.ModulePageView;
 /**
  * Reloads the module page when the action fires.
  */
-public final class ModulePageCallbackB
+public final class ModulePageReloadCallback
   implements PageAction
 {
   private ModulePageView pageView;
   
-  public ModulePageCallbackB(ModulePageView paramModulePageView)
+  public ModulePageReloadCallback(ModulePageView pageView)
   {
-    this.pageView = paramModulePageView;
+    this.pageView = pageView;
   }
   
   @Override

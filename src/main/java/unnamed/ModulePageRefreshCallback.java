@@ -5,14 +5,14 @@ import cn.zhui.client3335973.view.ModulePageView;
 /**
  * Refreshes the module page when the callback fires.
  */
-public final class ModulePageCallbackA
+public final class ModulePageRefreshCallback
   implements MapResumable
 {
   private ModulePageView pageView;
   
-  public ModulePageCallbackA(ModulePageView paramModulePageView)
+  public ModulePageRefreshCallback(ModulePageView pageView)
   {
-    this.pageView = paramModulePageView;
+    this.pageView = pageView;
   }
   
   @Override

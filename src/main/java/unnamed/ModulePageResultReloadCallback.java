@@ -5,14 +5,14 @@ import cn.zhui.client3335973.view.ModulePageView;
 /**
  * Reloads the module page when the action fires.
  */
-public final class ModulePageCallbackC
+public final class ModulePageResultReloadCallback
   implements PageAction
 {
   private ModulePageView pageView;
   
-  public ModulePageCallbackC(ModulePageView paramModulePageView)
+  public ModulePageResultReloadCallback(ModulePageView pageView)
   {
-    this.pageView = paramModulePageView;
+    this.pageView = pageView;
   }
   
   @Override
