@@ -17,7 +17,7 @@ public final class ContentShowCloseMenuListener implements
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public boolean onMenuItemClick(MenuItem item) {
 		view.context.closeOptionsMenu();
 		return false;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,16 +19,15 @@ public final class ContentShowImageToggleListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
-		SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+	public final boolean onMenuItemClick(MenuItem item) {
+		SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		int showImg = prefs.getInt("ShowImg", 1);
 		showImg = (showImg + 1) % 2;
 		editor.putInt("ShowImg", showImg);
 		editor.commit();
 		// The title shows the opposite action: when images are off it offers to show them.
-		String str = view.context.getString( ( showImg == 0) ? R.string.ImgShow : R.string.ImgNoShow );
-		paramMenuItem.setTitle( str );
+		item.setTitle( view.context.getString( ( showImg == 0) ? R.string.ImgShow : R.string.ImgNoShow ) );
 		view.CurrentPage = 1;
 		new Thread(view.loadContent).start();
 		return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,27 +20,26 @@ public final class ContentShowNightModeMenuListener implements
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public boolean onMenuItemClick(MenuItem item) {
 
 		SharedPreferences prefs = view.context.getSharedPreferences(
-				"htmlshow", 0);
+				"htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		boolean mNightMode = prefs.getBoolean("NightMode", false);
 		editor.putBoolean("NightMode", !mNightMode);
 		editor.commit();
 
-		String str2;
+		String title;
 
 		// mNightMode holds the old value, so the title matches the newly stored mode.
 		if (!mNightMode)
-			str2 = view.context.getString(R.string.NightMode);
+			title = view.context.getString(R.string.NightMode);
 		else
-			str2 = view.context.getString(R.string.DayMode);
+			title = view.context.getString(R.string.DayMode);
 
-		paramMenuItem.setTitle(str2);
+		item.setTitle(title);
 		view.CurrentPage = 1;
-		Thread mContent2Thread = new Thread(view.loadContent);
-		mContent2Thread.start();
+		new Thread(view.loadContent).start();
 
 		return false;
 	}

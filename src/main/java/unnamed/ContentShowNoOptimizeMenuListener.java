@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,9 +20,9 @@ public final class ContentShowNoOptimizeMenuListener implements
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences prefs = view.context.getSharedPreferences(
-				"htmlshow", 0);
+				"htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		int NoOptimize = prefs.getInt("NoOptimize", 0);
@@ -30,15 +31,15 @@ public final class ContentShowNoOptimizeMenuListener implements
 		editor.putInt("NoOptimize", NoOptimize);
 		editor.commit();
 
-		String str1;
+		String title;
 
 		// The title names the action the next tap will take.
 		if (NoOptimize == 0)
-			str1 = view.context.getString(R.string.NoOptimize);
+			title = view.context.getString(R.string.NoOptimize);
 		else
-			str1 = view.context.getString(R.string.Optimize);
+			title = view.context.getString(R.string.Optimize);
 
-		paramMenuItem.setTitle(str1);
+		item.setTitle(title);
 		// Starts again at page 1 so the content buffer is rebuilt from the start.
 		view.CurrentPage = 1;
 		new Thread(view.loadContent).start();

@@ -17,10 +17,10 @@ public final class ContentShowOpenUrlItemListener implements MenuItem.OnMenuItem
 	}
 	
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		// Does nothing when no URL is known.
 		if ( view.webUrl != null ) {
-			Intent i = new Intent( "android.intent.action.VIEW" );
+			Intent i = new Intent( Intent.ACTION_VIEW );
 			i.setData( Uri.parse( view.webUrl ) );
 			view.context.startActivity(i);
 		}

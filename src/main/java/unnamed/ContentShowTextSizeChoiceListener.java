@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import cn.zhui.client3335973.view.ContentShowView;
@@ -17,7 +18,7 @@ final class ContentShowTextSizeChoiceListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ContentShowView view = owner.view;
-        view.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", SIZES[which]).commit();
+        view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", SIZES[which]).commit();
         dialog.dismiss();
         view.applyTextSize();
         view.reloader.onReload();

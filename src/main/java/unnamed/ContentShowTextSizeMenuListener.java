@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MenuItem;
 
 import cn.zhui.client3335973.R;
@@ -19,7 +20,7 @@ public final class ContentShowTextSizeMenuListener implements MenuItem.OnMenuIte
 	@Override
 	public boolean onMenuItemClick( MenuItem item) {
 		// The stored size is a text appearance style ID, with Small as the default.
-		int txtSize = view.context.getSharedPreferences("htmlshow", 0).getInt("txtSize",
+		int txtSize = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("txtSize",
 				android.R.style.TextAppearance_Small);
 		int checked;
 		

@@ -16,15 +16,15 @@ public final class ModulePageDownloadListener implements DownloadListener{
 		
 	}
 	@Override
-	public final void onDownloadStart(final String url, String paramString1,
-			String paramString2, String paramString3, long paramLong) {
+	public final void onDownloadStart(final String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
 		// Only the URL is passed on to the confirm listener. The user agent, content disposition,
 		// mime type and length are not used.
 		new AlertDialog.Builder(MyApplication.currentActivity)
 		.setIcon(R.drawable.warn_icon)
 		.setTitle(R.string.alert)
 		.setMessage(R.string.downloadfile).setPositiveButton(R.string.ok,new WebDownloadConfirmListener(this, url))
-		.setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+		.setNegativeButton(R.string.dialog_cancel, new DownloadCancelListener(this)).show();
 	}
 
 }

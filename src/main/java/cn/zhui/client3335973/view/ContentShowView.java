@@ -88,7 +88,7 @@ public class ContentShowView extends FrameLayout {
         url = item.url;
         NavID = item.sourceId;
         historyback.push(url);
-        prefs = activity.getSharedPreferences("htmlshow", 0);
+        prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         screenwidth = activity.screenWidth;
         screenHeight = activity.screenHeight;
         LinearLayout column = new LinearLayout(activity);
