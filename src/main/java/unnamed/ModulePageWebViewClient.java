@@ -18,31 +18,31 @@ import cn.zhui.client3335973.view.ModulePageView;
 public final class ModulePageWebViewClient
 		extends WebViewClient {
 	private ModulePageView pageView;
-	public ModulePageWebViewClient(ModulePageView paramModulePageView) {
-		this.pageView = paramModulePageView;
+	public ModulePageWebViewClient(ModulePageView pageView) {
+		this.pageView = pageView;
 	}
 
 	@Override
-	public final void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
-		ApiClient.log("ZhuiDebug", "onPageStarted:" + paramString);
+	public final void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
+		ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
 	}
 
 	@Override
-	public final void onReceivedSslError(WebView paramWebView,
-			SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+	public final void onReceivedSslError(WebView view,
+			SslErrorHandler handler, SslError error) {
 		// Any certificate error cancels the load, so the page is not shown.
-		paramSslErrorHandler.cancel();
+		handler.cancel();
 	}
 
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString) {
+	public final void onPageFinished(WebView view, String url) {
 		ApiClient.log("ZhuiDebug", "onPageFinished");
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 		// Images are switched on only here, after the page has finished.
-		paramWebView.getSettings().setBlockNetworkImage(false);
-		paramWebView.getSettings().setLoadsImagesAutomatically(true);
-		paramWebView.setVisibility(View.VISIBLE);
+		view.getSettings().setBlockNetworkImage(false);
+		view.getSettings().setLoadsImagesAutomatically(true);
+		view.setVisibility(View.VISIBLE);
 		// Clears the loading flag that the content updater leaves set for HTML pages.
 		ModulePageView.setLoading(this.pageView, false);
 		// Writes the session's cookies to persistent storage.
@@ -51,37 +51,37 @@ public final class ModulePageWebViewClient
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
-		boolean bool;
+	public final boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		boolean handled;
 		// mailto, geo and tel links go to the system through VIEW. Returning true keeps the web
 		// view from loading them.
-		if ((paramString.startsWith("mailto:"))
-				|| (paramString.startsWith("geo:"))
-				|| (paramString.startsWith("tel:"))) {
-			Intent localIntent = new Intent("android.intent.action.VIEW",
-					Uri.parse(paramString));
-			ModulePageView.getActivity(this.pageView).startActivity(localIntent);
-			bool = true;
+		if ((url.startsWith("mailto:"))
+				|| (url.startsWith("geo:"))
+				|| (url.startsWith("tel:"))) {
+			Intent intent = new Intent(Intent.ACTION_VIEW,
+					Uri.parse(url));
+			ModulePageView.getActivity(this.pageView).startActivity(intent);
+			handled = true;
 		} else {
-			UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.getActivity(this.pageView),
-					paramString);
+			UrlAction urlAction = ApiClient.resolveUrl(ModulePageView.getActivity(this.pageView),
+					url);
 			// Returning false lets the web view load the URL itself.
-			if (localUrlAction.openInWebView) {
-				super.shouldOverrideUrlLoading(paramWebView, paramString);
-				bool = false;
-			}else if(localUrlAction.type == UrlActionType.ACTIONGROUP){
+			if (urlAction.openInWebView) {
+				super.shouldOverrideUrlLoading(view, url);
+				handled = false;
+			}else if(urlAction.type == UrlActionType.ACTIONGROUP){
  				// The target must be numeric, or parseInt throws. Example: target "12" is sent on
  				// as "actionitems:12".
- 				int i= Integer.parseInt(localUrlAction.value);
+ 				int i= Integer.parseInt(urlAction.value);
  				ApiClient.resolveUrl(ModulePageView.getActivity(this.pageView),"actionitems:" + i);
- 				bool = true;
+ 				handled = true;
 			}
 			
 			else{
-				bool=true;
+				handled=true;
 			}
 		}
-		return bool;
+		return handled;
 	}
 }
