@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,57 +27,57 @@ public final class GridTextAdapter extends BaseAdapter
   {
     this.view = view;
     this.items = ls;
-    this.inflater = ((LayoutInflater)CListGridView.getActivity(view).getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)CListGridView.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount() {
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public final Object getItem(int position) {
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt) {
-    return paramInt;
+  public final long getItemId(int position) {
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    ActionItem localActionItem = (ActionItem)this.items.get(paramInt);
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    ActionItem item = (ActionItem)this.items.get(position);
     // A null item returns the recycled view unchanged, or null when there is none.
-    if (localActionItem != null) {
-    	GridViewHolder localGridViewHolder;
+    if (item != null) {
+    	GridViewHolder holder;
       // A view without a holder tag is inflated again, so foreign recycled views are never cast.
-      if ((paramView == null) || (paramView.getTag() == null)) {
-        localGridViewHolder = new GridViewHolder(this);
-        paramView = this.inflater.inflate(R.layout.grid_item, null);
-        localGridViewHolder.text = ((TextView)paramView.findViewById(R.id.grid_item_text));
-        localGridViewHolder.icon = ((ImageView)paramView.findViewById(R.id.grid_item_image));
-        paramView.setTag(localGridViewHolder);
+      if ((convertView == null) || (convertView.getTag() == null)) {
+        holder = new GridViewHolder(this);
+        convertView = this.inflater.inflate(R.layout.grid_item, null);
+        holder.text = ((TextView)convertView.findViewById(R.id.grid_item_text));
+        holder.icon = ((ImageView)convertView.findViewById(R.id.grid_item_image));
+        convertView.setTag(holder);
       }
       else {
-        localGridViewHolder = (GridViewHolder)paramView.getTag();
+        holder = (GridViewHolder)convertView.getTag();
       }
       // Both branches set a color, because a recycled row may still carry the highlight.
-      if (CListGridView.getSelectedIndex(view) == paramInt)
-        localGridViewHolder.text.setTextColor(this.view.getResources().getColor(R.color.StarColor));
+      if (CListGridView.getSelectedIndex(view) == position)
+        holder.text.setTextColor(this.view.getResources().getColor(R.color.StarColor));
       else {
-        localGridViewHolder.text.setTextColor(this.view.getResources().getColor(R.color.NoStarColor));
+        holder.text.setTextColor(this.view.getResources().getColor(R.color.NoStarColor));
       }
 
       // iconType 10 and 11 get the back and forward arrows; other types keep whatever icon the
       // recycled view had.
-      if (localActionItem.iconType == 10)
-        localGridViewHolder.icon.setImageResource(R.drawable.buttonmoreback);
-      else if (localActionItem.iconType == 11) {
-        localGridViewHolder.icon.setImageResource(R.drawable.buttonmoreforward);
+      if (item.iconType == 10)
+        holder.icon.setImageResource(R.drawable.buttonmoreback);
+      else if (item.iconType == 11) {
+        holder.icon.setImageResource(R.drawable.buttonmoreforward);
       }
 
-      localGridViewHolder.text.setText(localActionItem.title);
+      holder.text.setText(item.title);
       // The listener sits on the text view, so taps elsewhere in the row do nothing.
-      localGridViewHolder.text.setOnClickListener(new GridTextClickListener(this, localActionItem));
+      holder.text.setOnClickListener(new GridTextClickListener(this, item));
     }
 
-    return paramView;
+    return convertView;
   }
 }
