@@ -30,10 +30,10 @@ public final class GridRefreshTask implements Runnable {
       view.setActions(CListGridView.getData(view).actions);
     // Grid items take precedence: image items are only looked at when the page has no grid items.
     if (CListGridView.getData(view).gridItems.size() > 0) {
-      Iterator localIterator2 = CListGridView.getData(view).gridItems.iterator();
-      while (localIterator2.hasNext()) {
-        GridItem localGridItem = (GridItem)localIterator2.next();
-        CListGridView.getGridItems(view).add(localGridItem);
+      Iterator gridIterator = CListGridView.getData(view).gridItems.iterator();
+      while (gridIterator.hasNext()) {
+        GridItem gridItem = (GridItem)gridIterator.next();
+        CListGridView.getGridItems(view).add(gridItem);
       }
       // Pages after the first reuse the existing adapter and point it at the grown list; page 1
       // binds a new adapter.
@@ -42,30 +42,30 @@ public final class GridRefreshTask implements Runnable {
         {
           // The cast fails if the grid holds a different adapter type; the exception is swallowed
           // and the grid is left as it was.
-          GridImageAdapter localGridImageAdapter = (GridImageAdapter)CListGridView.getGridView(view).getAdapter();
-          localGridImageAdapter.items = CListGridView.getGridItems(view);
-          localGridImageAdapter.notifyDataSetChanged();
+          GridImageAdapter adapter = (GridImageAdapter)CListGridView.getGridView(view).getAdapter();
+          adapter.items = CListGridView.getGridItems(view);
+          adapter.notifyDataSetChanged();
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
         }
       else
         CListGridView.getGridView(view).setAdapter(new GridImageAdapter(view, CListGridView.getActivity(view)));
     }
     else if (CListGridView.getData(view).imageItems.size() > 0) {
-      Iterator localIterator1 = CListGridView.getData(view).imageItems.iterator();
-      while (localIterator1.hasNext()) {
-        ImageItem localImageItem = (ImageItem)localIterator1.next();
-        CListGridView.getImageItems(view).add(localImageItem);
+      Iterator imageIterator = CListGridView.getData(view).imageItems.iterator();
+      while (imageIterator.hasNext()) {
+        ImageItem imageItem = (ImageItem)imageIterator.next();
+        CListGridView.getImageItems(view).add(imageItem);
       }
       if (CListGridView.getPage(view) > 1)
         try
         {
-          GridItemAdapter localGridItemAdapter = (GridItemAdapter)CListGridView.getGridView(view).getAdapter();
-          localGridItemAdapter.items = CListGridView.getImageItems(view);
-          localGridItemAdapter.notifyDataSetChanged();
+          GridItemAdapter adapter = (GridItemAdapter)CListGridView.getGridView(view).getAdapter();
+          adapter.items = CListGridView.getImageItems(view);
+          adapter.notifyDataSetChanged();
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
       else
