@@ -11,8 +11,8 @@ import cn.zhui.client3335973.view.ModulePageView;
 public final class ModulePageContentUpdater implements Runnable {
 	private ModulePageView pageView;
 
-	public ModulePageContentUpdater(ModulePageView paramModulePageView) {
-		this.pageView = paramModulePageView;
+	public ModulePageContentUpdater(ModulePageView pageView) {
+		this.pageView = pageView;
 	}
 
 	@Override

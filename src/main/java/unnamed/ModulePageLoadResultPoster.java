@@ -9,8 +9,8 @@ final class ModulePageLoadResultPoster implements Runnable {
 	private ModulePageLoader loader;
 	private ApiResult result;
 
-  ModulePageLoadResultPoster(ModulePageLoader paramLoader,ApiResult result) {
-      this.loader = paramLoader;
+  ModulePageLoadResultPoster(ModulePageLoader loader,ApiResult result) {
+      this.loader = loader;
       this.result=result;
   }
 

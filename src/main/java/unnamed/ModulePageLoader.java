@@ -8,8 +8,8 @@ import cn.zhui.client3335973.view.ModulePageView;
 public final class ModulePageLoader implements Runnable {
 	final ModulePageView pageView;
 
-	public ModulePageLoader(ModulePageView modulepageview) {
-		pageView = modulepageview;
+	public ModulePageLoader(ModulePageView pageView) {
+		this.pageView = pageView;
 
 	}
 
