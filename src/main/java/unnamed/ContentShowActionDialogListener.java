@@ -23,14 +23,14 @@ public final class ContentShowActionDialogListener implements DialogInterface.On
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Indexes below the action count open that action.
-		if (paramInt < info.actions.size()) {
-			ActionLauncher.launch(context, ( ActionItem ) info.actions.get(paramInt), null);
+		if (which < info.actions.size()) {
+			ActionLauncher.launch(context, ( ActionItem ) info.actions.get(which), null);
 		} else {
 			// The choice just past the actions starts a new load only when the result is not
 			// cancelable.
-			if ((paramInt == info.actions.size() && info.isLastPage == false))
+			if ((which == info.actions.size() && info.isLastPage == false))
 				new Thread(view.loadContent).start();
 			else {
 				CharSequence[] arrayOfCharSequence = items;

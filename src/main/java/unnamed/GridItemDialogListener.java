@@ -25,13 +25,13 @@ public final class GridItemDialogListener
     this.items = items;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Indices below the action count run that action; the index just past them loads more only
     // when this is not the last page.
-    if (paramInt < this.data.actions.size())
-      ActionLauncher.launch(this.context, (ActionItem)this.data.actions.get(paramInt), null);
-    else if ((paramInt == this.data.actions.size()) && (!this.data.isLastPage)) {
+    if (which < this.data.actions.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.data.actions.get(which), null);
+    else if ((which == this.data.actions.size()) && (!this.data.isLastPage)) {
       new Thread(CListGridView.getLoadTask(this.view)).start();
     }
     else {
