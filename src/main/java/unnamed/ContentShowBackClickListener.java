@@ -16,7 +16,7 @@ public final class ContentShowBackClickListener implements View.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The size must exceed 1 because the current page is itself in the history.
 		if ( view.historyback.size() > 1)
 			view.back();

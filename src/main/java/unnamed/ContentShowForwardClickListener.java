@@ -16,7 +16,7 @@ public final class ContentShowForwardClickListener implements View.OnClickListen
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		view.forward();
 	}
 

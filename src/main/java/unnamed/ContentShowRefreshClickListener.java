@@ -17,7 +17,7 @@ public final class ContentShowRefreshClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		view.refresh();
 	}
 

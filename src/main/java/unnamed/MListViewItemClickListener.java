@@ -17,7 +17,7 @@ final class MListViewItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		ActionLauncher.launch(MListView.getActivity( adapter.listView ), item.action, null);
 	}
 }
