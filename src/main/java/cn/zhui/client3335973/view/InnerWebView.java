@@ -18,9 +18,9 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.ContentWebViewClient;
-import unnamed.DownloadStartListener2;
-import unnamed.FileChooserChromeClient2;
+import unnamed.InnerWebViewClient;
+import unnamed.InnerWebDownloadListener;
+import unnamed.InnerWebChromeClient;
 import unnamed.HistoryItem;
 import unnamed.UrlBuilder;
 
@@ -52,9 +52,9 @@ public class InnerWebView extends LinearLayout implements ActivityResultListener
         addView(back);
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new ContentWebViewClient(this));
-        webView.setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
-        webView.setDownloadListener(new DownloadStartListener2(this));
+        webView.setWebViewClient(new InnerWebViewClient(this));
+        webView.setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
+        webView.setDownloadListener(new InnerWebDownloadListener(this));
         addView(webView, new LayoutParams(-1, 0, 1));
         activity.resultListener = this;
         webView.loadUrl(item.url.startsWith("http") ? item.url : UrlBuilder.getBaseUrl(activity, "") + item.url);
