@@ -5,9 +5,9 @@ import android.view.View;
 /** An order row's first button: runs the order's first action at once. */
 public final class FirstButtonListener implements View.OnClickListener {
     private final MyOrderAdapter adapter;
-    private final OrderItem2 order;
+    private final MyOrder order;
 
-    public FirstButtonListener(MyOrderAdapter adapter, OrderItem2 order) {
+    public FirstButtonListener(MyOrderAdapter adapter, MyOrder order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -46,7 +46,7 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
 
     @Override
     public final View getItemView(int position, View convertView, ViewGroup parent) {
-        OrderItem2 orderItem = (OrderItem2)this.items.get(position);
+        MyOrder orderItem = (MyOrder)this.items.get(position);
         // Null orders, orders with id 0 or below, and orders without line items get the recycled
         // view unchanged, which may be null.
         if (orderItem != null) if (orderItem.id > 0) {

@@ -8,9 +8,9 @@ import cn.zhui.client3335973.R;
 /** An order row's second button: asks first, then OrderSubmitClickListener runs the order's second action. */
 public final class OrderButtonListener implements View.OnClickListener {
     final MyOrderAdapter adapter;
-    final OrderItem2 order;
+    final MyOrder order;
 
-    public OrderButtonListener(MyOrderAdapter adapter, OrderItem2 order) {
+    public OrderButtonListener(MyOrderAdapter adapter, MyOrder order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /** A row tap: an order of my orders opens its detail, a product line of the detail opens the product. */
 public final class OrderItemClickListener implements View.OnClickListener {
     private MyOrderAdapter orderAdapter;
-    private OrderItem2 order;
+    private MyOrder order;
     private ShopOrderAdapter lineAdapter;
     private OrderItem line;
 
-    public OrderItemClickListener(MyOrderAdapter adapter, OrderItem2 order) {
+    public OrderItemClickListener(MyOrderAdapter adapter, MyOrder order) {
         this.orderAdapter = adapter;
         this.order = order;
     }

@@ -20,7 +20,7 @@ public final class OrderListUpdater implements Runnable {
         if (WeShopMyOrderView.getOrderResult(this.view).orders.size() > 0) {
             Iterator itr = WeShopMyOrderView.getOrderResult(this.view).orders.iterator();
             while (itr.hasNext()) {
-                WeShopMyOrderView.getOrders(this.view).add((OrderItem2) itr.next());
+                WeShopMyOrderView.getOrders(this.view).add((MyOrder) itr.next());
             }
             // Later pages reuse the existing adapter; the first page creates a new adapter and
             // attaches it to the list.

@@ -9,7 +9,7 @@ public class WeShopMyOrderForwarder {
 		this.view = weShopMyOrderView;
 	}
 
-	public void showOrder(OrderItem2 myOrder) {
+	public void showOrder(MyOrder myOrder) {
 		this.view.showOrder(myOrder);
 	}
 }

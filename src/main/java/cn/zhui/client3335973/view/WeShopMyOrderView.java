@@ -18,7 +18,7 @@ import unnamed.AdapterCallback;
 import unnamed.MyOrderAdapter;
 import unnamed.MyOrderHomeClickListener;
 import unnamed.OrderDialogDismissListener;
-import unnamed.OrderItem2;
+import unnamed.MyOrder;
 import unnamed.OrderListResult;
 import unnamed.OrderLoadTask;
 import unnamed.OrderScrollListener;
@@ -79,7 +79,7 @@ public class WeShopMyOrderView extends LinearLayout {
     }
 
     /** Opens an order's detail. */
-    public void showOrder(OrderItem2 order) {
+    public void showOrder(MyOrder order) {
         ActionItem detail = new ActionItem();
         detail.type = ActionLauncher.TYPE_ORDER_DETAIL;
         detail.title = order.title;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /** One order of the my-orders list: its line items and the actions it offers. */
-public final class OrderItem2 {
+public final class MyOrder {
     public long id;
     public String title;
     public String subtitle;
@@ -12,7 +12,7 @@ public final class OrderItem2 {
     public ArrayList<ActionItem> actions;
     public ArrayList<OrderItem> items = new ArrayList<OrderItem>();
 
-    public OrderItem2(NetworkResult json) {
+    public MyOrder(NetworkResult json) {
         id = json.getInt("ID");
         title = json.getString("Title");
         subtitle = json.getString("Subtitle");
