@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import unnamed.ActionItem;
 import unnamed.ArgueSubmitClickListener;
-import unnamed.CloseClickListener2;
+import unnamed.ArgueCloseClickListener;
 
 /** A dispute about an order (extra ActionItem: its actionParam names the order): a message and Submit. */
 public class WeShopArgueActivity extends Activity {
@@ -37,7 +37,7 @@ public class WeShopArgueActivity extends Activity {
         root.addView(submit);
         Button close = new Button(this);
         close.setText(R.string.dialog_cancel);
-        close.setOnClickListener(new CloseClickListener2(this));
+        close.setOnClickListener(new ArgueCloseClickListener(this));
         root.addView(close);
         setContentView(root);
         progressDialog = new ProgressDialog(this);

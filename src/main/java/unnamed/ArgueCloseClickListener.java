@@ -7,12 +7,12 @@ import cn.zhui.client3335973.WeShopArgueActivity;
 /**
  * Closes the dispute screen without submitting.
  */
-public final class CloseClickListener2
+public final class ArgueCloseClickListener
   implements View.OnClickListener
 {
   private WeShopArgueActivity activity;
   
-  public CloseClickListener2(WeShopArgueActivity paramWeShopArgueActivity)
+  public ArgueCloseClickListener(WeShopArgueActivity paramWeShopArgueActivity)
   {
     activity = paramWeShopArgueActivity;
   }
