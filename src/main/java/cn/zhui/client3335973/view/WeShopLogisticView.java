@@ -15,7 +15,7 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.DismissDialogClickListener2;
+import unnamed.LogisticDialogDismissListener;
 import unnamed.LogisticAdapter;
 import unnamed.LogisticItemClickListener;
 import unnamed.LogisticResponse;
@@ -96,7 +96,7 @@ public class WeShopLogisticView extends LinearLayout {
 
     public static void showMessage(WeShopLogisticView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title)
-                .setMessage(message).setPositiveButton(R.string.sure, new DismissDialogClickListener2(view)).show();
+                .setMessage(message).setPositiveButton(R.string.sure, new LogisticDialogDismissListener(view)).show();
     }
 
     public static int getSelectedIndex(WeShopLogisticView view) {

@@ -7,10 +7,10 @@ import cn.zhui.client3335973.view.WeShopLogisticView;
 /**
  * Closes the dialog on any button; the view passed to the constructor is not kept.
  */
-public final class DismissDialogClickListener2
+public final class LogisticDialogDismissListener
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogClickListener2(WeShopLogisticView view)
+  public LogisticDialogDismissListener(WeShopLogisticView view)
   {
   }
 
