@@ -11,7 +11,7 @@ import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.DetailActivityResultListener;
-import unnamed.DismissDialogListener2;
+import unnamed.OrderDetailDialogDismissListener;
 import unnamed.LoadOrderDetailTask;
 import unnamed.OrderActionClickListener;
 import unnamed.OrderActionClickListener2;
@@ -75,7 +75,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
 
     public static void showError(WeShopOrderDetailPage page, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title)
-                .setMessage(message).setPositiveButton(R.string.sure, new DismissDialogListener2(page)).show();
+                .setMessage(message).setPositiveButton(R.string.sure, new OrderDetailDialogDismissListener(page)).show();
     }
 
     public static BaseActivity getActivity(WeShopOrderDetailPage page) {
