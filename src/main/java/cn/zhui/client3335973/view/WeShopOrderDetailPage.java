@@ -14,7 +14,7 @@ import unnamed.DetailActivityResultListener;
 import unnamed.OrderDetailDialogDismissListener;
 import unnamed.LoadOrderDetailTask;
 import unnamed.OrderActionClickListener;
-import unnamed.OrderActionClickListener2;
+import unnamed.OrderDetailSecondButtonListener;
 import unnamed.OrderDetailInfo;
 import unnamed.ReselectPaymentClickListener;
 import unnamed.ShopOrderAdapter;
@@ -63,7 +63,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
                     secondButton.setText(second.title);
                     secondButton.setOnClickListener(second.type == ActionLauncher.TYPE_PAY_LIST
                             ? new ReselectPaymentClickListener(WeShopOrderDetailPage.this)
-                            : new OrderActionClickListener2(WeShopOrderDetailPage.this, second));
+                            : new OrderDetailSecondButtonListener(WeShopOrderDetailPage.this, second));
                 }
             }
         });

@@ -7,11 +7,11 @@ import cn.zhui.client3335973.view.WeShopOrderDetailPage;
 /**
  * Same behaviour as OrderActionClickListener, kept as a separate class.
  */
-public final class OrderActionClickListener2 implements View.OnClickListener {
+public final class OrderDetailSecondButtonListener implements View.OnClickListener {
 	private WeShopOrderDetailPage page;
 	private ActionItem action;
 
-	public OrderActionClickListener2(
+	public OrderDetailSecondButtonListener(
 			WeShopOrderDetailPage page,
 			ActionItem action) {
 		this.page = page;
