@@ -28,7 +28,7 @@ import unnamed.PayCheckClickListener;
 import unnamed.PayConfirmClickListener;
 import unnamed.PayOption;
 import unnamed.PayOptionAdapter;
-import unnamed.PayResultHandler2;
+import unnamed.WeShopPayResultHandler;
 import unnamed.UrlBuilder;
 
 /**
@@ -66,7 +66,7 @@ public class WeShopPayActivity extends Activity {
             }
         }
         saveDir = getCacheDir().getPath() + "/umspay";
-        handler = new PayResultHandler2(this);
+        handler = new WeShopPayResultHandler(this);
         downloadHandler = new DownloadHandler(this, Looper.getMainLooper());
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

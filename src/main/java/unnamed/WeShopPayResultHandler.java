@@ -10,12 +10,12 @@ import cn.zhui.client3335973.WeShopPayActivity;
 /**
  * Handles the payment SDK result on the main thread; message 1 carries the raw result string.
  */
-public final class PayResultHandler2
+public final class WeShopPayResultHandler
   extends Handler
 {
   private WeShopPayActivity activity;
   
-  public PayResultHandler2(WeShopPayActivity paramWeShopPayActivity)
+  public WeShopPayResultHandler(WeShopPayActivity paramWeShopPayActivity)
   {
     activity = paramWeShopPayActivity;
   }
