@@ -12,13 +12,13 @@ public final class ArgueCloseClickListener
 {
   private WeShopArgueActivity activity;
   
-  public ArgueCloseClickListener(WeShopArgueActivity paramWeShopArgueActivity)
+  public ArgueCloseClickListener(WeShopArgueActivity activity)
   {
-    activity = paramWeShopArgueActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     activity.finish();
   }

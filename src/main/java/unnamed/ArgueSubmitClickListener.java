@@ -13,13 +13,13 @@ public final class ArgueSubmitClickListener
 {
   final WeShopArgueActivity activity;
   
-  public ArgueSubmitClickListener(WeShopArgueActivity paramWeShopArgueActivity)
+  public ArgueSubmitClickListener(WeShopArgueActivity activity)
   {
-    activity = paramWeShopArgueActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopArgueActivity.getProgressDialog(activity).show();
     new Thread(new ArgueSubmitTask(this)).start();

@@ -16,9 +16,9 @@ final class ArgueSubmitTask
 {
   private ArgueSubmitClickListener listener;
   
-  ArgueSubmitTask(ArgueSubmitClickListener paramArgueSubmitClickListener)
+  ArgueSubmitTask(ArgueSubmitClickListener listener)
   {
-    listener = paramArgueSubmitClickListener;
+    this.listener = listener;
   }
   
   @Override
@@ -26,16 +26,16 @@ final class ArgueSubmitTask
   {
     try
     {
-      WeShopArgueActivity localWeShopArgueActivity = listener.activity;
-      String str1 = WeShopArgueActivity.getOrderInfo(listener.activity).actionParam;
-      String str2 = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
+      WeShopArgueActivity activity = listener.activity;
+      String orderQuery = WeShopArgueActivity.getOrderInfo(listener.activity).actionParam;
+      String message = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
       // Only the message is URL-encoded; the order query string is inserted as it is.
-      String str3 = UrlBuilder.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlBuilder.getCommonParams(localWeShopArgueActivity);
-      final ApiResult localStatusInfo = new ApiResult(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).getObject("StatusInfo"));
+      String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsOrderArgue." + UrlBuilder.extension + "?" + orderQuery + "&msg=" + URLEncoder.encode(message) + UrlBuilder.getCommonParams(activity);
+      final ApiResult status = new ApiResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
       // Dismissed before checking the result so it closes on both success and failure; an
       // exception before this line dismisses it in the catch.
       WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
-      if (!localStatusInfo.success)
+      if (!status.success)
       {
         // Toasts must be shown on the UI thread
         listener.activity.runOnUiThread(new Runnable()
@@ -43,7 +43,7 @@ final class ArgueSubmitTask
           @Override
           public void run()
           {
-            Toast.makeText(listener.activity, localStatusInfo.message, 0).show();
+            Toast.makeText(listener.activity, status.message, Toast.LENGTH_SHORT).show();
           }
         });
       }
@@ -53,16 +53,16 @@ final class ArgueSubmitTask
         listener.activity.finish();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
       listener.activity.runOnUiThread(new Runnable()
       {
         @Override
         public void run()
         {
-          Toast.makeText(listener.activity, R.string.networkerror, 0).show();
+          Toast.makeText(listener.activity, R.string.networkerror, Toast.LENGTH_SHORT).show();
         }
       });
     }

@@ -15,9 +15,9 @@ public final class WeShopPayResultHandler
 {
   private WeShopPayActivity activity;
   
-  public WeShopPayResultHandler(WeShopPayActivity paramWeShopPayActivity)
+  public WeShopPayResultHandler(WeShopPayActivity activity)
   {
-    activity = paramWeShopPayActivity;
+    this.activity = activity;
   }
   
   @Override
