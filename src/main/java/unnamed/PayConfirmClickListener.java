@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.WeShopPayActivity;
 
 /**
@@ -13,14 +14,14 @@ public final class PayConfirmClickListener
 {
   final WeShopPayActivity activity;
   
-  public PayConfirmClickListener(WeShopPayActivity paramWeShopPayActivity)
+  public PayConfirmClickListener(WeShopPayActivity activity)
   {
-    activity = paramWeShopPayActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165385).setPositiveButton(2131165221, new PayExitConfirmListener(this)).setNegativeButton(2131165222, null).show();
+    new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title).setMessage(R.string.pay_exit_confirm).setPositiveButton(R.string.dialog_confirm, new PayExitConfirmListener(this)).setNegativeButton(R.string.dialog_cancel, null).show();
   }
 }

@@ -14,24 +14,24 @@ final class PayExitConfirmListener
 {
   private PayConfirmClickListener listener;
   
-  PayExitConfirmListener(PayConfirmClickListener paramPayConfirmClickListener)
+  PayExitConfirmListener(PayConfirmClickListener listener)
   {
-    listener = paramPayConfirmClickListener;
+    this.listener = listener;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     listener.activity.setResult(1);
-    Intent localIntent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);
-    ActionItem localActionItem = new ActionItem();
+    Intent intent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);
+    ActionItem actionItem = new ActionItem();
     // Action type 200003 is the same one the success paths send with buyok true.
-    localActionItem.type = 200003;
-    localIntent.putExtra("buyok", false);
-    localIntent.putExtra("toUID", WeShopPayActivity.getToUid(listener.activity));
-    localIntent.putExtra("ActionItem", localActionItem);
+    actionItem.type = ActionLauncher.TYPE_ORDER_FINISHED;
+    intent.putExtra("buyok", false);
+    intent.putExtra("toUID", WeShopPayActivity.getToUid(listener.activity));
+    intent.putExtra("ActionItem", actionItem);
     // The payment activity finishes right after, so this request code reaches a finished activity.
-    listener.activity.startActivityForResult(localIntent, 60234);
+    listener.activity.startActivityForResult(intent, 60234);
     listener.activity.finish();
   }
 }
