@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopLogisticView;
 
 import java.util.List;
@@ -58,11 +59,11 @@ public final class LogisticAdapter extends BaseAdapter
     if ((convertView == null) || (convertView.getTag() == null))
     {
       holder = new LogisticViewHolder(view);
-      convertView = inflater.inflate(2130903194, null);
-      holder.dateView = ((TextView)convertView.findViewById(2131361825));
-      holder.timeView = ((TextView)convertView.findViewById(2131362434));
-      holder.contentView = ((TextView)convertView.findViewById(2131361976));
-      holder.bgLayout = ((RelativeLayout)convertView.findViewById(2131362433));
+      convertView = inflater.inflate(R.layout.logistic_item, null);
+      holder.dateView = ((TextView)convertView.findViewById(R.id.logistic_date_text));
+      holder.timeView = ((TextView)convertView.findViewById(R.id.logistic_time_text));
+      holder.contentView = ((TextView)convertView.findViewById(R.id.content_text));
+      holder.bgLayout = ((RelativeLayout)convertView.findViewById(R.id.logistic_bg_layout));
       convertView.setTag(holder);
     }
     else
@@ -74,28 +75,28 @@ public final class LogisticAdapter extends BaseAdapter
     // both branches must set all three values.
     if (position == 0)
     {
-      holder.bgLayout.setBackgroundResource(2130837596);
+      holder.bgLayout.setBackgroundResource(R.drawable.logistic_item_first_bg);
       holder.timeView.setTextColor(view.getResources().getColor(android.R.color.white));
       holder.contentView.setTextColor(view.getResources().getColor(android.R.color.white));
     }
     else
     {
-      holder.bgLayout.setBackgroundResource(2130837595);
+      holder.bgLayout.setBackgroundResource(R.drawable.logistic_item_bg);
       holder.timeView.setTextColor(Color.parseColor("#444649"));
       holder.contentView.setTextColor(Color.parseColor("#444649"));
     }
 
     LogisticItem item = (LogisticItem)items.get(position);
 
-    // An empty date label hides the date view (8 is GONE); a non-empty one sets it visible (0)
-    // again, which is needed because views are recycled.
+    // An empty date label hides the date view; a non-empty one sets it visible again, which is
+    // needed because views are recycled.
     if (item.dateLabel.equals(""))
     {
-      holder.dateView.setVisibility(8);
+      holder.dateView.setVisibility(View.GONE);
     }
     else
     {
-      holder.dateView.setVisibility(0);
+      holder.dateView.setVisibility(View.VISIBLE);
       holder.dateView.setText(item.dateLabel);
     }
 

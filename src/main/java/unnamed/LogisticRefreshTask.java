@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopLogisticView;
 
 import java.text.ParseException;
@@ -64,7 +65,7 @@ final class LogisticRefreshTask implements Runnable
               Date date = new Date();
               if ((itemDate.getYear() == date.getYear()) && (itemDate.getMonth() == date.getMonth()) && (itemDate.getDate() == date.getDate()))
               {
-                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.pageView).getString(2131165607);
+                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.pageView).getString(R.string.today);
               }
 
               // One day after the item's date being today means the item is from yesterday
@@ -72,7 +73,7 @@ final class LogisticRefreshTask implements Runnable
               // Adding one day and matching the current date marks the item as yesterday.
               helper.addDays(1);
               if ((helper.getYear() == date.getYear()) && (helper.getMonth() == date.getMonth()) && (helper.getDay() == date.getDate()))
-                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.pageView).getString(2131165608);
+                item.dateLabel = WeShopLogisticView.getActivity(owner.listener.pageView).getString(R.string.yesterday);
             }
 
         }
@@ -103,7 +104,7 @@ final class LogisticRefreshTask implements Runnable
           long day = (date.getTime() - digitalDate.getTime()) / 1000L / 24L / 60L / 60L;
           long hour = (date.getTime() - digitalDate.getTime()) / 1000L / 60L / 60L - 24L * day;
           // "#" in the string resource is replaced with the days and "*" with the hours.
-          WeShopLogisticView.getElapsedView(owner.listener.pageView).setText(WeShopLogisticView.getActivity(owner.listener.pageView).getString(2131165606).replace("#", String.valueOf(day)).replace("*", String.valueOf(hour)));
+          WeShopLogisticView.getElapsedView(owner.listener.pageView).setText(WeShopLogisticView.getActivity(owner.listener.pageView).getString(R.string.logistic_elapsed).replace("#", String.valueOf(day)).replace("*", String.valueOf(hour)));
         }
       }
       catch (ParseException e)
