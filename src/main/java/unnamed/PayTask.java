@@ -42,7 +42,7 @@ public final class PayTask extends AsyncTask {
 								activity)) {
 							activity.dismissProgressDialog();
 							PaylistActivity.setProgressDialog(activity, ApiClient.showDialog(activity, null,
-									activity.getString(2131165265), false));
+									activity.getString(R.string.progress_paycheck), false));
 						}
 						break;
 					// Type 2 passes the order info as the order number to PayCheck.startPay with
