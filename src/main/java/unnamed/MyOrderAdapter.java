@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
         super(activity, callback, items);
         this.view = view;
         this.activity = activity;
-        this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
     }
 
@@ -41,7 +42,7 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -53,46 +54,46 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
             if ((orderItem.items == null) || (orderItem.items.size() <= 0)) {
                 return convertView;
             }
-            Object holder;
+            OrderViewHolder holder;
             // A recycled view without a tag is treated as new and inflated again.
             if ((convertView == null) || (convertView.getTag() == null)) {
                 holder = new OrderViewHolder(this.view);
                 convertView = this.inflater.inflate(R.layout.order_list_item, null);
-                ((OrderViewHolder)holder).title = ((TextView)convertView.findViewById(R.id.order_title));
-                ((OrderViewHolder)holder).image = ((ImageView)convertView.findViewById(R.id.order_image));
-                ((OrderViewHolder)holder).subtitle = ((TextView)convertView.findViewById(R.id.order_subtitle));
-                ((OrderViewHolder)holder).price = ((TextView)convertView.findViewById(R.id.order_price));
-                ((OrderViewHolder)holder).status = ((TextView)convertView.findViewById(R.id.order_status));
-                ((OrderViewHolder)holder).countText = ((TextView)convertView.findViewById(R.id.order_count));
-                ((OrderViewHolder)holder).firstButton = ((TextView)convertView.findViewById(R.id.order_first_dropdown));
-                ((OrderViewHolder)holder).secondButton = ((TextView)convertView.findViewById(R.id.order_second_dropdown));
+                holder.title = ((TextView)convertView.findViewById(R.id.order_title));
+                holder.image = ((ImageView)convertView.findViewById(R.id.order_image));
+                holder.subtitle = ((TextView)convertView.findViewById(R.id.order_subtitle));
+                holder.price = ((TextView)convertView.findViewById(R.id.order_price));
+                holder.status = ((TextView)convertView.findViewById(R.id.order_status));
+                holder.countText = ((TextView)convertView.findViewById(R.id.order_count));
+                holder.firstButton = ((TextView)convertView.findViewById(R.id.order_first_dropdown));
+                holder.secondButton = ((TextView)convertView.findViewById(R.id.order_second_dropdown));
                 convertView.setTag(holder);
             } else {
                 holder = (OrderViewHolder)convertView.getTag();
             }
-            ((OrderViewHolder)holder).title.setText(orderItem.title);
+            holder.title.setText(orderItem.title);
             // Image, price and item id all come from the first line item; the count shows the
             // number of items.
-            activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, ((OrderItem)orderItem.items.get(0)).imageUrl, 0, 0), ((OrderViewHolder)holder).image, 0, 0, null, 0);
-            ((OrderViewHolder)holder).subtitle.setText(orderItem.subtitle);
-            ((OrderViewHolder)holder).price.setText(((OrderItem)orderItem.items.get(0)).price.getText());
-            ((OrderViewHolder)holder).status.setText(orderItem.status.getText());
-            ((OrderViewHolder)holder).countText.setText(activity.getString(R.string.order_list_count).replace("#", String.valueOf(orderItem.items.size())));
+            activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, orderItem.items.get(0).imageUrl, 0, 0), holder.image, 0, 0, null, 0);
+            holder.subtitle.setText(orderItem.subtitle);
+            holder.price.setText(orderItem.items.get(0).price.getText());
+            holder.status.setText(orderItem.status.getText());
+            holder.countText.setText(activity.getString(R.string.order_list_count).replace("#", String.valueOf(orderItem.items.size())));
             // First button uses action 0 and second uses action 1; each is hidden when that action
             // is missing.
             if ((orderItem.actions != null) && (orderItem.actions.size() > 0)) {
-                ((OrderViewHolder)holder).firstButton.setVisibility(0);
-                ((OrderViewHolder)holder).firstButton.setText(((ActionItem)orderItem.actions.get(0)).title);
-                ((OrderViewHolder)holder).firstButton.setOnClickListener(new FirstButtonListener(this, orderItem));
+                holder.firstButton.setVisibility(View.VISIBLE);
+                holder.firstButton.setText(orderItem.actions.get(0).title);
+                holder.firstButton.setOnClickListener(new FirstButtonListener(this, orderItem));
             } else {
-                ((OrderViewHolder)holder).firstButton.setVisibility(8);
+                holder.firstButton.setVisibility(View.GONE);
             }
             if ((orderItem.actions != null) && (orderItem.actions.size() >= 2)) {
-                ((OrderViewHolder)holder).secondButton.setVisibility(0);
-                ((OrderViewHolder)holder).secondButton.setText(((ActionItem)orderItem.actions.get(1)).title);
-                ((OrderViewHolder)holder).secondButton.setOnClickListener(new OrderButtonListener(this, orderItem));
+                holder.secondButton.setVisibility(View.VISIBLE);
+                holder.secondButton.setText(orderItem.actions.get(1).title);
+                holder.secondButton.setOnClickListener(new OrderButtonListener(this, orderItem));
             } else {
-                ((OrderViewHolder)holder).secondButton.setVisibility(8);
+                holder.secondButton.setVisibility(View.GONE);
             }
             // A fresh listener is set on every bind, so a recycled row never keeps the previous
             // order.
