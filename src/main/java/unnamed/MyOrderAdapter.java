@@ -84,7 +84,7 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
             if ((orderItem.actions != null) && (orderItem.actions.size() > 0)) {
                 holder.firstButton.setVisibility(View.VISIBLE);
                 holder.firstButton.setText(orderItem.actions.get(0).title);
-                holder.firstButton.setOnClickListener(new FirstButtonListener(this, orderItem));
+                holder.firstButton.setOnClickListener(new MyOrderFirstButtonListener(this, orderItem));
             } else {
                 holder.firstButton.setVisibility(View.GONE);
             }

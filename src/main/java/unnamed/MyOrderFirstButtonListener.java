@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** An order row's first button: runs the order's first action at once. */
-public final class FirstButtonListener implements View.OnClickListener {
+public final class MyOrderFirstButtonListener implements View.OnClickListener {
     private final MyOrderAdapter adapter;
     private final MyOrder order;
 
-    public FirstButtonListener(MyOrderAdapter adapter, MyOrder order) {
+    public MyOrderFirstButtonListener(MyOrderAdapter adapter, MyOrder order) {
         this.adapter = adapter;
         this.order = order;
     }
