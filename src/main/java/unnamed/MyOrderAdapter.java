@@ -91,7 +91,7 @@ public final class MyOrderAdapter extends BaseOrderAdapter {
             if ((orderItem.actions != null) && (orderItem.actions.size() >= 2)) {
                 holder.secondButton.setVisibility(View.VISIBLE);
                 holder.secondButton.setText(orderItem.actions.get(1).title);
-                holder.secondButton.setOnClickListener(new OrderButtonListener(this, orderItem));
+                holder.secondButton.setOnClickListener(new MyOrderSecondButtonListener(this, orderItem));
             } else {
                 holder.secondButton.setVisibility(View.GONE);
             }

@@ -9,9 +9,9 @@ import cn.zhui.client3335973.view.WeShopMyOrderView;
  * order's user before launching it.
  */
 final class OrderSubmitClickListener implements DialogInterface.OnClickListener {
-    private OrderButtonListener holder;
+    private MyOrderSecondButtonListener holder;
 
-    OrderSubmitClickListener(OrderButtonListener holder) {
+    OrderSubmitClickListener(MyOrderSecondButtonListener holder) {
         this.holder = holder;
     }
 

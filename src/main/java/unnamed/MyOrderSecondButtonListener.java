@@ -6,11 +6,11 @@ import android.view.View;
 import cn.zhui.client3335973.R;
 
 /** An order row's second button: asks first, then OrderSubmitClickListener runs the order's second action. */
-public final class OrderButtonListener implements View.OnClickListener {
+public final class MyOrderSecondButtonListener implements View.OnClickListener {
     final MyOrderAdapter adapter;
     final MyOrder order;
 
-    public OrderButtonListener(MyOrderAdapter adapter, MyOrder order) {
+    public MyOrderSecondButtonListener(MyOrderAdapter adapter, MyOrder order) {
         this.adapter = adapter;
         this.order = order;
     }
