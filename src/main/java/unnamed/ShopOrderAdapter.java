@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 	public ShopOrderAdapter(WeShopOrderDetailPage page, BaseActivity baseActivity, OrderDetailInfo detailInfo)
 	{
 	    this.activity = baseActivity;
-	    this.inflater = ((LayoutInflater)baseActivity.getSystemService("layout_inflater"));
+	    this.inflater = ((LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	    this.orderData = detailInfo;
 	}
 	
@@ -105,9 +107,9 @@ public final class ShopOrderAdapter extends BaseAdapter
 					{
 						holder.firstActionText.setVisibility(View.VISIBLE);
 						holder.firstActionText.setText(((ActionItem)orderItem.actions.get(0)).title);
-						// Types 244 and 245 get the neutral button with black text; every other
-						// type gets the warm button with white text (-1 is opaque white).
-						if ((((ActionItem)orderItem.actions.get(0)).type == 244) || (((ActionItem)orderItem.actions.get(0)).type == 245))
+						// Logistics and dispute actions get the neutral button with black text; every
+						// other type gets the warm button with white text.
+						if ((orderItem.actions.get(0).type == ActionLauncher.TYPE_LOGISTICS) || (orderItem.actions.get(0).type == ActionLauncher.TYPE_ORDER_DISPUTE))
 						{
 							holder.firstActionText.setBackgroundResource(R.drawable.actions_btn);
 							holder.firstActionText.setTextColor(activity.getResources().getColor(R.color.black));
@@ -115,7 +117,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 						else
 						{
 							holder.firstActionText.setBackgroundResource(R.drawable.warm_btn);
-							holder.firstActionText.setTextColor(-1);
+							holder.firstActionText.setTextColor(Color.WHITE);
 						}
 						holder.firstActionText.setOnClickListener(new OrderItemFirstActionListener(this, orderItem));
 					}
@@ -127,7 +129,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 					{
 						holder.secondActionText.setVisibility(View.VISIBLE);
 						holder.secondActionText.setText(((ActionItem)orderItem.actions.get(1)).title);
-						if ((((ActionItem)orderItem.actions.get(1)).type == 244) || (((ActionItem)orderItem.actions.get(1)).type == 245))
+						if ((orderItem.actions.get(1).type == ActionLauncher.TYPE_LOGISTICS) || (orderItem.actions.get(1).type == ActionLauncher.TYPE_ORDER_DISPUTE))
 						{
 							holder.secondActionText.setBackgroundResource(R.drawable.actions_btn);
 							holder.secondActionText.setTextColor(activity.getResources().getColor(R.color.black));
@@ -135,7 +137,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 						else
 						{
 							holder.secondActionText.setBackgroundResource(R.drawable.warm_btn);
-							holder.secondActionText.setTextColor(-1);
+							holder.secondActionText.setTextColor(Color.WHITE);
 						}
 						holder.secondActionText.setOnClickListener(new OrderItemSecondActionListener(this, orderItem));
 					}
