@@ -20,10 +20,10 @@ public final class MyOrderHomeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(WeShopMyOrderView.getActivity(this.view), main.class);
         // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Adding the second flag after setFlags keeps both flags; a second setFlags would drop the
         // first.
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopMyOrderView.getActivity(this.view).startActivity(intent);
     }
 }

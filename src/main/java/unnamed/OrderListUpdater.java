@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3335973.view.WeShopMyOrderView;
 
 import java.util.Iterator;
@@ -16,7 +18,7 @@ public final class OrderListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WeShopMyOrderView.getLoadingView(this.view).setVisibility(8);
+        WeShopMyOrderView.getLoadingView(this.view).setVisibility(View.GONE);
         if (WeShopMyOrderView.getOrderResult(this.view).orders.size() > 0) {
             Iterator itr = WeShopMyOrderView.getOrderResult(this.view).orders.iterator();
             while (itr.hasNext()) {
