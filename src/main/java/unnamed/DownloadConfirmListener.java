@@ -15,7 +15,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
 
 	public final void onClick(DialogInterface dialog, int which) {
 		WeShopPayActivity.setDownloadDialog(activity, new ProgressDialog(activity));
-		WeShopPayActivity.getProgressDialog(activity).setProgressStyle(1);
+		WeShopPayActivity.getProgressDialog(activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		WeShopPayActivity.getProgressDialog(activity).setTitle(
 				activity.getResources().getString(R.string.dialog_info));
 		WeShopPayActivity.getProgressDialog(activity).setMessage(

@@ -94,11 +94,11 @@ public final class OrderPayTask extends AsyncTask {
 					break;
 				}
 			} catch (Exception e) {
-				Toast.makeText(activity, R.string.toast_operation_failed, 0).show();
+				Toast.makeText(activity, R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			activity.dismissProgressDialog();
-			Toast.makeText(activity, R.string.toast_operation_failed, 0).show();
+			Toast.makeText(activity, R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(success);
 	}
