@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import cn.zhui.client3335973.view.WeShopFinishView;
 
 /**
- * Sets the activity result to 1 when the action type is 4; other types are ignored.
+ * Sets the activity result to 1 when the back key is reported; other keys are ignored.
  */
 public final class FinishViewBackListener
   implements ResultListener
@@ -14,9 +16,9 @@ public final class FinishViewBackListener
   }
 
   @Override
-  public final void onAction(int type)
+  public final void onAction(int keyCode)
   {
-    if (type == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
       WeShopFinishView.getActivity(view).setResult(1);
   }
 
