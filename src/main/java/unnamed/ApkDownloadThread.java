@@ -23,19 +23,19 @@ final class ApkDownloadThread extends Thread {
 			listener.activity.progressMax = conn.getContentLength();
 			new File(listener.activity.saveDir).mkdirs();
 			File apkFile = new File(listener.activity.saveDir + "/umspay.apk");
-			FileOutputStream fileinputstream = new FileOutputStream(apkFile);
-			byte[] temp = new byte[1024];
+			FileOutputStream outputStream = new FileOutputStream(apkFile);
+			byte[] buffer = new byte[1024];
 			int len = 0;
 			listener.activity.progress = 0;
 			WeShopPayActivity.sendDownloadState(listener.activity, 0);
-			while ((len = inputStream.read(temp)) != -1) {
-				fileinputstream.write(temp, 0, len);
+			while ((len = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, len);
 				listener.activity.progress += len;
 				WeShopPayActivity.sendDownloadState(listener.activity, 1);
 			}
 
 			inputStream.close();
-			fileinputstream.close();
+			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			WeShopPayActivity.sendDownloadState(listener.activity, -1);

@@ -33,11 +33,11 @@ final class PayOptionClickListener implements View.OnClickListener {
 							this.adapter.activity,
 							ProgressDialog.show(this.adapter.activity, "",
 									this.adapter.activity.getString(R.string.progress_paycheck)));
-			OrderPayTask unionpa = new OrderPayTask(this.adapter.activity,
+			OrderPayTask bankPayTask = new OrderPayTask(this.adapter.activity,
 					WeShopPayActivity.getOrderIds(this.adapter.activity),
 					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
 					((PayOption) this.adapter.items.get(this.position)).payType);
-			unionpa.execute();
+			bankPayTask.execute();
 			break;
 		case 3:
 			WeShopPayActivity
@@ -45,11 +45,11 @@ final class PayOptionClickListener implements View.OnClickListener {
 							this.adapter.activity,
 							ProgressDialog.show(this.adapter.activity, "",
 									this.adapter.activity.getString(R.string.progress_paygoto)));
-			OrderPayTask bipay = new OrderPayTask(this.adapter.activity,
+			OrderPayTask webPayTask = new OrderPayTask(this.adapter.activity,
 					WeShopPayActivity.getOrderIds(this.adapter.activity),
 					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
 					((PayOption) this.adapter.items.get(this.position)).payType);
-			bipay.execute();
+			webPayTask.execute();
 			break;
 		case 4:
 			WeShopPayActivity
@@ -57,11 +57,11 @@ final class PayOptionClickListener implements View.OnClickListener {
 							this.adapter.activity,
 							ProgressDialog.show(this.adapter.activity, "",
 									this.adapter.activity.getString(R.string.progress_paygoto)));
-			OrderPayTask ums = new OrderPayTask(this.adapter.activity,
+			OrderPayTask bankWebPayTask = new OrderPayTask(this.adapter.activity,
 					WeShopPayActivity.getOrderIds(this.adapter.activity),
 					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
 					((PayOption) this.adapter.items.get(this.position)).payType);
-			ums.execute();
+			bankWebPayTask.execute();
 			break;
 		case 5:
 			WeShopPayActivity.setProgressDialog(this.adapter.activity, WeShopPayActivity
@@ -73,11 +73,11 @@ final class PayOptionClickListener implements View.OnClickListener {
 					ProgressDialog.show(
 						this.adapter.activity, "",
 						this.adapter.activity.getString(R.string.progress_paycheck)));
-				OrderPayTask uppay = new OrderPayTask(this.adapter.activity,
+				OrderPayTask pluginPayTask = new OrderPayTask(this.adapter.activity,
 					WeShopPayActivity.getOrderIds(this.adapter.activity),
 					WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context,
 					((PayOption) this.adapter.items.get(this.position)).payType);
-				uppay.execute();
+				pluginPayTask.execute();
 			} else {
 				this.adapter.activity.showPayDialog();
 			}

@@ -30,10 +30,10 @@ final class PaylistClickListener implements View.OnClickListener {
 			PaylistActivity.setProgressDialog(this.adapter.activity,
 				ProgressDialog.show(this.adapter.activity, "",
 					this.adapter.activity.getString(R.string.progress_paycheck)));
-			PayTask unionpa = new PayTask(this.adapter.activity,
+			PayTask bankPayTask = new PayTask(this.adapter.activity,
 				this.adapter.activity.actionItem, this.adapter.context,
 				((PaylistItem) this.adapter.items.get(this.position)).payType);
-			unionpa.execute();
+			bankPayTask.execute();
 			break;
 		}
 	}
