@@ -115,7 +115,7 @@ final class LogisticRefreshTask implements Runnable
     }
     else
     {
-      WeShopLogisticView.getHandler(owner.listener.pageView).post(new LogisticUiUpdater(this));
+      WeShopLogisticView.getHandler(owner.listener.pageView).post(new LogisticLoadErrorRunnable(this));
     }
   }
   final LogisticResponse response;

@@ -5,10 +5,10 @@ import cn.zhui.client3335973.view.WeShopLogisticView;
 /**
  * Runs on the view's handler to show the failure message from the logistics response.
  */
-final class LogisticUiUpdater
+final class LogisticLoadErrorRunnable
   implements Runnable
 {
-  LogisticUiUpdater(LogisticRefreshTask parent)
+  LogisticLoadErrorRunnable(LogisticRefreshTask parent)
   {
     this.task = parent;
   }
