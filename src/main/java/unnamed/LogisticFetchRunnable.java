@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3335973.view.WeShopLogisticView;
 
 //监听物流信息单号列表项
@@ -16,7 +14,7 @@ final class LogisticFetchRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            LogisticResponse logisticResponse = ApiClient.fetchLogistic((Context) WeShopLogisticView.getActivity(this.listener.pageView), listener.selectedItem.actionParam);
+            LogisticResponse logisticResponse = ApiClient.fetchLogistic(WeShopLogisticView.getActivity(this.listener.pageView), listener.selectedItem.actionParam);
             // The progress dialog is dismissed from this worker thread in both branches.
             WeShopLogisticView.getProgressDialog(listener.pageView).dismiss();
             // The refresh is posted to the UI thread because it touches views.

@@ -98,11 +98,11 @@ final class LogisticRefreshTask implements Runnable
           WeShopLogisticView.setLastYear(owner.listener.pageView, date.getYear());
           WeShopLogisticView.setLastMonth(owner.listener.pageView, date.getMonth());
           WeShopLogisticView.setLastDay(owner.listener.pageView, date.getDate());
-          Date digitalDate = WeShopLogisticView.getDateFormat(owner.listener.pageView).parse(((LogisticItem)response.data.items.get(response.data.items.size() - 1)).time);
+          Date lastItemDate = WeShopLogisticView.getDateFormat(owner.listener.pageView).parse(response.data.items.get(response.data.items.size() - 1).time);
           // Integer division truncates, so 50 hours gives day 2 and hour 2 after the 24 * day
           // subtraction.
-          long day = (date.getTime() - digitalDate.getTime()) / 1000L / 24L / 60L / 60L;
-          long hour = (date.getTime() - digitalDate.getTime()) / 1000L / 60L / 60L - 24L * day;
+          long day = (date.getTime() - lastItemDate.getTime()) / 1000L / 24L / 60L / 60L;
+          long hour = (date.getTime() - lastItemDate.getTime()) / 1000L / 60L / 60L - 24L * day;
           // "#" in the string resource is replaced with the days and "*" with the hours.
           WeShopLogisticView.getElapsedView(owner.listener.pageView).setText(WeShopLogisticView.getActivity(owner.listener.pageView).getString(R.string.logistic_elapsed).replace("#", String.valueOf(day)).replace("*", String.valueOf(hour)));
         }

@@ -40,7 +40,7 @@ public final class PaylistAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View view = this.inflater.inflate(R.layout.list_paylist_item, (ViewGroup) null);
+		View view = this.inflater.inflate(R.layout.list_paylist_item, null);
 		ImageView icon = (ImageView) view.findViewById(R.id.icon);
 		TextView labelTextView = (TextView) view.findViewById(R.id.label);
 		icon.setImageResource(this.activity.getResources().getIdentifier(
