@@ -67,7 +67,7 @@ final class PayOptionClickListener implements View.OnClickListener {
 			WeShopPayActivity.setProgressDialog(this.adapter.activity, WeShopPayActivity
 					.createProgressDialog(this.adapter.activity, this.adapter.activity,
 							this.adapter.activity.getString(R.string.dialog_uppay_plugin_check)));
-			if (WeShopPayActivity.hasPendingPayment(this.adapter.activity)) {
+			if (WeShopPayActivity.isPluginInstalled(this.adapter.activity)) {
 				WeShopPayActivity.setProgressDialog(
 					this.adapter.activity,
 					ProgressDialog.show(
@@ -79,7 +79,7 @@ final class PayOptionClickListener implements View.OnClickListener {
 					((PayOption) this.adapter.items.get(this.position)).payType);
 				pluginPayTask.execute();
 			} else {
-				this.adapter.activity.showPayDialog();
+				this.adapter.activity.showPluginDownloadDialog();
 			}
 			break;
 		}

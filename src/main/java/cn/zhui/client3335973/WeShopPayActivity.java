@@ -110,7 +110,7 @@ public class WeShopPayActivity extends Activity {
     }
 
     /** The UMS plug-in is not installed: offer to download it. */
-    public void showPayDialog() {
+    public void showPluginDownloadDialog() {
         new AlertDialog.Builder(this).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_info)
                 .setMessage(R.string.pay_plugin_download)
                 .setPositiveButton(R.string.dialog_confirm, new DownloadConfirmListener(this))
@@ -129,7 +129,7 @@ public class WeShopPayActivity extends Activity {
         return dialog;
     }
 
-    public static boolean hasPendingPayment(WeShopPayActivity activity) {
+    public static boolean isPluginInstalled(WeShopPayActivity activity) {
         try {
             activity.getPackageManager().getPackageInfo(UMS_PLUGIN_PACKAGE, 0);
             return true;
