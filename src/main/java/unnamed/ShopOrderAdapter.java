@@ -106,7 +106,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 					if ((orderItem.actions.size() > 0) && (orderItem.actions.get(0) != null))
 					{
 						holder.firstActionText.setVisibility(View.VISIBLE);
-						holder.firstActionText.setText(((ActionItem)orderItem.actions.get(0)).title);
+						holder.firstActionText.setText(orderItem.actions.get(0).title);
 						// Logistics and dispute actions get the neutral button with black text; every
 						// other type gets the warm button with white text.
 						if ((orderItem.actions.get(0).type == ActionLauncher.TYPE_LOGISTICS) || (orderItem.actions.get(0).type == ActionLauncher.TYPE_ORDER_DISPUTE))
@@ -128,7 +128,7 @@ public final class ShopOrderAdapter extends BaseAdapter
 					if ((orderItem.actions.size() > 1) && (orderItem.actions.get(1) != null))
 					{
 						holder.secondActionText.setVisibility(View.VISIBLE);
-						holder.secondActionText.setText(((ActionItem)orderItem.actions.get(1)).title);
+						holder.secondActionText.setText(orderItem.actions.get(1).title);
 						if ((orderItem.actions.get(1).type == ActionLauncher.TYPE_LOGISTICS) || (orderItem.actions.get(1).type == ActionLauncher.TYPE_ORDER_DISPUTE))
 						{
 							holder.secondActionText.setBackgroundResource(R.drawable.actions_btn);
