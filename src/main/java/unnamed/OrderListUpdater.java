@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3335973.view.WeShopMyOrderView;
 
 import java.util.Iterator;
@@ -16,11 +18,11 @@ public final class OrderListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WeShopMyOrderView.getLoadingView(this.view).setVisibility(8);
+        WeShopMyOrderView.getLoadingView(this.view).setVisibility(View.GONE);
         if (WeShopMyOrderView.getOrderResult(this.view).orders.size() > 0) {
             Iterator itr = WeShopMyOrderView.getOrderResult(this.view).orders.iterator();
             while (itr.hasNext()) {
-                WeShopMyOrderView.getOrders(this.view).add((OrderItem2) itr.next());
+                WeShopMyOrderView.getOrders(this.view).add((MyOrder) itr.next());
             }
             // Later pages reuse the existing adapter; the first page creates a new adapter and
             // attaches it to the list.

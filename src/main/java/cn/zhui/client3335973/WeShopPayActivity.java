@@ -28,7 +28,7 @@ import unnamed.PayCheckClickListener;
 import unnamed.PayConfirmClickListener;
 import unnamed.PayOption;
 import unnamed.PayOptionAdapter;
-import unnamed.PayResultHandler2;
+import unnamed.WeShopPayResultHandler;
 import unnamed.UrlBuilder;
 
 /**
@@ -66,7 +66,7 @@ public class WeShopPayActivity extends Activity {
             }
         }
         saveDir = getCacheDir().getPath() + "/umspay";
-        handler = new PayResultHandler2(this);
+        handler = new WeShopPayResultHandler(this);
         downloadHandler = new DownloadHandler(this, Looper.getMainLooper());
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -110,7 +110,7 @@ public class WeShopPayActivity extends Activity {
     }
 
     /** The UMS plug-in is not installed: offer to download it. */
-    public void showPayDialog() {
+    public void showPluginDownloadDialog() {
         new AlertDialog.Builder(this).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_info)
                 .setMessage(R.string.pay_plugin_download)
                 .setPositiveButton(R.string.dialog_confirm, new DownloadConfirmListener(this))
@@ -129,7 +129,7 @@ public class WeShopPayActivity extends Activity {
         return dialog;
     }
 
-    public static boolean hasPendingPayment(WeShopPayActivity activity) {
+    public static boolean isPluginInstalled(WeShopPayActivity activity) {
         try {
             activity.getPackageManager().getPackageInfo(UMS_PLUGIN_PACKAGE, 0);
             return true;

@@ -11,10 +11,10 @@ import cn.zhui.client3335973.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.DetailActivityResultListener;
-import unnamed.DismissDialogListener2;
+import unnamed.OrderDetailDialogDismissListener;
 import unnamed.LoadOrderDetailTask;
 import unnamed.OrderActionClickListener;
-import unnamed.OrderActionClickListener2;
+import unnamed.OrderDetailSecondButtonListener;
 import unnamed.OrderDetailInfo;
 import unnamed.ReselectPaymentClickListener;
 import unnamed.ShopOrderAdapter;
@@ -63,7 +63,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
                     secondButton.setText(second.title);
                     secondButton.setOnClickListener(second.type == ActionLauncher.TYPE_PAY_LIST
                             ? new ReselectPaymentClickListener(WeShopOrderDetailPage.this)
-                            : new OrderActionClickListener2(WeShopOrderDetailPage.this, second));
+                            : new OrderDetailSecondButtonListener(WeShopOrderDetailPage.this, second));
                 }
             }
         });
@@ -75,7 +75,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
 
     public static void showError(WeShopOrderDetailPage page, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title)
-                .setMessage(message).setPositiveButton(R.string.sure, new DismissDialogListener2(page)).show();
+                .setMessage(message).setPositiveButton(R.string.sure, new OrderDetailDialogDismissListener(page)).show();
     }
 
     public static BaseActivity getActivity(WeShopOrderDetailPage page) {

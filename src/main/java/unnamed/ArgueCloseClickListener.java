@@ -7,18 +7,18 @@ import cn.zhui.client3335973.WeShopArgueActivity;
 /**
  * Closes the dispute screen without submitting.
  */
-public final class CloseClickListener2
+public final class ArgueCloseClickListener
   implements View.OnClickListener
 {
   private WeShopArgueActivity activity;
   
-  public CloseClickListener2(WeShopArgueActivity paramWeShopArgueActivity)
+  public ArgueCloseClickListener(WeShopArgueActivity activity)
   {
-    activity = paramWeShopArgueActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     activity.finish();
   }
