@@ -26,9 +26,9 @@ final class LogoutClickListener
   {
     // tsid must not be null; equals is called on it directly.
     if (!tsid.equals("")) {
-      new AlertDialog.Builder(parent.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new LogoutConfirmListener2(this)).setNegativeButton(2131165222, new AlertCancelListener(this)).show();
+      new AlertDialog.Builder(parent.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new UserInfoLogoutConfirmListener(this)).setNegativeButton(2131165222, new AlertCancelListener(this)).show();
     } else {
-      new AlertDialog.Builder(parent.activity).setIcon(2130837672).setTitle(2131165224).setMessage(parent.activity.getString(2131165727)).setPositiveButton(2131165228, new LoginClickListener2(this)).setNeutralButton(2131165267, new RegisterClickListener(this)).setNegativeButton(2131165268, new AlertCancelListener(this)).show();
+      new AlertDialog.Builder(parent.activity).setIcon(2130837672).setTitle(2131165224).setMessage(parent.activity.getString(2131165727)).setPositiveButton(2131165228, new UserInfoLoginClickListener(this)).setNeutralButton(2131165267, new RegisterClickListener(this)).setNegativeButton(2131165268, new AlertCancelListener(this)).show();
     }
   }
 }

@@ -9,12 +9,12 @@ import cn.zhui.client3335973.LoginActivity;
  * Opens login from the logged-out dialog and closes the current activity so back does not return
  * to it.
  */
-final class LoginClickListener2
+final class UserInfoLoginClickListener
   implements DialogInterface.OnClickListener
 {
   private LogoutClickListener parent;
   
-  LoginClickListener2(LogoutClickListener paramLogoutClickListener)
+  UserInfoLoginClickListener(LogoutClickListener paramLogoutClickListener)
   {
     parent = paramLogoutClickListener;
   }

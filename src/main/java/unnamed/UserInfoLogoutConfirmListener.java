@@ -9,12 +9,12 @@ import cn.zhui.client3335973.MyApplication;
  * Confirms logout by clearing the saved login data and the TSID, then closing the activity with
  * result 1.
  */
-final class LogoutConfirmListener2
+final class UserInfoLogoutConfirmListener
   implements DialogInterface.OnClickListener
 {
   private LogoutClickListener parent;
   
-  LogoutConfirmListener2(LogoutClickListener paramLogoutClickListener)
+  UserInfoLogoutConfirmListener(LogoutClickListener paramLogoutClickListener)
   {
     parent = paramLogoutClickListener;
   }
