@@ -15,14 +15,14 @@ final class LogoutClickListener
   final UserInfoLayout parent;
   private String tsid;
   
-  LogoutClickListener(UserInfoLayout paramUserInfoLayout, UserInfoActivity paramUserInfoActivity, String paramString)
+  LogoutClickListener(UserInfoLayout parent, UserInfoActivity activity, String tsid)
   {
-    parent = paramUserInfoLayout;
-    tsid = paramString;
+    this.parent = parent;
+    this.tsid = tsid;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // tsid must not be null; equals is called on it directly.
     if (!tsid.equals("")) {

@@ -14,13 +14,13 @@ final class RegisterClickListener
 {
   private LogoutClickListener parent;
   
-  RegisterClickListener(LogoutClickListener paramLogoutClickListener)
+  RegisterClickListener(LogoutClickListener parent)
   {
-    parent = paramLogoutClickListener;
+    this.parent = parent;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     Intent localIntent = new Intent();
     localIntent.setClass(parent.parent.activity, RegActivity.class);

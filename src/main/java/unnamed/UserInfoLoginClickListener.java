@@ -14,13 +14,13 @@ final class UserInfoLoginClickListener
 {
   private LogoutClickListener parent;
   
-  UserInfoLoginClickListener(LogoutClickListener paramLogoutClickListener)
+  UserInfoLoginClickListener(LogoutClickListener parent)
   {
-    parent = paramLogoutClickListener;
+    this.parent = parent;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     Intent localIntent = new Intent();
     localIntent.setClass(parent.parent.activity, LoginActivity.class);

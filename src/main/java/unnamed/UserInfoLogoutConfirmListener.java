@@ -14,13 +14,13 @@ final class UserInfoLogoutConfirmListener
 {
   private LogoutClickListener parent;
   
-  UserInfoLogoutConfirmListener(LogoutClickListener paramLogoutClickListener)
+  UserInfoLogoutConfirmListener(LogoutClickListener parent)
   {
-    parent = paramLogoutClickListener;
+    this.parent = parent;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The in-memory login string is cleared before the stored one so later requests stop sending
     // it.
