@@ -18,8 +18,8 @@ public final class ChangePasswordLayout extends RelativeLayout {
         inflate(context, R.layout.changepassword_activity, this);
         EditText oldPasswordEditText = (EditText) findViewById(R.id.old_password_edit_text);
 		EditText newPasswordEditText = (EditText) findViewById(R.id.new_password_edit_text);
-        ((TextView) findViewById(2131361882)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordEditText, newPasswordEditText));
-        activity.showTitle(getResources().getString(2131165350), null);
+        ((TextView) findViewById(R.id.change_password_text_view)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordEditText, newPasswordEditText));
+        activity.showTitle(getResources().getString(R.string.change_password_title), null);
     }
     
 }

@@ -15,9 +15,9 @@ public final class ChangeUsernameLayout extends RelativeLayout {
         super(context);
         this.activity = activity;
         inflate(context, R.layout.change_username_activity, this);
-        EditText usernameEditText = (EditText) findViewById(2131361864);
+        EditText usernameEditText = (EditText) findViewById(R.id.old_username_edit_text);
         EditText newUsernameEditText = (EditText) findViewById(R.id.new_username_edit_text);
-        ((TextView) findViewById(2131361867)).setOnClickListener(new ChangeUsernameClickListener(this, activity, usernameEditText, newUsernameEditText));
-        activity.showTitle(getResources().getString(2131165349), null);
+        ((TextView) findViewById(R.id.change_username_text_view)).setOnClickListener(new ChangeUsernameClickListener(this, activity, usernameEditText, newUsernameEditText));
+        activity.showTitle(getResources().getString(R.string.change_username_title), null);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopLoginView;
 
 //线程倒计时类实现
@@ -26,7 +27,7 @@ public final class LoginCountdownTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         //按钮恢复状态和名字
         WeShopLoginView.getSendCodeButton(pageView).setEnabled(true);
-        WeShopLoginView.getSendCodeButton(pageView).setText(2131165630);
+        WeShopLoginView.getSendCodeButton(pageView).setText(R.string.get_code);
     }
 
     //进度更新时的处理
@@ -34,7 +35,7 @@ public final class LoginCountdownTask extends AsyncTask {
     protected final void onProgressUpdate(Object[] values) {
         Integer[] progresses = (Integer[])values;
         // "#" in the template is replaced by the seconds left.
-        WeShopLoginView.getSendCodeButton(pageView).setText(WeShopLoginView.getActivity(pageView).getString(2131165609).replace("#", String.valueOf(progresses[0])));
+        WeShopLoginView.getSendCodeButton(pageView).setText(WeShopLoginView.getActivity(pageView).getString(R.string.code_resend_countdown).replace("#", String.valueOf(progresses[0])));
     }
 
     //任务执行之前的准备

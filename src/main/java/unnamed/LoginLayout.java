@@ -15,9 +15,9 @@ public final class LoginLayout extends RelativeLayout {
         super(context);
 		this.activity = activity;
         inflate(context, R.layout.login_activity, this);
-        EditText usernameEditText = (EditText) findViewById(2131361929);
+        EditText usernameEditText = (EditText) findViewById(R.id.username_edit_text);
 		EditText passwordEditText = (EditText) findViewById(R.id.password_edit_text);
         ((TextView) findViewById(R.id.login_text_view)).setOnClickListener(new LoginClickListener(this, activity, usernameEditText, passwordEditText));
-        activity.showTitle(getResources().getString(2131165356), null);
+        activity.showTitle(getResources().getString(R.string.login_title), null);
     }
 }

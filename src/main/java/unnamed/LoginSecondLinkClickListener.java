@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.zhui.client3335973.MyApplication;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopLoginView;
 
 //第二个超链接的点击事件接口
@@ -27,7 +28,7 @@ public final class LoginSecondLinkClickListener implements View.OnClickListener 
             ActionLauncher.launch(WeShopLoginView.getActivity(pageView), info, null);
         }
         else {
-            Toast.makeText(WeShopLoginView.getActivity(pageView), WeShopLoginView.getActivity(pageView).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeShopLoginView.getActivity(pageView), WeShopLoginView.getActivity(pageView).getResources().getString(R.string.link_not_set), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopLoginView;
 
 //获取按钮点击的监听类实现
@@ -19,10 +20,10 @@ public final class LoginSendCodeClickListener implements View.OnClickListener {
         // An empty phone shows one message and any length other than 11 shows another; only 11
         // characters send the request.
         if (WeShopLoginView.getPhoneInput(pageView).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.getActivity(pageView), 2131165559, Toast.LENGTH_LONG).show();
+            Toast.makeText(WeShopLoginView.getActivity(pageView), R.string.phone_empty, Toast.LENGTH_LONG).show();
         }
         else if (WeShopLoginView.getPhoneInput(pageView).getText().length() != 11) {
-            Toast.makeText(WeShopLoginView.getActivity(pageView), 2131165560, Toast.LENGTH_LONG).show();
+            Toast.makeText(WeShopLoginView.getActivity(pageView), R.string.phone_invalid, Toast.LENGTH_LONG).show();
         }
         else {
             // The countdown starts right away, whether or not the send succeeds.

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.UserInfoActivity;
 
 /**
@@ -26,9 +27,9 @@ final class LogoutClickListener
   {
     // tsid must not be null; equals is called on it directly.
     if (!tsid.equals("")) {
-      new AlertDialog.Builder(parent.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new UserInfoLogoutConfirmListener(this)).setNegativeButton(2131165222, new AlertCancelListener(this)).show();
+      new AlertDialog.Builder(parent.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title).setMessage(R.string.logout_confirm).setPositiveButton(R.string.dialog_confirm, new UserInfoLogoutConfirmListener(this)).setNegativeButton(R.string.dialog_cancel, new AlertCancelListener(this)).show();
     } else {
-      new AlertDialog.Builder(parent.activity).setIcon(2130837672).setTitle(2131165224).setMessage(parent.activity.getString(2131165727)).setPositiveButton(2131165228, new UserInfoLoginClickListener(this)).setNeutralButton(2131165267, new RegisterClickListener(this)).setNegativeButton(2131165268, new AlertCancelListener(this)).show();
+      new AlertDialog.Builder(parent.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title).setMessage(parent.activity.getString(R.string.not_logged_in)).setPositiveButton(R.string.login_button, new UserInfoLoginClickListener(this)).setNeutralButton(R.string.register_button, new RegisterClickListener(this)).setNegativeButton(R.string.login_cancel, new AlertCancelListener(this)).show();
     }
   }
 }
