@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3335973.view.WeShopPersonalCenterView;
 
 /**
@@ -13,7 +15,6 @@ public final class HidePersonalCenterProgress implements Runnable {
 	}
 
 	public final void run() {
-		// 8 is View.GONE.
-		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
 	}
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.LayoutRelative;
 import cn.zhui.client3335973.view.WeShopPersonalCenterView;
 
@@ -52,7 +53,7 @@ public final class HomePageLoadTask extends AsyncTask {
 
                     if (!params.keepHistory) {
                         // This flag is set only when the history is not kept.
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     if (mode == 0) {
@@ -76,7 +77,7 @@ public final class HomePageLoadTask extends AsyncTask {
         }
         else {
             // A null result, from an exception during loading, shows a generic error string.
-            ActionLauncher.showError((Activity)context, context.getString(2131165199), null);
+            ActionLauncher.showError((Activity)context, context.getString(R.string.loading_error), null);
         }
 
         // The dialog shown in the constructor is always dismissed here, even after an error.

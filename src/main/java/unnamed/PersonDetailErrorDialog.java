@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.PersonDetailPageView;
 
 /**
@@ -19,15 +20,14 @@ final class PersonDetailErrorDialog implements Runnable {
   @Override
   public final void run() {
     try {
-      // The icon, title and button texts come from raw resource ids. The message is the
-      // exception's own.
+      // The message is the exception's own.
       new AlertDialog.Builder(
               PersonDetailPageView.getActivity(loader.pageView)).setIcon(
-              2130837672).setTitle(2131165224).setMessage(
+              R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title).setMessage(
               this.e.getMessage()).setPositiveButton(
-              2131165223,
+              R.string.dialog_retry,
               new PersonDetailRetryListener(this)).setNegativeButton(
-              2131165225, new PersonDetailExitListener(this)).show();
+              R.string.ok, new PersonDetailExitListener(this)).show();
     } catch (Exception localException) {
       // If the dialog cannot be shown, the failure is printed and otherwise ignored.
       localException.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3335973.view.WeShopUserInfoView;
 
 final class UserInfoUpdateTask
@@ -24,11 +26,11 @@ final class UserInfoUpdateTask
     // (GONE).
     if ((WeShopUserInfoView.getRecommend(this.fetchTask.listener.view) != null) && (WeShopUserInfoView.getRecommend(this.fetchTask.listener.view).item != null))
     {
-      WeShopUserInfoView.getRecommendLayout(this.fetchTask.listener.view).setVisibility(0);
+      WeShopUserInfoView.getRecommendLayout(this.fetchTask.listener.view).setVisibility(View.VISIBLE);
       // Shown before the early return so the hide below only runs for the empty case.
       this.fetchTask.listener.view.showRecommend(WeShopUserInfoView.getRecommend(this.fetchTask.listener.view).item, WeShopUserInfoView.getRecommend(this.fetchTask.listener.view).item.content);
       return;
     }
-    WeShopUserInfoView.getRecommendLayout(this.fetchTask.listener.view).setVisibility(8);
+    WeShopUserInfoView.getRecommendLayout(this.fetchTask.listener.view).setVisibility(View.GONE);
   }
 }
