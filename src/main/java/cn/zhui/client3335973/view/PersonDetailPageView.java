@@ -12,7 +12,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiResult;
 import unnamed.LoadingDialog;
-import unnamed.PersonDetailCallbackA;
+import unnamed.PersonDetailRedrawCallback;
 import unnamed.PersonDetailLoader;
 import unnamed.PersonPage;
 import unnamed.PersonPageInfo;
@@ -59,7 +59,7 @@ public class PersonDetailPageView extends LinearLayout {
         view.uiHandler.post(new Runnable() {
             public void run() {
                 view.webView.loadDataWithBaseURL(UrlBuilder.getBaseUrl(activity, ""), content, "text/html", "utf-8", null);
-                new PersonDetailCallbackA(view).onCallback();
+                new PersonDetailRedrawCallback(view).onCallback();
             }
         });
     }

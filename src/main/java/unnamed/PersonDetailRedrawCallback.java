@@ -5,11 +5,11 @@ import cn.zhui.client3335973.view.PersonDetailPageView;
 /**
  * Redraws the person page from the items already loaded.
  */
-public final class PersonDetailCallbackA implements MapResumable {
+public final class PersonDetailRedrawCallback implements MapResumable {
   private PersonDetailPageView pageView;
 
-  public PersonDetailCallbackA(PersonDetailPageView paramPersonDetailPageView) {
-    this.pageView = paramPersonDetailPageView;
+  public PersonDetailRedrawCallback(PersonDetailPageView pageView) {
+    this.pageView = pageView;
   }
 
   @Override
