@@ -82,7 +82,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 					WeShopUserInfoView userInfoView = new WeShopUserInfoView(
 							context);
 					userInfoView.setLayoutParams(layoutParams);
-					userInfoView.a((BaseActivity) context, userInfo,
+					userInfoView.bind((BaseActivity) context, userInfo,
 							plusParams);
 					container.addView(userInfoView);
 				}

@@ -186,7 +186,7 @@ public class BaseActivity extends Activity {
             case 200009:
                 if (getIntent().hasExtra("UserInfo")) {
                     WeShopUserInfoView userInfo = new WeShopUserInfoView(this);
-                    userInfo.a(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+                    userInfo.bind(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
                     return userInfo;
                 }
                 LayoutRelative userHome = new LayoutRelative(this);

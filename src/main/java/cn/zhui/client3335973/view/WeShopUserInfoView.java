@@ -125,7 +125,7 @@ public class WeShopUserInfoView extends LinearLayout {
     }
 
     /** Fills the page for activity from info; plusParams names the user whose feed is shown. */
-    public void a(final BaseActivity activity, UserInfoResult info, String plusParams) {
+    public void bind(final BaseActivity activity, UserInfoResult info, String plusParams) {
         this.activity = activity;
         this.userInfo = info;
         this.plusParams = plusParams;
