@@ -5,24 +5,24 @@ import android.view.View;
 import cn.zhui.client3335973.view.WeShopPersonalCenterView;
 
 /**
- * Same behaviour as PersonalCenterMenuListener: launches the item action, then calls b on the
- * center view with true.
+ * Same behaviour as PersonalCenterMenuListener: launches the item action, then refreshes the
+ * center's info.
  */
 final class PersonalCenterMenuAltListener
 implements View.OnClickListener
 {
-	private PersonalCenterHolder outer;
+	private PersonalCenterAdapter adapter;
 	private MenuItem2 item;
 	
-	PersonalCenterMenuAltListener(PersonalCenterHolder holder, MenuItem2 menuItem)
+	PersonalCenterMenuAltListener(PersonalCenterAdapter adapter, MenuItem2 menuItem)
 	{
-		this.outer = holder;
+		this.adapter = adapter;
 		this.item = menuItem;
 	}
 
 	public final void onClick(View v)
 	{
-		ActionLauncher.launch(this.outer.context, this.item.action, null);
-    	WeShopPersonalCenterView.b(this.outer.centerView, true);
+		ActionLauncher.launch(this.adapter.context, this.item.action, null);
+    	WeShopPersonalCenterView.refreshInfo(this.adapter.centerView, true);
 	}
 }

@@ -14,7 +14,7 @@ import unnamed.AppUtil;
 import unnamed.HidePersonalCenterProgress;
 import unnamed.HomePageResult;
 import unnamed.LoadPersonalInfoTask;
-import unnamed.PersonalCenterHolder;
+import unnamed.PersonalCenterAdapter;
 import unnamed.PersonalInfo;
 import unnamed.ShowPersonalCenterTask;
 
@@ -38,7 +38,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     private final TextView countText;
     private final TextView statusText;
     private final ListView listView;
-    private PersonalCenterHolder adapter;
+    private PersonalCenterAdapter adapter;
 
     public WeShopPersonalCenterView(Context context) {
         super(context);
@@ -61,13 +61,13 @@ public class WeShopPersonalCenterView extends LinearLayout {
     public void bind(BaseActivity activity, ActionItem item, HomePageResult result) {
         state.request.params = item.actionParam;
         state.info = result.info;
-        adapter = new PersonalCenterHolder(activity, this, result);
+        adapter = new PersonalCenterAdapter(activity, this, result);
         listView.setAdapter(adapter);
-        b(this, true);
+        refreshInfo(this, true);
     }
 
     /** With refresh, loads the info again in the background and redraws the center with it. */
-    public static void b(final WeShopPersonalCenterView view, boolean refresh) {
+    public static void refreshInfo(final WeShopPersonalCenterView view, boolean refresh) {
         if (refresh) {
             view.loadingView.setVisibility(VISIBLE);
             new Thread(new Runnable() {

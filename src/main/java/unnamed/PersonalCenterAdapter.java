@@ -15,12 +15,12 @@ import cn.zhui.client3335973.component.RoundImageView;
 import cn.zhui.client3335973.view.WeShopPersonalCenterView;
 
 /** The personal center's list: the profile header first, then a row per menu item. */
-public final class PersonalCenterHolder extends BaseAdapter {
+public final class PersonalCenterAdapter extends BaseAdapter {
     final BaseActivity context;
     final WeShopPersonalCenterView centerView;
     private final HomePageResult page;
 
-    public PersonalCenterHolder(BaseActivity activity, WeShopPersonalCenterView view, HomePageResult result) {
+    public PersonalCenterAdapter(BaseActivity activity, WeShopPersonalCenterView view, HomePageResult result) {
         this.context = activity;
         this.centerView = view;
         this.page = result;
