@@ -12,9 +12,9 @@ final class PersonDetailErrorDialog implements Runnable {
   final PersonDetailLoader loader;
   private Exception e;
 
-  PersonDetailErrorDialog(PersonDetailLoader paramLoader, Exception paramException) {
-    this.loader = paramLoader;
-    this.e = paramException;
+  PersonDetailErrorDialog(PersonDetailLoader loader, Exception e) {
+    this.loader = loader;
+    this.e = e;
   }
 
   @Override
@@ -28,9 +28,9 @@ final class PersonDetailErrorDialog implements Runnable {
               R.string.dialog_retry,
               new PersonDetailRetryListener(this)).setNegativeButton(
               R.string.ok, new PersonDetailExitListener(this)).show();
-    } catch (Exception localException) {
+    } catch (Exception dialogError) {
       // If the dialog cannot be shown, the failure is printed and otherwise ignored.
-      localException.printStackTrace();
+      dialogError.printStackTrace();
     }
   }
 }

@@ -10,12 +10,12 @@ import cn.zhui.client3335973.view.PersonDetailPageView;
 final class PersonDetailExitListener implements DialogInterface.OnClickListener {
   private PersonDetailErrorDialog errorDialog;
 
-  PersonDetailExitListener(PersonDetailErrorDialog paramErrorDialog) {
-    this.errorDialog = paramErrorDialog;
+  PersonDetailExitListener(PersonDetailErrorDialog errorDialog) {
+    this.errorDialog = errorDialog;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     // This closes the whole activity, not just the dialog.
     PersonDetailPageView.getActivity(this.errorDialog.loader.pageView)
             .finish();

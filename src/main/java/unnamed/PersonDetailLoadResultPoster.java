@@ -11,9 +11,9 @@ final class PersonDetailLoadResultPoster
   private PersonDetailLoader loader;
   private ApiResult result;
 
-  PersonDetailLoadResultPoster(PersonDetailLoader paramLoader, ApiResult paramActionResult) {
-      this.loader = paramLoader;
-      this.result=paramActionResult;
+  PersonDetailLoadResultPoster(PersonDetailLoader loader, ApiResult result) {
+      this.loader = loader;
+      this.result=result;
   }
 
 	@Override

@@ -8,8 +8,8 @@ import cn.zhui.client3335973.view.PersonDetailPageView;
 public final class PersonDetailLoader implements Runnable {
   final PersonDetailPageView pageView;
 
-  public PersonDetailLoader(PersonDetailPageView persondetailpageview) {
-    pageView = persondetailpageview;
+  public PersonDetailLoader(PersonDetailPageView pageView) {
+    this.pageView = pageView;
   }
 
   @Override
@@ -28,11 +28,10 @@ public final class PersonDetailLoader implements Runnable {
                 200, PersonDetailPageView.getPageInfo(pageView), true));
         ApiClient.log("ZhuiDebug", "EndLoadingHtml");
         if (!PersonDetailPageView.getPageItems(pageView).result.success) {
-          ApiResult actionresult = PersonDetailPageView.getPageItems(pageView).result;
           // A failed result is posted to the UI handler.
           PersonDetailPageView.getUiHandler(pageView).post(
                   new PersonDetailLoadResultPoster(
-                          this, actionresult));
+                          this, PersonDetailPageView.getPageItems(pageView).result));
         } else {
           PersonDetailPageView.showContent(pageView, PersonDetailPageView.getActivity(pageView),
                   PersonDetailPageView.getPageItems(pageView).detail.content);

@@ -15,7 +15,7 @@ final class PersonDetailRetryListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		(new Thread(PersonDetailPageView.getLoader(errorDialog.loader.pageView))).start();
 		// The loader does nothing while its loading flag is still set, so a retry in that state
 		// has no effect.
