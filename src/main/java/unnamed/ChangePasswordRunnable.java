@@ -10,8 +10,8 @@ final class ChangePasswordRunnable implements Runnable {
 
     final ChangePasswordClickListener owner;
 
-    ChangePasswordRunnable(ChangePasswordClickListener owner2) {
-        owner = owner2;
+    ChangePasswordRunnable(ChangePasswordClickListener owner) {
+        this.owner = owner;
     }
 
     public final void run() {
@@ -25,11 +25,10 @@ final class ChangePasswordRunnable implements Runnable {
             String form = "OldPassWord=" + URLEncoder.encode(oldPassWord) +
                 "&NewPassWord=" + URLEncoder.encode(newPassWord) +
                 UrlBuilder.getCommonParams(activity);
-            ResponseWrapper resultr = new ResponseWrapper(HttpClient.request(activity, url, form));
+            ResponseWrapper result = new ResponseWrapper(HttpClient.request(activity, url, form));
             
-            final String msg = resultr.status.message;
-            ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordMessageRunnable(this, msg));
-            if (resultr.status.success) {
+            ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordMessageRunnable(this, result.status.message));
+            if (result.status.success) {
                 SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("password", "");
                 editor.commit();

@@ -20,19 +20,17 @@ final class LoginRunnable implements Runnable {
 
     public final void run() {
         try {
-            LoginResult resultr;
+            LoginResult result;
             LoginActivity activity = owner.layout.activity;
-            String username = this.username;
-            String password = this.password;
             // The password goes in the POST body, not in the address that logs record.
             String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlBuilder.extension;
             String form = "u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getCommonParams(activity);
-            resultr = new LoginResult(HttpClient.request(activity, url, form));
+            result = new LoginResult(HttpClient.request(activity, url, form));
             
-            if (resultr.status.success) {
-                UrlBuilder.loginString = resultr.loginString;
+            if (result.status.success) {
+                UrlBuilder.loginString = result.loginString;
                 SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", 0).edit();
-                editor.putString("loginstr", resultr.loginString);
+                editor.putString("loginstr", result.loginString);
                 editor.putString("username", this.username);
                 editor.putString("password", "");
                 editor.commit();
@@ -40,7 +38,7 @@ final class LoginRunnable implements Runnable {
                 owner.layout.activity.setResult(-1);
 				owner.layout.activity.finish();
             } else {
-                LoginActivity.getHandler(owner.layout.activity).post(new LoginFailedRunnable(this, resultr));
+                LoginActivity.getHandler(owner.layout.activity).post(new LoginFailedRunnable(this, result));
             }
         } catch (Exception e) {
             LoginActivity.getHandler(owner.layout.activity).post(new LoginErrorRunnable(this, e));
