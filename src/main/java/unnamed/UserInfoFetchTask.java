@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3335973.view.WeShopUserInfoView;
 
 final class UserInfoFetchTask
@@ -19,7 +17,7 @@ final class UserInfoFetchTask
     try
     {
       // Runs off the UI thread; network or parse failures are only printed.
-      UserInfoResult result = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(this.listener.view));
+      UserInfoResult result = ApiClient.fetchUserInfo(WeShopUserInfoView.getActivity(this.listener.view));
       // On failure nothing is shown and the recommend section keeps its previous state.
       if (result.result.success)
         WeShopUserInfoView.getHandler(this.listener.view).post(new UserInfoUpdateTask(this, result));

@@ -43,7 +43,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 		progressDialog.show();
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return loadUserInfo();
 	}
 
