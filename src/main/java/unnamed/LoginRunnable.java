@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3335973.LoginActivity;
@@ -35,7 +36,7 @@ final class LoginRunnable implements Runnable {
                 editor.putString("password", "");
                 editor.commit();
                 MyApplication.isLoggedIn = true;
-                owner.layout.activity.setResult(-1);
+                owner.layout.activity.setResult(Activity.RESULT_OK);
 				owner.layout.activity.finish();
             } else {
                 LoginActivity.getHandler(owner.layout.activity).post(new LoginFailedRunnable(this, result));

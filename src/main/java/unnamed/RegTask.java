@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -47,7 +48,7 @@ final class RegTask implements Runnable {
                 public void run() {
                     Toast.makeText(activity, result.status.message, Toast.LENGTH_SHORT).show();
                     if (result.status.success) {
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                 }
