@@ -26,12 +26,12 @@ final class UserInfoLogoutConfirmListener
     // it.
     UrlBuilder.loginString = "";
     MyApplication.isLoggedIn = false;
-    SharedPreferences.Editor localEditor = parent.parent.activity.getSharedPreferences("login", 0).edit();
-    localEditor.putString("loginstr", "");
-    localEditor.putString("username", "");
-    localEditor.putString("password", "");
+    SharedPreferences.Editor editor = parent.parent.activity.getSharedPreferences("login", 0).edit();
+    editor.putString("loginstr", "");
+    editor.putString("username", "");
+    editor.putString("password", "");
     // commit writes synchronously, so the cleared values are on disk before the activity closes.
-    localEditor.commit();
+    editor.commit();
     parent.parent.activity.setResult(1);
     SharedPreferences localSharedPreferences = parent.parent.activity.getBaseContext().getSharedPreferences("cn.zhui.client3335973_preferences", 0);
     PrefsHelper localPrefsHelper = new PrefsHelper(localSharedPreferences);
