@@ -19,6 +19,6 @@ public final class ShopItemClickListener implements View.OnClickListener
   {
     // Opens the action of the first item in the feed's group; an empty group throws
     // IndexOutOfBoundsException.
-    ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((MenuItem2)this.item.group.items.get(0)).action, null);
+    ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.item.group.items.get(0).action, null);
   }
 }
