@@ -43,7 +43,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 		progressDialog.show();
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return loadUserInfo();
 	}
 
@@ -82,7 +82,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 					WeShopUserInfoView userInfoView = new WeShopUserInfoView(
 							context);
 					userInfoView.setLayoutParams(layoutParams);
-					userInfoView.a((BaseActivity) context, userInfo,
+					userInfoView.bind((BaseActivity) context, userInfo,
 							plusParams);
 					container.addView(userInfoView);
 				}

@@ -9,29 +9,29 @@ import cn.zhui.client3335973.MyApplication;
  * Confirms logout by clearing the saved login data and the TSID, then closing the activity with
  * result 1.
  */
-final class LogoutConfirmListener2
+final class UserInfoLogoutConfirmListener
   implements DialogInterface.OnClickListener
 {
   private LogoutClickListener parent;
   
-  LogoutConfirmListener2(LogoutClickListener paramLogoutClickListener)
+  UserInfoLogoutConfirmListener(LogoutClickListener parent)
   {
-    parent = paramLogoutClickListener;
+    this.parent = parent;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The in-memory login string is cleared before the stored one so later requests stop sending
     // it.
     UrlBuilder.loginString = "";
     MyApplication.isLoggedIn = false;
-    SharedPreferences.Editor localEditor = parent.parent.activity.getSharedPreferences("login", 0).edit();
-    localEditor.putString("loginstr", "");
-    localEditor.putString("username", "");
-    localEditor.putString("password", "");
+    SharedPreferences.Editor editor = parent.parent.activity.getSharedPreferences("login", 0).edit();
+    editor.putString("loginstr", "");
+    editor.putString("username", "");
+    editor.putString("password", "");
     // commit writes synchronously, so the cleared values are on disk before the activity closes.
-    localEditor.commit();
+    editor.commit();
     parent.parent.activity.setResult(1);
     SharedPreferences localSharedPreferences = parent.parent.activity.getBaseContext().getSharedPreferences("cn.zhui.client3335973_preferences", 0);
     PrefsHelper localPrefsHelper = new PrefsHelper(localSharedPreferences);

@@ -9,18 +9,18 @@ import cn.zhui.client3335973.LoginActivity;
  * Opens login from the logged-out dialog and closes the current activity so back does not return
  * to it.
  */
-final class LoginClickListener2
+final class UserInfoLoginClickListener
   implements DialogInterface.OnClickListener
 {
   private LogoutClickListener parent;
   
-  LoginClickListener2(LogoutClickListener paramLogoutClickListener)
+  UserInfoLoginClickListener(LogoutClickListener parent)
   {
-    parent = paramLogoutClickListener;
+    this.parent = parent;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     Intent localIntent = new Intent();
     localIntent.setClass(parent.parent.activity, LoginActivity.class);
