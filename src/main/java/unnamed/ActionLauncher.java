@@ -22,7 +22,6 @@ public final class ActionLauncher {
     /** Opens item; inner is the group it was picked from, shown as tabs, or null. */
     public static void launch(Context context, ActionItem item, InnerItem inner) {
         switch (item.type) {
-            // [accounts]
             case 200102: // password login
                 context.startActivity(new Intent(context, cn.zhui.client3335973.LoginActivity.class).putExtra("isExtends", true));
                 break;
@@ -35,11 +34,9 @@ public final class ActionLauncher {
             case 200105: // my user info
                 context.startActivity(new Intent(context, cn.zhui.client3335973.UserInfoActivity.class).putExtra("isExtends", true));
                 break;
-            // [around]
             case 281:
                 new AroundShopDetailTask(context, item, 0, item.id, inner, null, null).execute();
                 return;
-            // [personal]
             case 200009:
                 new UserInfoLoadTask(context, item, item.actionParam, context instanceof BaseActivity ? 1 : 0, inner, null, null).execute();
                 break;
@@ -49,15 +46,13 @@ public final class ActionLauncher {
             case 200020:
                 new HomePageLoadTask(context, item, context instanceof BaseActivity ? 1 : 0, inner, null, null).execute();
                 break;
-            // [shop] the shop home is loaded first, then its page opens with the answer
+            // The shop home is loaded first, then its page opens with the answer
             case 200010:
                 new ShopHomeLoadTask(context, item, 0, inner, null, null).execute();
                 break;
-            // [checkout]
             case TYPE_MY_COUPONS:
                 context.startActivity(screenIntent(context, cn.zhui.client3335973.MyCouponActivity.class).putExtra("ActionItem", item));
                 break;
-            // [orders]
             case TYPE_ORDER_DISPUTE:
             case TYPE_PAY_LIST: {
                 Intent intent = pageIntent(context, item, inner)
@@ -69,7 +64,7 @@ public final class ActionLauncher {
                 }
                 return;
             }
-            // [web] 10 web page (PhoneGap), 100 home, 104 media player, 105 picture viewer of a source
+            // 10 web page (PhoneGap), 100 home, 104 media player, 105 picture viewer of a source
             case 10:
                 context.startActivity(pageIntent(context, item, inner).setClass(context, PhoneGap.class)
                         .putExtra("url", item.url.isEmpty() ? item.data : item.url));
@@ -116,7 +111,6 @@ public final class ActionLauncher {
                 .setMessage(message).setPositiveButton(R.string.sure, null).show();
     }
 
-    // [shop]
     /** Opens a link of a page: actiongroup: and actionitems: links as the web views route them, any other url a web page (type 10). */
     public static void launch(Context context, String url, InnerItem inner) {
         if (!ApiClient.resolveUrl(context, url.startsWith("actiongroup:") ? "actionitems:" + url.substring(12) : url).openInWebView) {
@@ -129,14 +123,12 @@ public final class ActionLauncher {
     }
     /** The replies of a comment (the comment list's query and "&commentId="), listed by WeShopCommentListView. */
     public static final int TYPE_COMMENT_REPLIES = 200016;
-    // [checkout]
     /** The order confirmation of the user's cart. */
     public static final int TYPE_CART = 231;
     /** The single-item order form (SkuID and BuyCount in the action's parameter). */
     public static final int TYPE_ORDER_FORM = 233;
     /** The user's coupons. */
     public static final int TYPE_MY_COUPONS = 236;
-    // [orders]
     public static final int TYPE_MY_ORDERS = 240;
     public static final int TYPE_ORDER_DETAIL = 241;
     public static final int TYPE_PAY_LIST = 242;
@@ -155,7 +147,6 @@ public final class ActionLauncher {
         }
     }
 
-    // [modules]
     /** The titles of a failed result's actions, then "more" when it is not the last page. */
     public static CharSequence[] resultItems(Context context, ApiResult result) {
         int count = result.actions.size() + (result.isLastPage ? 0 : 1);

@@ -106,7 +106,6 @@ public final class ApiClient {
         return new UrlAction(UrlActionType.URL, url, true);
     }
 
-    // [around]
     /** One page of nearby shops (cityId 0: every area), nearest first from the location the app sent. */
     public static AroundShopsResult getAroundShops(Context context, int cityId, String keyword, int page, int pageSize)
             throws Exception {
@@ -126,7 +125,6 @@ public final class ApiClient {
                 "PageSize=" + pageSize + "&Page=" + page));
     }
 
-    // [personal]
     /** The logged-in user's home: avatar, name, recommendation and tabs. */
     public static UserInfoResult fetchUserInfo(Context context) throws Exception {
         return new UserInfoResult(request(context, "/weshop/user/WsUserInfo", ""));
@@ -148,7 +146,6 @@ public final class ApiClient {
         return new PersonalInfoResult(request(context, "/weshop/user/WsPersonalInfo", params == null ? "" : params));
     }
 
-    // [shop]
     /** A product page: the product, pictures, shop, links and latest comments; params name the product. */
     public static ProductDetail loadProductDetail(Context context, String params) throws Exception {
         return new ProductDetail(request(context, "/weshop/item/WsItemDetail", params));
@@ -200,7 +197,6 @@ public final class ApiClient {
         return new CartInfo(request(context, "/weshop/cart/WsCartList", ""));
     }
 
-    // [checkout]
     /** The query part of an action's parameter (a product link with "&SkuID=..&BuyCount=..", or a query). */
     private static String query(ActionItem item) {
         String param = item.actionParam == null ? "" : item.actionParam;
@@ -241,7 +237,6 @@ public final class ApiClient {
         return new CityListInfo(request(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
     }
 
-    // [orders]
     /** A page of my orders; params is the page's filter (its action's actionParam). */
     public static OrderListResult getOrderList(Context context, String params, int pageSize, int page) throws Exception {
         return new OrderListResult(request(context, "/weshop/order/WsOrderList",
@@ -271,7 +266,6 @@ public final class ApiClient {
                 .setPositiveButton(R.string.sure, null).show();
     }
 
-    // [web]
     /** A web screen's answer from /utility/NAME (HtmlMode, Adv, Viewer); a failed status throws its message. */
     public static NetworkResult fetchWeb(Context context, String name, String params) throws Exception {
         NetworkResult result = request(context, "/utility/" + name, params);
@@ -282,7 +276,6 @@ public final class ApiClient {
         return result;
     }
 
-    // [modules]
     /** One page of a paged item list: url is the list's own address (the action's url). */
     public static PagedItems fetchPage(Context context, String url, int page, int pageSize) throws Exception {
         String base = url.startsWith("http") ? url : UrlBuilder.getBaseUrl(context, "") + url;

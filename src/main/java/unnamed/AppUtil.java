@@ -51,7 +51,6 @@ public final class AppUtil {
         Log.e(tag, message, error);
     }
 
-    // [personal]
     /** A person's detail page (module, item, keyword, extra, page, ...) as its title and HTML content. */
     public static PersonPage loadPersonPage(Context context, int moduleId, int itemId, String keyword, String extra,
             int page, int sort, String key, String value, int pageSize, PersonPageInfo info, boolean useCache)
@@ -62,7 +61,6 @@ public final class AppUtil {
                 + (extra == null ? "" : extra) + UrlBuilder.getCommonParams(context), 0, useCache, false));
     }
 
-    // [modules]
     /** A module page's description. */
     public static ModulePage loadModulePage(Context context, String pageId, String pageParams) throws Exception {
         return new ModulePage(ApiClient.request(context, "/module/Page", "PageID=" + java.net.URLEncoder.encode(pageId)

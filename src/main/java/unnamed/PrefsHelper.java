@@ -18,7 +18,6 @@ public final class PrefsHelper {
         prefs.edit().putBoolean(key, value).commit();
     }
 
-    // [web]
     public final String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /** A server answer that is only its status. */
 public final class ResponseWrapper {
     public ApiResult status;
-    /** The message a chat send echoes back ([around]). */
+    /** The message a chat send echoes back. */
     public HistoryMessage message;
 
     public ResponseWrapper(NetworkResult result) {

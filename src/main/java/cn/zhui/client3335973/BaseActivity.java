@@ -48,7 +48,6 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ShopDetail;
 import unnamed.TitleBarLayout;
-// [personal]
 import android.widget.RelativeLayout;
 import cn.zhui.client3335973.component.LayoutRelative;
 import cn.zhui.client3335973.view.PersonDetailPageView;
@@ -166,10 +165,8 @@ public class BaseActivity extends Activity {
     /** The page view for an action, by its type. */
     View createPage(ActionItem item) {
         switch (item.type) {
-            // [accounts]
             case 200101: // phone and SMS-code login
                 return new cn.zhui.client3335973.view.WeShopLoginView(this, item);
-            // [around]
             case WeShopAroundView.TYPE:
                 return new WeShopAroundView(this, item);
             case 281:
@@ -182,7 +179,6 @@ public class BaseActivity extends Activity {
                 return new WeShopMessageLastListView(this, item);
             case WeShopMessageHistroyListView.TYPE:
                 return new WeShopMessageHistroyListView(this, item);
-            // [personal]
             case 200009:
                 if (getIntent().hasExtra("UserInfo")) {
                     WeShopUserInfoView userInfo = new WeShopUserInfoView(this);
@@ -203,7 +199,6 @@ public class BaseActivity extends Activity {
                 return centerHost;
             case 200021:
                 return new PersonDetailPageView(this, item);
-            // [shop]
             case 200010: {
                 unnamed.ShopHomeResponse home = (unnamed.ShopHomeResponse) getIntent().getSerializableExtra("ShopHomeIndex");
                 if (home != null && item.actionParam.equals(getIntent().getStringExtra("ActionParam"))) {
@@ -222,7 +217,6 @@ public class BaseActivity extends Activity {
             case 200013: return new cn.zhui.client3335973.view.WeShopAlbumView(this);
             case 200014: return new cn.zhui.client3335973.view.WeShopFriendDynamicView(this);
             case 200015: return new cn.zhui.client3335973.view.WeShopCartView(this);
-            // [checkout]
             case 210:
                 return new cn.zhui.client3335973.view.WeShopReceiverAddressMgtView(this);
             case 211:
@@ -237,7 +231,6 @@ public class BaseActivity extends Activity {
                 return new cn.zhui.client3335973.view.WeShopOrderCartView(this, item);
             case unnamed.ActionLauncher.TYPE_ORDER_FORM:
                 return new cn.zhui.client3335973.view.WeShopOrderSubmitView(this, item);
-            // [orders]
             case ActionLauncher.TYPE_MY_ORDERS:
                 return new WeShopMyOrderView(this, item);
             case ActionLauncher.TYPE_ORDER_DETAIL:
@@ -246,7 +239,6 @@ public class BaseActivity extends Activity {
                 return new WeShopLogisticView(this, item);
             case ActionLauncher.TYPE_ORDER_FINISHED:
                 return new WeShopFinishView(this, item);
-            // [modules]
             case 200201:
                 return new ModulePageView(this, item);
             case 200202:
@@ -296,7 +288,6 @@ public class BaseActivity extends Activity {
         }
     }
 
-    // [around]
     /** Shows a page's own title (a shop's name) in the title bar. */
     public void setHeaderTitle(String title) {
         titleBar.titleText.setText(title);
@@ -309,12 +300,10 @@ public class BaseActivity extends Activity {
         }
     }
 
-    // [personal]
     /** Shows a loaded person page's title in the title bar. */
     public void showPageItems(PersonPage items) {
         titleBar.titleText.setText(items.title);
     }
-    // [shop]
     /** The sliding menu's touch switch: a page turns it off while it needs the sideways gestures itself. */
     public final SlidingLayout slidingLayout = new SlidingLayout();
 
@@ -326,7 +315,6 @@ public class BaseActivity extends Activity {
         }
     }
 
-    // [modules]
     /** Fills the options menu of a page that has one (the article reader). */
     public ContentShowMenuHelper menuHelper;
     /** The data of the page's last load. */

@@ -152,7 +152,7 @@ public class main extends Activity {
 
     private void showHome() {
         findViewById(R.id.mainview).setVisibility(View.VISIBLE);
-        if (config.menuType == 3) { // [web] HTML mode: the app is the configured web page
+        if (config.menuType == 3) { // HTML mode: the app is the configured web page
             startActivity(new Intent(this, HtmlModeActivity.class));
         }
         if (config.menuType == AppConfig.MENU_WEB) {
