@@ -30,14 +30,14 @@ public final class Endpoints {
         routes.put("/utility/Update.json", Endpoints::update);
         routes.put("/weshop/login/WsUserLogout.json", Endpoints::userLogout);
         routes.put("/weshop/message/WsNewMessage.json", Endpoints::newMessage);
-        // [accounts]
+        // Accounts: login, registration, password and user name
         routes.put("/passport/UserLogin.json", Endpoints::userLogin);
         routes.put("/passport/UserReg.json", Endpoints::userReg);
         routes.put("/passport/UserPswEdit.json", Endpoints::userPswEdit);
         routes.put("/passport/UserNameEdit.json", Endpoints::userNameEdit);
         routes.put("/weshop/login/WsUserLoginSendPhoneCode.json", Endpoints::sendPhoneCode);
         routes.put("/weshop/login/WsUserLoginByPhone.json", Endpoints::userLoginByPhone);
-        // [around]
+        // Nearby shops and messages
         routes.put("/weshop/shoploc/wsloclist.json", Endpoints::aroundShops);
         routes.put("/weshop/shoploc/wslocdetails.json", Endpoints::aroundShopDetail);
         routes.put("/weshop/shoploc/page/*", Endpoints::aroundShopPage);
@@ -47,7 +47,7 @@ public final class Endpoints {
         routes.put("/weshop/user/WsMsgHistory.json", Endpoints::history);
         routes.put("/weshop/user/WsMsgAdd.json", Endpoints::msgAdd);
 
-        // [personal]
+        // User home, personal center and person pages
         routes.put("/weshop/user/WsUserInfo.json", Endpoints::userInfo);
         routes.put("/weshop/user/WsUserFeed.json", Endpoints::userFeed);
         routes.put("/weshop/order/wsordernumber.json", Endpoints::orderNumber);
@@ -56,7 +56,7 @@ public final class Endpoints {
         routes.put("/weshop/person/WsPersonDetail.json", Endpoints::personDetail);
         actions.put(0, Endpoints::feedFilter);
 
-        // [shop]
+        // Shops, products, comments, albums, the friends' feed and the cart
         routes.put("/weshop/shop/wsindex.json", Endpoints::shopHome);
         routes.put("/weshop/shop/WsShopAvatar.json", Endpoints::shopAvatar);
         routes.put("/weshop/item/WsItemDetail.json", Endpoints::itemDetail);
@@ -68,7 +68,7 @@ public final class Endpoints {
         routes.put("/weshop/item/WsCommentCheck.json", Endpoints::commentCheck);
         routes.put("/weshop/friend/WsFriendDynamic.json", Endpoints::friendDynamic);
         routes.put("/weshop/cart/WsCartList.json", Endpoints::cartList);
-        // [checkout]
+        // Checkout: order forms, receiver addresses and coupons
         routes.put("/weshop/order/WsOrderCart.json", Endpoints::orderCart);
         routes.put("/weshop/order/WsOrderCartYunfeiCalculator.json", Endpoints::cartFreight);
         routes.put("/weshop/order/WsOrderCartSubmit.json", Endpoints::cartSubmit);
@@ -82,7 +82,7 @@ public final class Endpoints {
         routes.put("/weshop/coupon/WsDrawCoupon.json", Endpoints::drawCoupon);
         routes.put("/weshop/coupon/WsAcceptCoupon.json", r -> couponDecision(r, true));
         routes.put("/weshop/coupon/WsRejectCoupon.json", r -> couponDecision(r, false));
-        // [orders]
+        // Orders
         routes.put("/weshop/order/WsOrderList.json", Orders::list);
         routes.put("/weshop/order/WsOrderDetail.json", Orders::detail);
         routes.put("/weshop/order/WsOrderLogistic.json", Orders::logistic);
@@ -92,14 +92,14 @@ public final class Endpoints {
         routes.put("/pay/PayGet.json", Orders::payGet);
         routes.put("/pay/web.html", Orders::webPay);
         routes.put("/umspaysh/upload/QMJF.apk", Orders::umsPlugin);
-        // [web]
+        // HTML mode, the advertisement, the picture viewer, media
         routes.put("/utility/HtmlMode.json", Endpoints::htmlMode);
         routes.put("/utility/Adv.json", Endpoints::adv);
         routes.put("/utility/Viewer.json", Endpoints::viewer);
         routes.put("/viewer.html", Endpoints::viewerPage);
         routes.put("/html/*", Endpoints::htmlPage);
         routes.put("/media/*", Endpoints::media);
-        // [modules]
+        // Module pages, lists, grids and articles
         routes.put("/module/Page.json", Endpoints::modulePage);
         routes.put("/module/List.json", Endpoints::moduleList);
         routes.put("/module/Grid.json", Endpoints::moduleGrid);
@@ -107,7 +107,7 @@ public final class Endpoints {
 
         actions.put(301, Endpoints::checkIn);
         actions.put(302, Endpoints::luckyDraw);
-        // [orders]
+        // Orders
         actions.put(Orders.CONFIRM_RECEIPT, Orders::confirmReceipt);
         actions.put(Orders.CANCEL_ORDER, Orders::cancel);
     }
@@ -282,7 +282,7 @@ public final class Endpoints {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    // ---- [accounts]
+    // ---- Accounts: login, registration, password and user name
 
     /** u, p: the user's login string when the password is right; logging in undoes a logout. */
     static Object userLogin(Request r) throws JSONException {
@@ -348,7 +348,7 @@ public final class Endpoints {
         return answer(true, "Logged in").put("Token", u.loginStr);
     }
 
-    // [around]
+    // Nearby shops and messages
 
     /** The "lat,lng" the app sends as Location, or null. */
     static double[] location(Request r) {
@@ -539,7 +539,7 @@ public final class Endpoints {
         return answer(true, "").put("MessageInfo", message(r, m, contact));
     }
 
-    // [personal]
+    // User home, personal center and person pages
 
     /** The logged-in user's home: avatar, name, tabs, and the newest post of someone else as recommendation. */
     static Object userInfo(Request r) throws JSONException {
@@ -644,7 +644,7 @@ public final class Endpoints {
         return answer(true, filter == 0 ? "Showing all posts" : "Showing posts of type " + filter);
     }
 
-    // ---- [shop]
+    // ---- Shops, products, comments, albums, the friends' feed and the cart
 
     static String price(double value) {
         return String.format(java.util.Locale.ROOT, "%.2f", value);
@@ -820,7 +820,7 @@ public final class Endpoints {
                 .put("Action", new JSONObject().put("Type", 230).put("Title", "Check out").put("ActionParam", "&FromCart=1"));
     }
 
-    // [checkout]
+    // Checkout: order forms, receiver addresses and coupons
 
     static String money(State s, double v) throws Exception {
         return s.checkout().getString("pricePrefix") + String.format(java.util.Locale.ROOT, "%.2f", v);
@@ -1148,7 +1148,7 @@ public final class Endpoints {
         return answer(false, "No such offer");
     }
 
-    // ---- [web] HTML mode, the web pages' advertisement, the picture viewer, media
+    // ---- HTML mode, the web pages' advertisement, the picture viewer, media
 
     static Object htmlMode(Request r) throws JSONException {
         JSONObject m = r.state().htmlMode;
@@ -1208,7 +1208,7 @@ public final class Endpoints {
         return new Reply(200, "audio/wav", w.array());
     }
 
-    // [modules]
+    // Module pages, lists, grids and articles
 
     /** A module page; one marked LoginRequired fails for guests with its actions and a "more" (retry) entry. */
     static Object modulePage(Request r) throws JSONException {

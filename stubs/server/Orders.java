@@ -1,4 +1,4 @@
-// Stand-in of the app's HTTP server: the [orders] endpoints (my orders, detail, logistics, dispute, payment), computed from State.
+// Stand-in of the app's HTTP server: the order endpoints (my orders, detail, logistics, dispute, payment), computed from State.
 package server;
 
 import java.nio.charset.StandardCharsets;

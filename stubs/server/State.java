@@ -86,8 +86,8 @@ public final class State {
             JSONObject u = users.getJSONObject(i);
             s.addUser(u.getString("LoginStr"), u.getString("UserName"), u.getString("Password"), "seed");
         }
-        s.seedPersonal(seed.getJSONObject("personal")); // [personal]
-        s.loadShop(seed); // [shop]
+        s.seedPersonal(seed.getJSONObject("personal"));
+        s.loadShop(seed);
         s.loadWeb(seed.getJSONObject("web"));
         return s;
     }
@@ -125,7 +125,7 @@ public final class State {
         return false;
     }
 
-    // [accounts]
+    // Accounts: login, registration, password and user name
     public final Map<String, String> phones = new LinkedHashMap<>();     // phone -> LoginStr of its user
     public final Map<String, String> phoneCodes = new LinkedHashMap<>(); // phone -> the last code sent to it
 
@@ -144,7 +144,6 @@ public final class State {
         users.put(u.loginStr, c);
         return c;
     }
-    // [around]
     // Nearby shops {"ID","Name","ImageUrl","BusinessHours","PromotionType","Phone","CityID","Latitude","Longitude",
     // "Detail","Summary","Notice"}, their areas {"ID","Name"}, the map page's items (MapItem objects), the shops a
     // shake has found, the chat contacts {"ID","Name","AvatarUrl"}, pictures messages point at {"ID","ImageUrl",
@@ -191,10 +190,9 @@ public final class State {
         return null;
     }
 
-    // [personal]
     // The user home, personal center and person pages. A profile is {"Uid", "LoginStr" (may be ""), "Name", "Phone",
     // "Address", "Level", "Intro"}; a post {"Uid", "Type", "Content", "Items": [MenuItem]}. The order counts come
-    // from the orders of [orders].
+    // from the orders.
     public final List<JSONObject> profiles = new ArrayList<>();
     public final List<JSONObject> posts = new ArrayList<>();
     public final Map<String, Integer> feedFilters = new LinkedHashMap<>(); // LoginStr -> post Type shown, 0 all
@@ -221,7 +219,7 @@ public final class State {
         return null;
     }
 
-    // [shop] shops, their products, the products' comments (oldest first), the friends' feed and the carts
+    // Shops, their products, the products' comments (oldest first), the friends' feed and the carts
     public final Map<Integer, JSONObject> shops = new LinkedHashMap<>();
     public final Map<Integer, JSONObject> products = new LinkedHashMap<>();
     public final List<JSONObject> comments = new ArrayList<>();
@@ -261,7 +259,7 @@ public final class State {
         for (JSONObject c : comments) max = Math.max(max, c.optLong("CommentID"));
         return max + 1;
     }
-    // [checkout]
+    // Checkout: order forms, receiver addresses and coupons
     /** The order pages' shop data, seed.json's "checkout": products, sellers, cart, city tree, coupon codes, pay types. */
     private JSONObject checkout;
     /** Per user (LoginStr): receiver addresses and coupons; the seeded ones are the demo user's. */
@@ -315,7 +313,7 @@ public final class State {
         return null;
     }
 
-    // [orders]
+    // Orders
     /**
      * The shop's orders, seeded from seed.json "orders" on first use: {"ID", "Amount" (cents due), "User" (user name),
      * "ToUID" (the seller), "Title", "Subtitle", "State" (unpaid, paid, shipped, received, cancelled, disputed), "PayTypes" ("1,3"),
@@ -341,7 +339,7 @@ public final class State {
         return null;
     }
 
-    // [web] HTML mode (null: off), the web pages' advertisement (null: none), the viewer's sources by SourceID
+    // HTML mode (null: off), the web pages' advertisement (null: none), the viewer's sources by SourceID
     public JSONObject htmlMode, adv;
     public final Map<String, JSONObject> viewerSources = new LinkedHashMap<>();
 
@@ -351,7 +349,7 @@ public final class State {
         JSONObject sources = web.getJSONObject("ViewerSources");
         for (String id : sources.keySet()) viewerSources.put(id, sources.getJSONObject(id));
     }
-    // [modules]
+    // Module pages, lists, grids and articles
     /** Module pages by PageID: Html, or BackgroundColor/BackgroundImage/Modules; "LoginRequired" pages fail with their "Actions" for guests. */
     public final Map<String, JSONObject> modulePages = new LinkedHashMap<>();
     /** Paged item lists by ListID (MenuItem2 JSON: Title, Images, Price, Action). */
