@@ -31,7 +31,7 @@ import unnamed.DownloadStartListener;
 import unnamed.FadeOutTask;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
-import unnamed.IconLoadTask3;
+import unnamed.MainSplashLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
@@ -135,7 +135,7 @@ public class main extends Activity {
         if (!config.splash.imageUrl.equals("")) {
             splashView.setVisibility(View.VISIBLE);
             splashView.setOnTouchListener(new HideOnTouchListener(this));
-            new IconLoadTask3(this, this, splashView, config.splash.items)
+            new MainSplashLoadTask(this, this, splashView, config.splash.items)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[] {config.splash.imageUrl});
         } else {
             latch.countDown();

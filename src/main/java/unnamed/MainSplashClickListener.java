@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3335973.main;
 
-final class IconClickListener3 implements View.OnClickListener {
-     private IconLoadTask3 parent;
+final class MainSplashClickListener implements View.OnClickListener {
+     private MainSplashLoadTask parent;
      
-       IconClickListener3(IconLoadTask3 param1) {
+       MainSplashClickListener(MainSplashLoadTask param1) {
             this.parent=param1;
        }
   

@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Loads the splash icon from a file cache keyed by a hash of the url, or else from the network.
  * The latch is counted down whether or not a bitmap arrives.
  */
-public final class IconLoadTask3 extends AsyncTask {
+public final class MainSplashLoadTask extends AsyncTask {
     ArrayList items;
     private ImageView imageView;
     private Context context;
     final main activity;
     
-        public IconLoadTask3(main param1msgMenu, Context param1main, ImageView param1ImageView, ArrayList param1List) {
+        public MainSplashLoadTask(main param1msgMenu, Context param1main, ImageView param1ImageView, ArrayList param1List) {
             this.activity=param1msgMenu;
             this.context = param1main;
             this.imageView = param1ImageView;
@@ -38,7 +38,7 @@ public final class IconLoadTask3 extends AsyncTask {
               // A click launches the first item only when linkType is 0.
               if(main.getConfig(activity).splash.linkType==0){
                      this.imageView.setOnTouchListener(null);
-                     this.imageView.setOnClickListener(new IconClickListener3(this));
+                     this.imageView.setOnClickListener(new MainSplashClickListener(this));
               }
               main.setIconLoaded(activity, true);
           }
