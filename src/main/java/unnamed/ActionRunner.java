@@ -14,11 +14,11 @@ public final class ActionRunner implements Runnable {
 		try {
 			ActionView.setResponse(this.actionView, ApiClient.executeAction(ActionView.getActivity(this.actionView), ActionView.getAction(this.actionView).url, ActionView.getAction(this.actionView).id, ActionView.getAction(this.actionView).actionParam, ActionView.getAction(this.actionView).data, ActionView.getAction(this.actionView), false));
 			ActionView.getProgressDialog(this.actionView).dismiss();
-			// A non-success status goes to ActionSuccessTask despite its name. Only a success
+			// A non-success status goes to ActionFailureTask. Only a success
 			// calls handleSuccess directly here.
 			if (!ActionView.getResponse(this.actionView).status.success){
 				  ApiResult apiResult = ActionView.getResponse(this.actionView).status;
-				  this.actionView.handler.post(new ActionSuccessTask(this, apiResult));
+				  this.actionView.handler.post(new ActionFailureTask(this, apiResult));
 			} else {
 			      ActionView.handleSuccess(this.actionView);
 			      ActionView.setFinished(this.actionView, true);

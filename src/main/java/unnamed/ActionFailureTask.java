@@ -6,10 +6,10 @@ import cn.zhui.client3335973.view.ActionView;
  * Posted to the UI thread when the response status is not success. It shows that status, then
  * marks the view finished.
  */
-final class ActionSuccessTask implements Runnable{
+final class ActionFailureTask implements Runnable{
     private ActionRunner parent;
     private ApiResult result;
-    ActionSuccessTask(ActionRunner param1, ApiResult param2) {
+    ActionFailureTask(ActionRunner param1, ApiResult param2) {
          this.parent = param1;
          this.result = param2;
     }
