@@ -28,7 +28,7 @@ public final class ItemAdapter extends BaseAdapter {
             this.activity=mainseract2;
             this.context = mainseract;
             this.items = actionItems;
-            this.inflater = (LayoutInflater) mainseract.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) mainseract.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          }
          
          public final int getCount() {

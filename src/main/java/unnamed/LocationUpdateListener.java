@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
 
@@ -23,7 +24,7 @@ public final class LocationUpdateListener implements LocationListener {
 		// network-provider fix arrives; other providers keep reporting.
 		if (main.getConfig(activity) == null) {
 			ApiClient.log("locationManager.removeUpdates");
-			if ("network".equals(param1Location.getProvider())) {
+			if (LocationManager.NETWORK_PROVIDER.equals(param1Location.getProvider())) {
 				main.getLocationManager(activity).removeUpdates(this);
 			}
 			// The loading flag keeps repeated fixes from starting several loader threads.

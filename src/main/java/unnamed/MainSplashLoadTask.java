@@ -66,7 +66,7 @@ public final class MainSplashLoadTask extends AsyncTask {
                       bitmap.recycle();
                   }
                   bitmap=bitmapOrg;
-                  FileOutputStream fos = activity.openFileOutput(fileName, 0);
+                  FileOutputStream fos = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
                   // PNG is lossless, so the quality value 90 has no effect.
                   bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                   fos.close();

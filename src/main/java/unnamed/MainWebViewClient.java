@@ -31,11 +31,11 @@ public final class MainWebViewClient extends WebViewClient {
          String param1String) {
             ApiClient.log("ZhuiDebug", "onPageFinished");
             super.onPageFinished(param1WebView, param1String);
-            // Once the page finishes, images are unblocked and the web view is shown (0 is
-            // VISIBLE), while the main and player views are hidden.
+            // Once the page finishes, images are unblocked and the web view is shown,
+            // while the main and player views are hidden.
             param1WebView.getSettings().setBlockNetworkImage(false);
             param1WebView.getSettings().setLoadsImagesAutomatically(true);
-            param1WebView.setVisibility(0);
+            param1WebView.setVisibility(View.VISIBLE);
             activity.findViewById(R.id.mainview).setVisibility(View.GONE);
             activity.findViewById(R.id.player).setVisibility(View.GONE);
             activity.findViewById(R.id.title).setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3335973.MyApplication;
+import cn.zhui.client3335973.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -18,7 +19,7 @@ public final class NetworkStateListener implements MKGeneralListener
         ApiClient.log("MyGeneralListener",
                       "onGetNetworkState error is " + error);
         Toast.makeText(MyApplication.instance.getApplicationContext(),
-                       MyApplication.instance.getString(2131165376),
+                       MyApplication.instance.getString(R.string.map_network_error),
                        Toast.LENGTH_LONG).show();
     }
 
@@ -32,7 +33,7 @@ public final class NetworkStateListener implements MKGeneralListener
         if (error == 0)
         {
             Toast.makeText(MyApplication.instance.getApplicationContext(),
-                           MyApplication.instance.getString(2131165376),
+                           MyApplication.instance.getString(R.string.map_network_error),
                            Toast.LENGTH_LONG).show();
             MyApplication.instance.permissionGranted = false;
         }

@@ -55,7 +55,7 @@ public final class RegisterTask extends AsyncTask {
                       }
                       // Credentials are written to the login prefs with commit, which saves
                       // synchronously before the latch is released.
-                      SharedPreferences prefs = this.context.getSharedPreferences("login", 0);
+                      SharedPreferences prefs = this.context.getSharedPreferences("login", Context.MODE_PRIVATE);
                       SharedPreferences.Editor prefsedit= prefs.edit();
                       prefsedit.putString("loginstr", result.loginString);
                       prefsedit.putString("username", result.username);

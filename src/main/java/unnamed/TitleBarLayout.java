@@ -15,7 +15,7 @@ public final class TitleBarLayout extends LinearLayout {
     public TitleBarLayout(BaseActivity activity, Context context) {
         super(context);
         inflate(context, R.layout.titlebar, this);
-        backButton = findViewById(2131362538);
+        backButton = findViewById(R.id.title_back);
         titleText = (TextView) findViewById(R.id.text);
     }
 }

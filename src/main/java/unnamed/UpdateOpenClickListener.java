@@ -20,7 +20,7 @@ final class UpdateOpenClickListener implements DialogInterface.OnClickListener {
         main.getSettings(task.activity).putString("NotifyLastCheckDate", task.lastCheckDate);
          if (!task.url.equals("")) {
               // Opens the url in whichever app handles VIEW for it.
-              Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(task.url));
+              Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.url));
               task.activity.startActivity(intent);
          }
     }

@@ -74,7 +74,7 @@ public class main extends Activity {
         splashView = (ImageView) findViewById(R.id.splash);
         hideSplashTask = new FadeOutTask(this);
         settings = new PrefsHelper(PreferenceManager.getDefaultSharedPreferences(this));
-        SharedPreferences login = getSharedPreferences("login", 0);
+        SharedPreferences login = getSharedPreferences("login", Context.MODE_PRIVATE);
         UrlBuilder.loginString = login.getString("loginstr", "");
         registered = !UrlBuilder.loginString.equals("");
         MyApplication.isLoggedIn = registered;
@@ -192,7 +192,7 @@ public class main extends Activity {
 
     /** Called once the automatic registration has stored the new account. */
     public static void onRegistered(Context context) {
-        ApiClient.log("registered as " + context.getSharedPreferences("login", 0).getString("username", ""));
+        ApiClient.log("registered as " + context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
     }
 
     public static AppConfig getConfig(main activity) {
