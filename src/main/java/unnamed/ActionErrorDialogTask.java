@@ -11,9 +11,9 @@ import cn.zhui.client3335973.view.ActionView;
 final class ActionErrorDialogTask implements Runnable {
     private Exception error;
     final ActionRunner parent;
-    ActionErrorDialogTask(ActionRunner param1, Exception param2) {
-        this.parent = param1;
-        this.error = param2;
+    ActionErrorDialogTask(ActionRunner parent, Exception error) {
+        this.parent = parent;
+        this.error = error;
     }
 
     public final void run() {

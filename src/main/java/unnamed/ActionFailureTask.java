@@ -9,9 +9,9 @@ import cn.zhui.client3335973.view.ActionView;
 final class ActionFailureTask implements Runnable{
     private ActionRunner parent;
     private ApiResult result;
-    ActionFailureTask(ActionRunner param1, ApiResult param2) {
-         this.parent = param1;
-         this.result = param2;
+    ActionFailureTask(ActionRunner parent, ApiResult result) {
+         this.parent = parent;
+         this.result = result;
     }
 
     public final void run() {

@@ -16,13 +16,13 @@ public final class DownloadStartListener implements DownloadListener {
          * Asks before downloading. Only the first argument, the download URL, is passed to the
          * confirm listener. The user agent, mimetype, length and other arguments are ignored.
          */
-        public final void onDownloadStart(String param1String1, String param1String2,
-            String param1String3, String param1String4, long param1Long) {
+        public final void onDownloadStart(String url, String userAgent,
+            String contentDisposition, String mimetype, long contentLength) {
               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
               builder.setIcon(R.drawable.icon);
               builder.setTitle(R.string.attention);
               builder.setMessage(R.string.download_file);
-              builder.setPositiveButton(R.string.yes, new WebDownloadConfirmListener(this, param1String1));
+              builder.setPositiveButton(R.string.yes, new WebDownloadConfirmListener(this, url));
               builder.setNegativeButton(R.string.no, new DownloadCancelListener(this));
               builder.show();
         }

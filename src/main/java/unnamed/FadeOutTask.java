@@ -7,8 +7,8 @@ import cn.zhui.client3335973.main;
 
 public final class FadeOutTask implements Runnable {
     private main activity;
-    public FadeOutTask(main param1msgMenu) {
-               this.activity=param1msgMenu;
+    public FadeOutTask(main activity) {
+               this.activity=activity;
     }
     
     public final void run() {

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.zhui.client3335973.main;
 
 public final class FocusTouchListener implements View.OnTouchListener {
-        public FocusTouchListener(main param1msgMenu) {
+        public FocusTouchListener(main activity) {
         }
 
         @SuppressWarnings("incomplete-switch")

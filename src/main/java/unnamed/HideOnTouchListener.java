@@ -7,8 +7,8 @@ import cn.zhui.client3335973.main;
 
 public final class HideOnTouchListener implements View.OnTouchListener {
           private main activity;
-          public HideOnTouchListener(main param1msgMenu) {
-              this.activity=param1msgMenu;
+          public HideOnTouchListener(main activity) {
+              this.activity=activity;
           }
           public final boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
                 

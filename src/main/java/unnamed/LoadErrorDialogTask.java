@@ -12,9 +12,9 @@ import cn.zhui.client3335973.main;
 public final class LoadErrorDialogTask implements Runnable {
         private Exception e;
         final main activity;
-        public LoadErrorDialogTask(main param1msgMenu, Exception param1Exception) {
-            this.activity=param1msgMenu;
-            this.e = param1Exception;
+        public LoadErrorDialogTask(main activity, Exception e) {
+            this.activity=activity;
+            this.e = e;
         }
         public final void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

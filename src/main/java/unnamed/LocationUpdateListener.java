@@ -11,8 +11,8 @@ import cn.zhui.client3335973.main;
 public final class LocationUpdateListener implements LocationListener {
 	private main activity;
 
-	public LocationUpdateListener(main param1msgMenu) {
-		this.activity = param1msgMenu;
+	public LocationUpdateListener(main activity) {
+		this.activity = activity;
 	}
 
 	public final void onLocationChanged(Location param1Location) {

@@ -19,8 +19,8 @@ public final class RegisterTask extends AsyncTask {
      private String title;
      private boolean success=false;
      
-         public RegisterTask(Context param1main) {
-            this.context=param1main;
+         public RegisterTask(Context context) {
+            this.context=context;
          }
          
       protected final Object doInBackground(Object[] params) {

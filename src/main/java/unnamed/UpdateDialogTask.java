@@ -10,7 +10,7 @@ import cn.zhui.client3335973.main;
  * sure/cancel instead of open/close.
  */
 public final class UpdateDialogTask implements Runnable {
-    private String str;
+    private String message;
     /**
      * lastId and lastCheckDate are saved only when the positive button is pressed.
      */
@@ -18,12 +18,12 @@ public final class UpdateDialogTask implements Runnable {
     final String lastCheckDate;
     final main activity;
     final String url; 
-        public UpdateDialogTask(main param1msgMenu, String param1String1, String param1String2,String param1String3,String param1String4) {
-              this.activity=param1msgMenu;
-              this.url=param1String1;
-              this.str=param1String2;
-              this.lastId=param1String3;
-              this.lastCheckDate=param1String4;
+        public UpdateDialogTask(main activity, String url, String message,String lastId,String lastCheckDate) {
+              this.activity=activity;
+              this.url=url;
+              this.message=message;
+              this.lastId=lastId;
+              this.lastCheckDate=lastCheckDate;
         }
         
         public final void run() {
@@ -36,7 +36,7 @@ public final class UpdateDialogTask implements Runnable {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setIcon(R.drawable.icon);
                 builder.setTitle(R.string.upgrade);
-                builder.setMessage(str);
+                builder.setMessage(message);
                 builder.setPositiveButton(open, new UpdateOpenClickListener(this));
                 builder.setNegativeButton(close, new UpdateCloseClickListener(this));
                 builder.show();
