@@ -7,8 +7,8 @@ import cn.zhui.client3335973.main;
 
 public final class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
         private main activity;
-        public ItemClickListener(main param1msgMenu) {
-            this.activity=param1msgMenu;
+        public ItemClickListener(main activity) {
+            this.activity=activity;
         }
 
         public final void onItemClick(AdapterView param1AdapterView, View param1View,
@@ -19,9 +19,9 @@ public final class ItemClickListener implements android.widget.AdapterView.OnIte
            if (param1AdapterView != main.getMenuList(this.activity)) {
                  if (main.getConfig(this.activity).actionGroups.size() > param1Int) {
                        if (((ActionGroup) main.getConfig(activity).actionGroups.get(param1Int)).items.size() > 1) {
-                              InnerItem itulhu =
+                              InnerItem innerItem =
                                 new InnerItem(true, (ActionGroup) main.getConfig(this.activity).actionGroups.get(param1Int),null);
-                              ActionLauncher.launch(this.activity,(ActionItem) ((ActionGroup) main.getConfig(this.activity).actionGroups.get(param1Int)).items.get(0),itulhu);
+                              ActionLauncher.launch(this.activity,(ActionItem) ((ActionGroup) main.getConfig(this.activity).actionGroups.get(param1Int)).items.get(0),innerItem);
                        } else if (((ActionGroup) main.getConfig(this.activity).actionGroups.get(param1Int)).items.size() == 1) {
                                ActionLauncher.launch(this.activity,(ActionItem) ((ActionGroup)main.getConfig(this.activity).actionGroups.get(param1Int)).items.get(0),null);
                        }

@@ -14,8 +14,8 @@ import cn.zhui.client3335973.main;
 public final class MainWebViewClient extends WebViewClient {
     private main activity; 
     
-    public MainWebViewClient(main param1msgMenu) {
-        activity=param1msgMenu;
+    public MainWebViewClient(main activity) {
+        this.activity=activity;
     }
      public final void onPageStarted(WebView param1WebView, String param1String, Bitmap param1Bitmap) {
         ApiClient.log("ZhuiDebug", "onPageStarted:" + param1String);
@@ -69,7 +69,7 @@ public final class MainWebViewClient extends WebViewClient {
                 }
             } else  if (url.type == UrlActionType.ACTIONGROUP){
                 int groupId=Integer.parseInt(url.value);
-                boolean style=false;
+                boolean matched=false;
                 for (int i = 0; i < main.getConfig(activity).actionGroups.size(); i++) {
                     ActionGroup actionGroup = (ActionGroup) main.getConfig(activity).actionGroups.get(i);
                     if (actionGroup.id==groupId) {
@@ -77,20 +77,20 @@ public final class MainWebViewClient extends WebViewClient {
                         // A group with one item opens that item alone. An empty group still counts
                         // as matched and opens nothing.
                         if (actionGroup.items.size() > 1) {
-                            InnerItem licon = new InnerItem(true, actionGroup,null);
+                            InnerItem innerItem = new InnerItem(true, actionGroup,null);
                             ActionLauncher.launch(activity,
-                            (ActionItem) actionGroup.items.get(0),licon);
-                            style=true;
+                            (ActionItem) actionGroup.items.get(0),innerItem);
+                            matched=true;
                         } else {
                             if (actionGroup.items.size() == 1) {
                                 ActionLauncher.launch(activity,(ActionItem) actionGroup.items.get(0),null);
                             }
-                            style=true;
+                            matched=true;
                         }
                     }
                 }
                 // 没有匹配的分组时按actionitems地址处理
-                if(style==false) {
+                if(matched==false) {
                     // With no matching group, the id is resolved as an actionitems URL and the
                     // result is discarded.
                     ApiClient.resolveUrl(activity,"actionitems:"+String.valueOf(groupId));
