@@ -24,11 +24,11 @@ public final class ItemAdapter extends BaseAdapter {
          private ArrayList items;
          private LayoutInflater inflater;
          final main activity;
-         public ItemAdapter(main mainseract2, Context mainseract,ArrayList actionItems) {
-            this.activity=mainseract2;
-            this.context = mainseract;
+         public ItemAdapter(main activity, Context context,ArrayList actionItems) {
+            this.activity=activity;
+            this.context = context;
             this.items = actionItems;
-            this.inflater = (LayoutInflater) mainseract.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          }
          
          public final int getCount() {
@@ -45,21 +45,21 @@ public final class ItemAdapter extends BaseAdapter {
         }
 
 		@Override
-		public final View getView(int i, View osinstan,ViewGroup viewgroup) {
+		public final View getView(int i, View convertView,ViewGroup viewgroup) {
               final ActionItem item = (ActionItem) this.items.get(i);
               ItemViewHolder holder;
               // A view is reused only when its tag is an ItemViewHolder; otherwise a fresh layout
               // is inflated.
-              if ((osinstan == null) || (osinstan.getTag() == null)|| !(osinstan.getTag() instanceof ItemViewHolder)) {
+              if ((convertView == null) || (convertView.getTag() == null)|| !(convertView.getTag() instanceof ItemViewHolder)) {
                    holder = new ItemViewHolder(this);
-                   osinstan = this.inflater.inflate(R.layout.iconlayout, null);
-                   osinstan.findViewById(R.id.icon);
-                   holder.icon = (ImageView) osinstan.findViewById(R.id.icon_image);
-                   holder.title = (TextView) osinstan.findViewById(R.id.icon_title);
-                   holder.badge=(TextView) osinstan.findViewById(R.id.atbadge);
-                   osinstan.setTag(holder);
+                   convertView = this.inflater.inflate(R.layout.iconlayout, null);
+                   convertView.findViewById(R.id.icon);
+                   holder.icon = (ImageView) convertView.findViewById(R.id.icon_image);
+                   holder.title = (TextView) convertView.findViewById(R.id.icon_title);
+                   holder.badge=(TextView) convertView.findViewById(R.id.atbadge);
+                   convertView.setTag(holder);
               } else {
-                   holder = (ItemViewHolder) osinstan.getTag();
+                   holder = (ItemViewHolder) convertView.getTag();
               }        
               DisplayMetrics dm =new DisplayMetrics();
               activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -88,12 +88,12 @@ public final class ItemAdapter extends BaseAdapter {
               if(MyApplication.templateId!=0x1A) {
             	  if(i != this.items.size()-1) {
 	            	  this.activity.imageLoader.load(this.context,ApiClient.getImageUrl(this.context,replaceurl,0,0),holder.icon,null,0,0,null,0);
-	            	  osinstan.setOnClickListener( new ActionItemClickListener(this, item) );
+	            	  convertView.setOnClickListener( new ActionItemClickListener(this, item) );
             	  } else{
             		  // 最后一项固定为“选项”入口
             		  holder.icon.setImageResource(R.drawable.options);
             		  holder.title.setText(activity.getResources().getString(R.string.options_text));
-            		  osinstan.setOnClickListener( new OptionsClickListener(this) );
+            		  convertView.setOnClickListener( new OptionsClickListener(this) );
             	  }
               } else{
             	   activity.imageLoader.load(this.context,ApiClient.getImageUrl(this.context,replaceurl,0,0),holder.icon,null,0,0,null,0);
@@ -107,10 +107,10 @@ public final class ItemAdapter extends BaseAdapter {
                    else{
                 	  holder.badge.setVisibility(View.GONE);
                    }
-                   osinstan.setOnClickListener( new ActionItemClickListener(this, item) );
+                   convertView.setOnClickListener( new ActionItemClickListener(this, item) );
               }
               
-              return osinstan;
+              return convertView;
 		}
 
 }

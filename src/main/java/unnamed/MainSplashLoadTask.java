@@ -21,11 +21,11 @@ public final class MainSplashLoadTask extends AsyncTask {
     private Context context;
     final main activity;
     
-        public MainSplashLoadTask(main param1msgMenu, Context param1main, ImageView param1ImageView, ArrayList param1List) {
-            this.activity=param1msgMenu;
-            this.context = param1main;
-            this.imageView = param1ImageView;
-            this.items = param1List;
+        public MainSplashLoadTask(main activity, Context context, ImageView imageView, ArrayList items) {
+            this.activity=activity;
+            this.context = context;
+            this.imageView = imageView;
+            this.items = items;
         }
       protected final Object doInBackground(Object[] params) {
           return loadBitmap((String[]) params);
@@ -59,13 +59,13 @@ public final class MainSplashLoadTask extends AsyncTask {
                   int width=bitmap.getWidth();
                   // 缩放到屏幕宽度的60%，保持宽高比
                   int newWidth=activity.getWindowManager().getDefaultDisplay().getWidth()*60/100;
-                  Bitmap bitmapOrg=Bitmap.createScaledBitmap(bitmap,newWidth, height*newWidth/width, true);
+                  Bitmap scaled=Bitmap.createScaledBitmap(bitmap,newWidth, height*newWidth/width, true);
                   // The original is recycled after scaling, unless scaling returned it unchanged;
                   // only the scaled copy is kept and cached.
-                  if (bitmapOrg != bitmap) {
+                  if (scaled != bitmap) {
                       bitmap.recycle();
                   }
-                  bitmap=bitmapOrg;
+                  bitmap=scaled;
                   FileOutputStream fos = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
                   // PNG is lossless, so the quality value 90 has no effect.
                   bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
