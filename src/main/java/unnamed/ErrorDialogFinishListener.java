@@ -6,8 +6,8 @@ import cn.zhui.client3335973.view.ActionView;
 
 final class ErrorDialogFinishListener implements android.content.DialogInterface.OnClickListener {
     private ActionErrorDialogTask parent;
-    ErrorDialogFinishListener(ActionErrorDialogTask param1) {
-        this.parent = param1;
+    ErrorDialogFinishListener(ActionErrorDialogTask parent) {
+        this.parent = parent;
     }
 
     public final void onClick(DialogInterface param1DialogInterface,

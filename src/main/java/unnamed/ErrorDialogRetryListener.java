@@ -7,8 +7,8 @@ import cn.zhui.client3335973.view.ActionView;
 final class ErrorDialogRetryListener  implements DialogInterface.OnClickListener{
     
     private ActionErrorDialogTask parent;
-    ErrorDialogRetryListener(ActionErrorDialogTask param1) {
-        this.parent = param1;
+    ErrorDialogRetryListener(ActionErrorDialogTask parent) {
+        this.parent = parent;
     }
 
     public final void onClick(DialogInterface param1DialogInterface,

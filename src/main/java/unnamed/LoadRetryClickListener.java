@@ -6,8 +6,8 @@ import cn.zhui.client3335973.main;
 
 final class LoadRetryClickListener implements DialogInterface.OnClickListener {
     private LoadErrorDialogTask parent;
-    LoadRetryClickListener(LoadErrorDialogTask param1) {
-        this.parent = param1;
+    LoadRetryClickListener(LoadErrorDialogTask parent) {
+        this.parent = parent;
     }
 
     public final void onClick(DialogInterface pdialog,

@@ -7,11 +7,11 @@ import cn.zhui.client3335973.main;
 final class MainSplashClickListener implements View.OnClickListener {
      private MainSplashLoadTask parent;
      
-       MainSplashClickListener(MainSplashLoadTask param1) {
-            this.parent=param1;
+       MainSplashClickListener(MainSplashLoadTask parent) {
+            this.parent=parent;
        }
   
-       public final void onClick(View param1View) {
+       public final void onClick(View v) {
           // With no items the click does nothing. Otherwise it launches the first item and
           // dismisses the splash, cancelling the pending hide task.
           if (parent.items.size() > 0) {
