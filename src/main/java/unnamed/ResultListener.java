@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told the type of the action a page has just run. */
+/** Told the code of each key released on the page (BaseActivity.keyListener). */
 public interface ResultListener {
-    void onAction(int type);
+    void onAction(int keyCode);
 }

@@ -110,7 +110,7 @@ public class BaseActivity extends Activity {
         }
         content = new FrameLayout(this);
         content.setOnTouchListener(new BaseActivityTouchListener(this));
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         showPage(currentAction);
     }
@@ -126,7 +126,7 @@ public class BaseActivity extends Activity {
             tab.setPadding(0, 16, 0, 16);
             tab.setOnClickListener(new BaseActivityActionClickListener(this, i));
             tabs.add(tab);
-            row.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         bar.addView(row);
         indicator = new View(this);
