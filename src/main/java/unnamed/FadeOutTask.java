@@ -12,7 +12,7 @@ public final class FadeOutTask implements Runnable {
     }
     
     public final void run() {
-      android.view.animation.AlphaAnimation alphaAnim = new android.view.animation.AlphaAnimation(1.0F, 0F);
+      AlphaAnimation alphaAnim = new AlphaAnimation(1.0F, 0F);
       alphaAnim.setDuration(1000);
       main.getSplashView(this.activity).startAnimation(alphaAnim);
       // Set to GONE right after the one-second fade starts, so the view is hidden at once rather
