@@ -7,12 +7,12 @@ import cn.zhui.client3335973.main;
 
 public final class FadeOutTask implements Runnable {
     private main activity;
-    public FadeOutTask(main param1msgMenu) {
-               this.activity=param1msgMenu;
+    public FadeOutTask(main activity) {
+               this.activity=activity;
     }
     
     public final void run() {
-      android.view.animation.AlphaAnimation alphaAnim = new android.view.animation.AlphaAnimation(1.0F, 0F);
+      AlphaAnimation alphaAnim = new AlphaAnimation(1.0F, 0F);
       alphaAnim.setDuration(1000);
       main.getSplashView(this.activity).startAnimation(alphaAnim);
       // Set to GONE right after the one-second fade starts, so the view is hidden at once rather

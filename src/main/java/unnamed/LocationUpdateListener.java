@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
 
@@ -10,8 +11,8 @@ import cn.zhui.client3335973.main;
 public final class LocationUpdateListener implements LocationListener {
 	private main activity;
 
-	public LocationUpdateListener(main param1msgMenu) {
-		this.activity = param1msgMenu;
+	public LocationUpdateListener(main activity) {
+		this.activity = activity;
 	}
 
 	public final void onLocationChanged(Location param1Location) {
@@ -23,7 +24,7 @@ public final class LocationUpdateListener implements LocationListener {
 		// network-provider fix arrives; other providers keep reporting.
 		if (main.getConfig(activity) == null) {
 			ApiClient.log("locationManager.removeUpdates");
-			if ("network".equals(param1Location.getProvider())) {
+			if (LocationManager.NETWORK_PROVIDER.equals(param1Location.getProvider())) {
 				main.getLocationManager(activity).removeUpdates(this);
 			}
 			// The loading flag keeps repeated fixes from starting several loader threads.

@@ -31,7 +31,7 @@ import unnamed.DownloadStartListener;
 import unnamed.FadeOutTask;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
-import unnamed.IconLoadTask3;
+import unnamed.MainSplashLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
@@ -74,7 +74,7 @@ public class main extends Activity {
         splashView = (ImageView) findViewById(R.id.splash);
         hideSplashTask = new FadeOutTask(this);
         settings = new PrefsHelper(PreferenceManager.getDefaultSharedPreferences(this));
-        SharedPreferences login = getSharedPreferences("login", 0);
+        SharedPreferences login = getSharedPreferences("login", Context.MODE_PRIVATE);
         UrlBuilder.loginString = login.getString("loginstr", "");
         registered = !UrlBuilder.loginString.equals("");
         MyApplication.isLoggedIn = registered;
@@ -135,7 +135,7 @@ public class main extends Activity {
         if (!config.splash.imageUrl.equals("")) {
             splashView.setVisibility(View.VISIBLE);
             splashView.setOnTouchListener(new HideOnTouchListener(this));
-            new IconLoadTask3(this, this, splashView, config.splash.items)
+            new MainSplashLoadTask(this, this, splashView, config.splash.items)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[] {config.splash.imageUrl});
         } else {
             latch.countDown();
@@ -152,7 +152,7 @@ public class main extends Activity {
 
     private void showHome() {
         findViewById(R.id.mainview).setVisibility(View.VISIBLE);
-        if (config.menuType == 3) { // [web] HTML mode: the app is the configured web page
+        if (config.menuType == 3) { // HTML mode: the app is the configured web page
             startActivity(new Intent(this, HtmlModeActivity.class));
         }
         if (config.menuType == AppConfig.MENU_WEB) {
@@ -192,7 +192,7 @@ public class main extends Activity {
 
     /** Called once the automatic registration has stored the new account. */
     public static void onRegistered(Context context) {
-        ApiClient.log("registered as " + context.getSharedPreferences("login", 0).getString("username", ""));
+        ApiClient.log("registered as " + context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
     }
 
     public static AppConfig getConfig(main activity) {

@@ -15,17 +15,17 @@ import java.util.ArrayList;
  * Loads the splash icon from a file cache keyed by a hash of the url, or else from the network.
  * The latch is counted down whether or not a bitmap arrives.
  */
-public final class IconLoadTask3 extends AsyncTask {
+public final class MainSplashLoadTask extends AsyncTask {
     ArrayList items;
     private ImageView imageView;
     private Context context;
     final main activity;
     
-        public IconLoadTask3(main param1msgMenu, Context param1main, ImageView param1ImageView, ArrayList param1List) {
-            this.activity=param1msgMenu;
-            this.context = param1main;
-            this.imageView = param1ImageView;
-            this.items = param1List;
+        public MainSplashLoadTask(main activity, Context context, ImageView imageView, ArrayList items) {
+            this.activity=activity;
+            this.context = context;
+            this.imageView = imageView;
+            this.items = items;
         }
       protected final Object doInBackground(Object[] params) {
           return loadBitmap((String[]) params);
@@ -38,7 +38,7 @@ public final class IconLoadTask3 extends AsyncTask {
               // A click launches the first item only when linkType is 0.
               if(main.getConfig(activity).splash.linkType==0){
                      this.imageView.setOnTouchListener(null);
-                     this.imageView.setOnClickListener(new IconClickListener3(this));
+                     this.imageView.setOnClickListener(new MainSplashClickListener(this));
               }
               main.setIconLoaded(activity, true);
           }
@@ -59,14 +59,14 @@ public final class IconLoadTask3 extends AsyncTask {
                   int width=bitmap.getWidth();
                   // 缩放到屏幕宽度的60%，保持宽高比
                   int newWidth=activity.getWindowManager().getDefaultDisplay().getWidth()*60/100;
-                  Bitmap bitmapOrg=Bitmap.createScaledBitmap(bitmap,newWidth, height*newWidth/width, true);
+                  Bitmap scaled=Bitmap.createScaledBitmap(bitmap,newWidth, height*newWidth/width, true);
                   // The original is recycled after scaling, unless scaling returned it unchanged;
                   // only the scaled copy is kept and cached.
-                  if (bitmapOrg != bitmap) {
+                  if (scaled != bitmap) {
                       bitmap.recycle();
                   }
-                  bitmap=bitmapOrg;
-                  FileOutputStream fos = activity.openFileOutput(fileName, 0);
+                  bitmap=scaled;
+                  FileOutputStream fos = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
                   // PNG is lossless, so the quality value 90 has no effect.
                   bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                   fos.close();
