@@ -20,7 +20,7 @@ final class CheckApprovalTask implements Runnable {
             if (!result.success) {
                 WeShopCommentListView.getHandler(this.task.adapter.view).post(new ApprovalResultTask(this, result));
             } else {
-                WeShopCommentListView.getHandler(this.task.adapter.view).post(new FadeOutTask2(this));
+                WeShopCommentListView.getHandler(this.task.adapter.view).post(new CommentListFadeOutTask(this));
             }
         } catch (Exception e) {
             // Exceptions are only logged and produce no UI feedback.

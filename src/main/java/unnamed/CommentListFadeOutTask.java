@@ -8,10 +8,10 @@ import cn.zhui.client3335973.view.WeShopCommentListView;
 /**
  * Fades the approved row from fully opaque to transparent over 500 ms before it is removed.
  */
-final class FadeOutTask2 implements Runnable {
+final class CommentListFadeOutTask implements Runnable {
     final CheckApprovalTask task;
 
-    FadeOutTask2(CheckApprovalTask task) {
+    CommentListFadeOutTask(CheckApprovalTask task) {
         this.task = task;
     }
 
@@ -19,7 +19,7 @@ final class FadeOutTask2 implements Runnable {
     public final void run() {
         AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
         fadeOut.setDuration(500L);
-        fadeOut.setAnimationListener(new FadeOutListener(this));
+        fadeOut.setAnimationListener(new CommentListFadeOutListener(this));
         // getChildAt takes an index among visible rows, so the first visible position is
         // subtracted. For example, 7 minus 5 gives child 2. A row that has scrolled off gives
         // null; it is removed at once, without the fade.
@@ -29,7 +29,7 @@ final class FadeOutTask2 implements Runnable {
         if (row != null) {
             row.startAnimation(fadeOut);
         } else {
-            new FadeOutListener(this).onAnimationEnd(fadeOut);
+            new CommentListFadeOutListener(this).onAnimationEnd(fadeOut);
         }
     }
 }

@@ -7,10 +7,10 @@ import cn.zhui.client3335973.view.WeShopCommentListView;
 /**
  * When the fade ends, removes the item from the shared list and refreshes the adapter.
  */
-final class FadeOutListener implements Animation.AnimationListener {
-    private FadeOutTask2 task;
+final class CommentListFadeOutListener implements Animation.AnimationListener {
+    private CommentListFadeOutTask task;
 
-    FadeOutListener(FadeOutTask2 task) {
+    CommentListFadeOutListener(CommentListFadeOutTask task) {
         this.task = task;
     }
 
