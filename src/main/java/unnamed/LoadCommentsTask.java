@@ -30,9 +30,9 @@ public final class LoadCommentsTask implements Runnable {
                                 WeShopCommentListView.getParams(this.view).query,
                                 WeShopCommentListView.getPage(this.view), 20));
             }
-            // On failure the server message is posted to the UI thread, despite the task's name.
+            // On failure the server message is posted to the UI thread.
             if (!WeShopCommentListView.getResult(this.view).status.success) {
-                WeShopCommentListView.getHandler(this.view).post(new AppendCommentsTask(this));
+                WeShopCommentListView.getHandler(this.view).post(new LoadCommentsFailTask(this));
             } else {
                 WeShopCommentListView.setTotalCount(this.view, WeShopCommentListView.getResult(this.view).paging.total);
                 // The loading flag takes the server's paging.loaded value, which can keep further

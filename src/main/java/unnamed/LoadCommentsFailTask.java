@@ -5,10 +5,10 @@ import cn.zhui.client3335973.view.WeShopCommentListView;
 /**
  * UI-thread task that shows the status message from a failed load.
  */
-final class AppendCommentsTask implements Runnable {
+final class LoadCommentsFailTask implements Runnable {
     private LoadCommentsTask task;
 
-    AppendCommentsTask(LoadCommentsTask task) {
+    LoadCommentsFailTask(LoadCommentsTask task) {
         this.task = task;
     }
 
