@@ -14,6 +14,6 @@ public final class DetailSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new Thread(new ParentHolder(this)).start();
+        new Thread(new DetailCommentPostTask(this)).start();
     }
 }

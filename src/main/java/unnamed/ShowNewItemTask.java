@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * and resets the input box.
  */
 final class ShowNewItemTask implements Runnable {
-    private ParentHolder parent;
-    private ItemHolder item;
+    private DetailCommentPostTask parent;
+    private DetailPostedComment item;
 
-    ShowNewItemTask(ParentHolder parent, ItemHolder item) {
+    ShowNewItemTask(DetailCommentPostTask parent, DetailPostedComment item) {
         this.parent = parent;
         this.item = item;
     }

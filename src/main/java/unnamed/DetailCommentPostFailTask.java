@@ -3,13 +3,13 @@ package unnamed;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
 /**
- * Runnable that shows the message of the item's data on the detail view through showItem.
+ * Runnable that shows the message of the item's data on the detail view through showMessage.
  */
-final class ApplyItemTask implements Runnable {
-    private ParentHolder parent;
-    private ItemHolder item;
+final class DetailCommentPostFailTask implements Runnable {
+    private DetailCommentPostTask parent;
+    private DetailPostedComment item;
 
-    ApplyItemTask(ParentHolder parent, ItemHolder item) {
+    DetailCommentPostFailTask(DetailCommentPostTask parent, DetailPostedComment item) {
         this.parent = parent;
         this.item = item;
     }

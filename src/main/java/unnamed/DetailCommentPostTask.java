@@ -4,10 +4,10 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
 /** Posts the product page's input as a comment, or as a reply while the input keeps its "@name:" prefix. */
-final class ParentHolder implements Runnable {
+final class DetailCommentPostTask implements Runnable {
     final DetailSendClickListener detail;
 
-    ParentHolder(DetailSendClickListener detail) {
+    DetailCommentPostTask(DetailSendClickListener detail) {
         this.detail = detail;
     }
 
@@ -20,13 +20,13 @@ final class ParentHolder implements Runnable {
             String prefix = WeShopDetailPageView.getReplyText(view);
             boolean reply = prefix != null && text.indexOf(prefix) != -1;
             ProductDetail model = WeShopDetailPageView.getPageModel(view);
-            ItemHolder item = new ItemHolder(ApiClient.postComment(activity, model.shop.shopId, text,
+            DetailPostedComment item = new DetailPostedComment(ApiClient.postComment(activity, model.shop.shopId, text,
                     reply ? WeShopDetailPageView.getReplyTarget(view) : 0L,
                     reply ? WeShopDetailPageView.getReplyId(view) : 0L, model.productInfo.listId, "", ""));
             if (item.data.success) {
                 WeShopDetailPageView.getHandler(view).post(new ShowNewItemTask(this, item));
             } else {
-                WeShopDetailPageView.getHandler(view).post(new ApplyItemTask(this, item));
+                WeShopDetailPageView.getHandler(view).post(new DetailCommentPostFailTask(this, item));
             }
         } catch (Exception e) {
             e.printStackTrace();

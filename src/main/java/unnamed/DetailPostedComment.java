@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A comment posted from the product detail: the new comment and the answer's status. */
-final class ItemHolder {
+final class DetailPostedComment {
     CommentItem comment;
     ApiResult data;
 
-    ItemHolder(CommentPostResult result) {
+    DetailPostedComment(CommentPostResult result) {
         this.comment = result.comment;
         this.data = result.status;
     }
