@@ -25,10 +25,12 @@ import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.DetailCommentAdapter;
 import unnamed.DetailExpandClickListener;
+import unnamed.DetailFirstLinkClickListener;
 import unnamed.DetailImageAdapter;
+import unnamed.DetailSecondLinkClickListener;
 import unnamed.DetailSendClickListener;
 import unnamed.DetailTabClickListener;
-import unnamed.FirstItemClickListener;
+import unnamed.DetailThirdLinkClickListener;
 import unnamed.HomepageClickListener;
 import unnamed.LoadAvatarTask;
 import unnamed.OpenCheckedClickListener;
@@ -36,10 +38,8 @@ import unnamed.OpenPicturesListener;
 import unnamed.ProductDetail;
 import unnamed.QuantityInput;
 import unnamed.ScrollTouchListener;
-import unnamed.SecondItemClickListener;
 import unnamed.ShopDetailClickListener;
 import unnamed.ShopOwnerClickListener;
-import unnamed.ThirdItemClickListener;
 import unnamed.TouchListener;
 
 /**
@@ -153,8 +153,8 @@ public class WeShopDetailPageView extends ScrollView {
         shopRow.addView(text(activity.getString(R.string.detail_open), new OpenCheckedClickListener(this)));
         body.addView(shopRow);
 
-        View.OnClickListener[] linkListeners = {new FirstItemClickListener(this), new SecondItemClickListener(this),
-                new ThirdItemClickListener(this)};
+        View.OnClickListener[] linkListeners = {new DetailFirstLinkClickListener(this),
+                new DetailSecondLinkClickListener(this), new DetailThirdLinkClickListener(this)};
         for (int i = 0; i < detail.links.size() && i < 3; i++) {
             body.addView(text(detail.links.get(i).title, linkListeners[i]));
         }

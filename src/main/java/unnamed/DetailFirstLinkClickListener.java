@@ -7,10 +7,10 @@ import cn.zhui.client3335973.view.WeShopDetailPageView;
 /**
  * Opens the URL of the first link. This throws if the links list is empty.
  */
-public final class FirstItemClickListener implements View.OnClickListener {
+public final class DetailFirstLinkClickListener implements View.OnClickListener {
     private WeShopDetailPageView view;
 
-    public FirstItemClickListener(WeShopDetailPageView view) {
+    public DetailFirstLinkClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 

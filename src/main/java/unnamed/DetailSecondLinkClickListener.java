@@ -7,10 +7,10 @@ import cn.zhui.client3335973.view.WeShopDetailPageView;
 /**
  * Opens the URL of the second link. This throws if the list has fewer than two links.
  */
-public final class SecondItemClickListener implements View.OnClickListener {
+public final class DetailSecondLinkClickListener implements View.OnClickListener {
     private WeShopDetailPageView view;
 
-    public SecondItemClickListener(WeShopDetailPageView view) {
+    public DetailSecondLinkClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 

@@ -7,10 +7,10 @@ import cn.zhui.client3335973.view.WeShopDetailPageView;
 /**
  * Opens the URL of the third link. This throws if the list has fewer than three links.
  */
-public final class ThirdItemClickListener implements View.OnClickListener {
+public final class DetailThirdLinkClickListener implements View.OnClickListener {
     private WeShopDetailPageView view;
 
-    public ThirdItemClickListener(WeShopDetailPageView view) {
+    public DetailThirdLinkClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 
