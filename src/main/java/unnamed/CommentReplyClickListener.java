@@ -22,9 +22,8 @@ final class CommentReplyClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(2130837580);
 		WeShopDetailPageView.getInputView(adapter.pageView).requestFocus();
-		// The prefix is stored as reply target first so getReplyText can fill the input; it is
-		// overwritten with the comment id below.
-		WeShopDetailPageView.setReplyTarget(adapter.pageView, "@" + item.nickname + ":");
+		// The prefix is stored first so getReplyText can fill the input.
+		WeShopDetailPageView.setReplyText(adapter.pageView, "@" + item.nickname + ":");
 		WeShopDetailPageView.getInputView(adapter.pageView).setText(WeShopDetailPageView.getReplyText(adapter.pageView));
 		// The cursor goes after "@" + name + ":", that is name length plus 2; for "Bob" the offset
 		// is 5.
@@ -36,7 +35,7 @@ final class CommentReplyClickListener implements View.OnClickListener{
 		inputManager.showSoftInput(WeShopDetailPageView.getInputView(adapter.pageView), 0);
 		// These read by position, so a list changed since binding can pick a different comment
 		// than item.
-		WeShopDetailPageView.setReplyId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).replyToUserId);
-		WeShopDetailPageView.setReplyTarget(adapter.pageView, ((CommentItem)adapter.comments.get(position)).commentId);
+		WeShopDetailPageView.setReplyUserId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).replyToUserId);
+		WeShopDetailPageView.setReplyCommentId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).commentId);
 	}
 }

@@ -21,8 +21,8 @@ final class DetailCommentPostTask implements Runnable {
             boolean reply = prefix != null && text.indexOf(prefix) != -1;
             ProductDetail model = WeShopDetailPageView.getPageModel(view);
             DetailPostedComment item = new DetailPostedComment(ApiClient.postComment(activity, model.shop.shopId, text,
-                    reply ? WeShopDetailPageView.getReplyTarget(view) : 0L,
-                    reply ? WeShopDetailPageView.getReplyId(view) : 0L, model.productInfo.listId, "", ""));
+                    reply ? WeShopDetailPageView.getReplyCommentId(view) : 0L,
+                    reply ? WeShopDetailPageView.getReplyUserId(view) : 0L, model.productInfo.listId, "", ""));
             if (item.data.success) {
                 WeShopDetailPageView.getHandler(view).post(new ShowNewItemTask(this, item));
             } else {

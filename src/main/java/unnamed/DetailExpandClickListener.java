@@ -21,7 +21,7 @@ public final class DetailExpandClickListener implements View.OnClickListener{
 	//点击事件处理接口
 	@Override
 	public final void onClick(View v) {
-		if (WeShopDetailPageView.isExpanded(this.pageView)) {
+		if (WeShopDetailPageView.isCollapsed(this.pageView)) {
 			//显示展开区域
 			WeShopDetailPageView.getExpandView(pageView).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices keep the arrow unrotated.

@@ -66,8 +66,8 @@ public class WeShopDetailPageView extends ScrollView {
     private EditText inputView;
     private DetailCommentAdapter detailAdapter;
     private String replyPrefix;
-    private long replyTarget;
-    private long replyId;
+    private long replyCommentId;
+    private long replyUserId;
 
     /** A list that shows all its rows, for use inside the page's scrolling. */
     public static final class CommentList extends ListView {
@@ -241,7 +241,7 @@ public class WeShopDetailPageView extends ScrollView {
     }
 
     /** True while the options panel is closed: a tap on buy then opens it first. */
-    public static boolean isExpanded(WeShopDetailPageView view) {
+    public static boolean isCollapsed(WeShopDetailPageView view) {
         return view.expandView.getVisibility() != View.VISIBLE;
     }
 
@@ -282,26 +282,26 @@ public class WeShopDetailPageView extends ScrollView {
         return view.replyPrefix;
     }
 
-    public static void setReplyTarget(WeShopDetailPageView view, String prefix) {
+    public static void setReplyText(WeShopDetailPageView view, String prefix) {
         view.replyPrefix = prefix;
     }
 
     /** The comment a reply answers. */
-    public static void setReplyTarget(WeShopDetailPageView view, long commentId) {
-        view.replyTarget = commentId;
+    public static void setReplyCommentId(WeShopDetailPageView view, long commentId) {
+        view.replyCommentId = commentId;
     }
 
-    public static long getReplyTarget(WeShopDetailPageView view) {
-        return view.replyTarget;
+    public static long getReplyCommentId(WeShopDetailPageView view) {
+        return view.replyCommentId;
     }
 
     /** The user a reply answers. */
-    public static void setReplyId(WeShopDetailPageView view, long userId) {
-        view.replyId = userId;
+    public static void setReplyUserId(WeShopDetailPageView view, long userId) {
+        view.replyUserId = userId;
     }
 
-    public static long getReplyId(WeShopDetailPageView view) {
-        return view.replyId;
+    public static long getReplyUserId(WeShopDetailPageView view) {
+        return view.replyUserId;
     }
 
     public static ListView getListView(WeShopDetailPageView view) {
