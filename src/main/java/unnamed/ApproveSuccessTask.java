@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
 /**
@@ -23,7 +24,7 @@ final class ApproveSuccessTask implements Runnable {
         // Only the local count is incremented, with no reload from the server.
         this.task.task.item.replyCount ++;
         this.task.task.holder.countLabel.setText(
-                this.task.task.adapter.activity.getResources().getString(2131165653) + " "
+                this.task.task.adapter.activity.getResources().getString(R.string.approve_count) + " "
                 + this.task.task.item.replyCount);
         Toast.makeText(this.task.task.adapter.view.getContext(), this.result.message, 0).show();
     }

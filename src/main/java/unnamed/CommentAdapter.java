@@ -65,7 +65,7 @@ public final class CommentAdapter extends BaseOrderAdapter {
             if ((convertView != null) && (convertView.getTag() != null)) {
                 holder = (CommentViewHolder) convertView.getTag();
             } else {
-                convertView = this.inflater.inflate(2130903183, null);
+                convertView = this.inflater.inflate(R.layout.comment_item, null);
                 holder = new CommentViewHolder(this.view);
                 holder.avatar = ((ImageView) convertView.findViewById(R.id.comment_avatar));
                 holder.name = ((TextView) convertView.findViewById(R.id.comment_name_text));
@@ -87,7 +87,7 @@ public final class CommentAdapter extends BaseOrderAdapter {
                 // The label is the string resource, a space, then replyCount. For example, "label
                 // 3".
                 holder.countLabel.setText(
-                        this.activity.getResources().getString(2131165653) + " " +
+                        this.activity.getResources().getString(R.string.approve_count) + " " +
                                 item.replyCount);
             } else {
                 holder.replyIcon.setVisibility(0);
@@ -122,9 +122,9 @@ public final class CommentAdapter extends BaseOrderAdapter {
             if(item.level != 0) {
                 holder.badge.setVisibility(0);
                 if(item.level == 1) {
-                    holder.badge.setImageResource(2130837738);
+                    holder.badge.setImageResource(R.drawable.comment_level1);
                 } else {
-                    holder.badge.setImageResource(2130837680);
+                    holder.badge.setImageResource(R.drawable.comment_level2);
                 }
             } else {
                 holder.badge.setVisibility(8);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
 //透明动画执行监听类
@@ -29,7 +30,7 @@ final class CommentFadeOutListener implements Animation.AnimationListener{
 		if (parent.parent.listener.adapter.comments.size() <= 0) {
 			WeShopDetailPageView.getCommentListContainer(parent.parent.listener.adapter.pageView).setVisibility(View.GONE);
 			WeShopDetailPageView.getEmptyView(parent.parent.listener.adapter.pageView).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getEmptyText(parent.parent.listener.adapter.pageView).setText(2131165561);
+			WeShopDetailPageView.getEmptyText(parent.parent.listener.adapter.pageView).setText(R.string.comment_empty);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
 final class CommentReplyClickListener implements View.OnClickListener{
@@ -20,7 +21,7 @@ final class CommentReplyClickListener implements View.OnClickListener{
 	//评论的回复事件处理
 	@Override
 	public final void onClick(View v) {
-		WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(2130837580);
+		WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(R.drawable.edittext_reply_bg);
 		WeShopDetailPageView.getInputView(adapter.pageView).requestFocus();
 		// The prefix is stored first so getReplyText can fill the input.
 		WeShopDetailPageView.setReplyText(adapter.pageView, "@" + item.nickname + ":");

@@ -59,7 +59,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
 		// Rows are inflated once and their child views cached in a holder on the tag, so recycled
 		// rows skip findViewById.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903183, null);
+			convertView = inflater.inflate(R.layout.comment_item, null);
 			
 			holder = new CommentViewHolder(this);
 			holder.avatar = (ImageView)convertView.findViewById(R.id.comment_avatar);
@@ -119,10 +119,10 @@ public final class DetailCommentAdapter extends BaseAdapter {
 			holder.badge.setVisibility(View.VISIBLE);
 			
 			if (item.level == 1) {
-				holder.badge.setImageResource(2130837738);
+				holder.badge.setImageResource(R.drawable.comment_level1);
 			}
 			else {
-				holder.badge.setImageResource(2130837680);
+				holder.badge.setImageResource(R.drawable.comment_level2);
 			}
 		}
 		else {

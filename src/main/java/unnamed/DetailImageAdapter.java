@@ -48,7 +48,7 @@ public final class DetailImageAdapter extends BaseAdapter{
 		ImageView image;
 		// Size and scale type are set only on inflation; recycled rows keep them.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903120, null);
+			convertView = inflater.inflate(R.layout.detail_pic_item, null);
 			image = (ImageView)convertView.findViewById(R.id.detail_pic_view);
 			image.getLayoutParams().width = WeShopDetailPageView.getActivity(pageView).screenWidth;
 			// Integer math: a 1080 px screen gives 1080 * 739 / 1000 = 798 px.

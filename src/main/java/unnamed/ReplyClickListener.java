@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ final class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WeShopCommentListView.getInputView(this.adapter.view).setBackgroundResource(2130837580);
+        WeShopCommentListView.getInputView(this.adapter.view).setBackgroundResource(R.drawable.edittext_reply_bg);
         WeShopCommentListView.getInputView(this.adapter.view).requestFocus();
         WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.item.nickname + ":");
         WeShopCommentListView.getInputView(this.adapter.view)

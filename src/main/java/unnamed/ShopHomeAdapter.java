@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3335973.BaseActivity;
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
@@ -70,17 +71,17 @@ public final class ShopHomeAdapter extends BaseAdapter
     {
       holder = new ShopHomeViewHolder(shopView);
       // The row is inflated with no parent, so the root's layout params from XML are not applied.
-      convertView = this.inflater.inflate(2130903191, null);
-      holder.firstLayout = ((LinearLayout)convertView.findViewById(2131362176));
-      holder.firstImage = ((ImageView)convertView.findViewById(2131362177));
-      holder.firstTitle = ((TextView)convertView.findViewById(2131362178));
-      holder.firstPrice = ((TextView)convertView.findViewById(2131362179));
-      holder.firstImageLayout = ((RelativeLayout)convertView.findViewById(2131362419));
-      holder.secondImageLayout = ((RelativeLayout)convertView.findViewById(2131362420));
-      holder.secondLayout = ((LinearLayout)convertView.findViewById(2131362180));
-      holder.secondImage = ((ImageView)convertView.findViewById(2131362181));
-      holder.secondTitle = ((TextView)convertView.findViewById(2131362182));
-      holder.secondPrice = ((TextView)convertView.findViewById(2131362183));
+      convertView = this.inflater.inflate(R.layout.shop_home_item, null);
+      holder.firstLayout = ((LinearLayout)convertView.findViewById(R.id.first_layout));
+      holder.firstImage = ((ImageView)convertView.findViewById(R.id.first_image));
+      holder.firstTitle = ((TextView)convertView.findViewById(R.id.first_title));
+      holder.firstPrice = ((TextView)convertView.findViewById(R.id.first_price));
+      holder.firstImageLayout = ((RelativeLayout)convertView.findViewById(R.id.first_image_layout));
+      holder.secondImageLayout = ((RelativeLayout)convertView.findViewById(R.id.second_image_layout));
+      holder.secondLayout = ((LinearLayout)convertView.findViewById(R.id.second_layout));
+      holder.secondImage = ((ImageView)convertView.findViewById(R.id.second_image));
+      holder.secondTitle = ((TextView)convertView.findViewById(R.id.second_title));
+      holder.secondPrice = ((TextView)convertView.findViewById(R.id.second_price));
       convertView.setTag(holder);
     }
     else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ final class ShowNewItemTask implements Runnable {
         WeShopDetailPageView.getInputView(this.parent.detail.view).setText("");
         WeShopDetailPageView.getInputMethodManager(this.parent.detail.view)
                 .hideSoftInputFromWindow(WeShopDetailPageView.getInputView(this.parent.detail.view).getWindowToken(), 0);
-        WeShopDetailPageView.getInputView(this.parent.detail.view).setBackgroundResource(2130837522);
+        WeShopDetailPageView.getInputView(this.parent.detail.view).setBackgroundResource(R.drawable.edittext_bg);
         WeShopDetailPageView.getInputView(this.parent.detail.view).clearFocus();
         // A null or empty list gets a fresh list and a new adapter, because no adapter may exist
         // yet to notify.
