@@ -55,7 +55,7 @@ public final class AlbumAdapter extends BaseAdapter {
       // view had.
       if (album.type == 1) {
         WeShopAlbumView.getActivity(this.albumView).imageLoader.load(WeShopAlbumView.getActivity(this.albumView), "" + album.path,
-            iv, null, 0, 0, null, 5);
+            iv, null, 0, 0, null, ImageLoader.SOURCE_FILE);
       }
       // The listener captures the position at bind time, so it is replaced on every bind.
       view.setOnClickListener(new AlbumItemRemoveListener(this, position));

@@ -19,6 +19,6 @@ final class ApproveFailTask implements Runnable {
     @Override
     public final void run() {
         WeShopCommentListView.getProgressDialog(this.task.task.adapter.view).dismiss();
-        Toast.makeText(this.task.task.adapter.view.getContext(), this.result.message, 0).show();
+        Toast.makeText(this.task.task.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,6 @@ final class ApproveSuccessTask implements Runnable {
         this.task.task.holder.countLabel.setText(
                 this.task.task.adapter.activity.getResources().getString(R.string.approve_count) + " "
                 + this.task.task.item.replyCount);
-        Toast.makeText(this.task.task.adapter.view.getContext(), this.result.message, 0).show();
+        Toast.makeText(this.task.task.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.zhui.client3335973.R;
@@ -30,7 +31,7 @@ final class CameraButtonListener implements View.OnClickListener {
     if (WeShopAlbumView.getPhotos(this.owner.albumView).size() < 10) {
       String str = Environment.getExternalStorageState();
       // "mounted" is the external storage state that allows reading and writing.
-      if (str.equals("mounted")) {
+      if (str.equals(Environment.MEDIA_MOUNTED)) {
         // The capture always goes to the same file, so each new shot overwrites the previous one.
         // Example: <external dir>/Android/data/<package>/files/camera.jpg.
         WeShopAlbumView
@@ -52,8 +53,8 @@ final class CameraButtonListener implements View.OnClickListener {
         ApiClient.log("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
 
         Uri localUri = Uri.fromFile(localFile);
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        localIntent.putExtra("output", localUri);
+        Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
         // The result comes back to the activity's onActivityResult with request code 50001.
         WeShopAlbumView.getActivity(this.owner.albumView)
             .startActivityForResult(localIntent, 50001);

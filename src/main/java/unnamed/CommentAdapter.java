@@ -82,71 +82,71 @@ public final class CommentAdapter extends BaseOrderAdapter {
             // Type 222 shows the approve layout with a count label. Other types show the reply
             // icon instead.
             if(WeShopCommentListView.getParams(this.view).type == 222) {
-                holder.approveLayout.setVisibility(0);
-                holder.replyIcon.setVisibility(8);
+                holder.approveLayout.setVisibility(View.VISIBLE);
+                holder.replyIcon.setVisibility(View.GONE);
                 // The label is the string resource, a space, then replyCount. For example, "label
                 // 3".
                 holder.countLabel.setText(
                         this.activity.getResources().getString(R.string.approve_count) + " " +
                                 item.replyCount);
             } else {
-                holder.replyIcon.setVisibility(0);
-                holder.approveLayout.setVisibility(8);
+                holder.replyIcon.setVisibility(View.VISIBLE);
+                holder.approveLayout.setVisibility(View.GONE);
             }
             // Image strip is hidden when imageUrls is null or empty.
             if((item.imageUrls == null) || (item.imageUrls.size() <= 0)) {
-                holder.imageGrid.setVisibility(8);
+                holder.imageGrid.setVisibility(View.GONE);
             } else {
-                holder.imageGrid.setVisibility(0);
+                holder.imageGrid.setVisibility(View.VISIBLE);
                 holder.imageGrid.setImageResource(this.activity, item.imageUrls);
             }
             // The avatar URL is rewritten to request a square image of avatarSize pixels.
             if (!item.avatarUrl.equals("")) {
-                holder.avatar.setVisibility(0);
+                holder.avatar.setVisibility(View.VISIBLE);
                 this.activity.imageLoader.load(this.activity,
                         ApiClient.getImageUrl(this.activity, item.avatarUrl,
                                 this.avatarSize, this.avatarSize),
                         holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
             } else {
-                holder.avatar.setVisibility(8);
+                holder.avatar.setVisibility(View.GONE);
             }
             // nickname, content and time must not be null. An empty string hides the matching
             // view.
             if (!item.nickname.equals("")) {
-                holder.name.setVisibility(0);
+                holder.name.setVisibility(View.VISIBLE);
                 holder.name.setText(item.nickname);
             } else {
-                holder.name.setVisibility(8);
+                holder.name.setVisibility(View.GONE);
             }
             // Level 0 hides the icon, level 1 uses one drawable, and any other level uses another.
             if(item.level != 0) {
-                holder.badge.setVisibility(0);
+                holder.badge.setVisibility(View.VISIBLE);
                 if(item.level == 1) {
                     holder.badge.setImageResource(R.drawable.comment_level1);
                 } else {
                     holder.badge.setImageResource(R.drawable.comment_level2);
                 }
             } else {
-                holder.badge.setVisibility(8);
+                holder.badge.setVisibility(View.GONE);
             }
             if (!item.content.equals("")) {
-                holder.content.setVisibility(0);
+                holder.content.setVisibility(View.VISIBLE);
                 holder.content.setText(item.content);
             } else {
-                holder.content.setVisibility(8);
+                holder.content.setVisibility(View.GONE);
             }
             if (!item.time.equals("")) {
-                holder.dateText.setVisibility(0);
+                holder.dateText.setVisibility(View.VISIBLE);
                 holder.dateText.setText(item.time);
             } else {
-                holder.dateText.setVisibility(8);
+                holder.dateText.setVisibility(View.GONE);
             }
             // The reply label gets a listener only when canReply is true.
             if(item.canReply) {
-                holder.replyLabel.setVisibility(0);
+                holder.replyLabel.setVisibility(View.VISIBLE);
                 holder.replyLabel.setOnClickListener(new ReplyTextClickListener(this, item, position));
             } else {
-                holder.replyLabel.setVisibility(8);
+                holder.replyLabel.setVisibility(View.GONE);
             }
             // Listeners are rebound on every bind because a recycled row would otherwise keep the
             // previous item's handlers.

@@ -25,7 +25,7 @@ public final class DetailExpandClickListener implements View.OnClickListener{
 			//显示展开区域
 			WeShopDetailPageView.getExpandView(pageView).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices keep the arrow unrotated.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getExpandArrow(pageView).setRotation(180f);
 			}
 			

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -28,7 +29,7 @@ final class ReplyClickListener implements View.OnClickListener {
         // 5. This assumes getReplyText starts with that prefix.
         WeShopCommentListView.getInputView(this.adapter.view).setSelection(this.item.nickname.length() + 2);
         ((InputMethodManager) WeShopCommentListView.getInputView(this.adapter.view).getContext()
-                .getSystemService("input_method"))
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(WeShopCommentListView.getInputView(this.adapter.view), 0);
         // The IDs are read from the list at the stored position, not from the item, so a list that
         // shifted since binding gives another row's IDs.

@@ -112,12 +112,12 @@ public final class ShopHomeAdapter extends BaseAdapter
     {
       // INVISIBLE rather than GONE keeps the empty half's space so a lone item stays in the left
       // column.
-      holder.secondLayout.setVisibility(4);
+      holder.secondLayout.setVisibility(View.INVISIBLE);
     }
     else
     {
       // Must be reset to VISIBLE because a recycled row may have hidden it earlier.
-      holder.secondLayout.setVisibility(0);
+      holder.secondLayout.setVisibility(View.VISIBLE);
       RelativeLayout.LayoutParams secondImageParams = (RelativeLayout.LayoutParams)holder.secondImage.getLayoutParams();
       LinearLayout.LayoutParams secondImageLayoutParams = (LinearLayout.LayoutParams)holder.secondImageLayout.getLayoutParams();
       secondImageParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 30.0F)) / 2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
@@ -32,7 +34,7 @@ final class ShowNewItemTask implements Runnable {
         if((WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items == null) || (
             WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items.size() <= 0)) {
             WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items = new ArrayList<>();
-            WeShopDetailPageView.getListView(this.parent.detail.view).setVisibility(0);
+            WeShopDetailPageView.getListView(this.parent.detail.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items.add(this.item.comment);
             WeShopDetailPageView.setDetailAdapter(this.parent.detail.view,
                     new DetailCommentAdapter(
