@@ -15,8 +15,8 @@ import cn.zhui.client3335973.view.WeShopAlbumView;
 public final class AlbumAdapter extends BaseAdapter {
   final WeShopAlbumView albumView;
   
-  public AlbumAdapter(WeShopAlbumView paramWeShopAlbumView) {
-    this.albumView = paramWeShopAlbumView;
+  public AlbumAdapter(WeShopAlbumView albumView) {
+    this.albumView = albumView;
   }
   
   @Override
@@ -44,8 +44,7 @@ public final class AlbumAdapter extends BaseAdapter {
       // A recycled view is reused only if its tag holds the ImageView. Any other view is inflated
       // fresh.
       if ((view == null) || (view.getTag() == null)) {
-        LayoutInflater localLayoutInflater = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView));
-        view = localLayoutInflater.inflate(R.layout.shop_album_photo, null);
+        view = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.shop_album_photo, null);
         iv = (ImageView)view.findViewById(R.id.albumphoto);
         view.setTag(iv);
       } else {

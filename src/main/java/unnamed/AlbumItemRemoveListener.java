@@ -11,22 +11,22 @@ final class AlbumItemRemoveListener implements View.OnClickListener {
   private AlbumAdapter adapter;
   private int position;
 
-  AlbumItemRemoveListener(AlbumAdapter paramAdapter, int paramInt) {
-    this.adapter = paramAdapter;
-    this.position = paramInt;
+  AlbumItemRemoveListener(AlbumAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView) {
-    AlbumPhoto localAlbumPhoto = (AlbumPhoto) WeShopAlbumView
+  public final void onClick(View v) {
+    AlbumPhoto photo = WeShopAlbumView
         .getPhotos(adapter.albumView).get(this.position);
     // A type 1 photo also unchecks every gallery item whose string form equals its path, so the
     // gallery stays in step with the album.
-    if (localAlbumPhoto.type == 1) {
+    if (photo.type == 1) {
       for (int i = 0; i < WeShopAlbumView.getGalleryData(adapter.albumView).items.size(); i++) {
         if (("" + WeShopAlbumView.getGalleryData(adapter.albumView).items.get(i))
-            .equals(((AlbumPhoto) WeShopAlbumView
-                .getPhotos(adapter.albumView).get(this.position)).path)) {
+            .equals(WeShopAlbumView
+                .getPhotos(adapter.albumView).get(this.position).path)) {
           WeShopAlbumView.getGalleryData(
               adapter.albumView).checked.set(i, Boolean.valueOf(false));
         }

@@ -20,18 +20,18 @@ import java.io.IOException;
 final class CameraButtonListener implements View.OnClickListener {
   private AlbumHolder owner;
 
-  CameraButtonListener(AlbumHolder paramAlbumHolder) {
-    this.owner = paramAlbumHolder;
+  CameraButtonListener(AlbumHolder owner) {
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     // The photo list holds one entry that is never shown as a photo (see AlbumAdapter.getCount).
     // Fewer than 10 entries therefore means fewer than 9 photos, matching the "/9" counter.
     if (WeShopAlbumView.getPhotos(this.owner.albumView).size() < 10) {
-      String str = Environment.getExternalStorageState();
+      String state = Environment.getExternalStorageState();
       // "mounted" is the external storage state that allows reading and writing.
-      if (str.equals(Environment.MEDIA_MOUNTED)) {
+      if (state.equals(Environment.MEDIA_MOUNTED)) {
         // The capture always goes to the same file, so each new shot overwrites the previous one.
         // Example: <external dir>/Android/data/<package>/files/camera.jpg.
         WeShopAlbumView
@@ -39,31 +39,31 @@ final class CameraButtonListener implements View.OnClickListener {
                 Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar
                     + "Android/data/" + WeShopAlbumView.getActivity(this.owner.albumView).getPackageName()
                     + "/files/camera.jpg");
-        File localFile = new File(WeShopAlbumView.getCameraPath(this.owner.albumView));
+        File file = new File(WeShopAlbumView.getCameraPath(this.owner.albumView));
         try {
           // If the file cannot be created, the error is only logged and the camera is still
           // launched with this path.
-          if (!localFile.exists()) {
-            localFile.getParentFile().mkdirs();
-            localFile.createNewFile();
+          if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
           }
-        } catch (IOException localIOException) {
-          AppUtil.logError("ZhuiDebug", "Could not create file.", localIOException);
+        } catch (IOException e) {
+          AppUtil.logError("ZhuiDebug", "Could not create file.", e);
         }
         ApiClient.log("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
 
-        Uri localUri = Uri.fromFile(localFile);
-        Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
+        Uri uri = Uri.fromFile(file);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // The result comes back to the activity's onActivityResult with request code 50001.
         WeShopAlbumView.getActivity(this.owner.albumView)
-            .startActivityForResult(localIntent, 50001);
+            .startActivityForResult(intent, WeShopAlbumView.REQUEST_CAMERA);
       }  else {
         // The dialog shows the raw storage state after the message, so the user sees why storage
         // is unavailable.
         AlertDialog.Builder adb =new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView));
         adb.setMessage(WeShopAlbumView.getActivity(this.owner.albumView)
-            .getString(R.string.sdcard_unavailable) +str)
+            .getString(R.string.sdcard_unavailable) +state)
             .setCancelable(true).create().show();
       }
     }
