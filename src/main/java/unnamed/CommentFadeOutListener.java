@@ -16,11 +16,11 @@ final class CommentFadeOutListener implements Animation.AnimationListener{
 	
 	//开始动画
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {}
+	public final void onAnimationStart(Animation animation) {}
 
 	//动画结束后操作处理
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		// The item is removed only after the fade ends, so the animated row still holds it while
 		// fading.
 		parent.parent.listener.adapter.comments.remove(parent.parent.listener.item);
@@ -35,5 +35,5 @@ final class CommentFadeOutListener implements Animation.AnimationListener{
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {}
+	public final void onAnimationRepeat(Animation animation) {}
 }

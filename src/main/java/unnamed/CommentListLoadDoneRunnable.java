@@ -10,9 +10,9 @@ final class CommentListLoadDoneRunnable
     implements Runnable
 {
 
-    CommentListLoadDoneRunnable(CommentListLoadRunnable commentlistloadrunnable)
+    CommentListLoadDoneRunnable(CommentListLoadRunnable task)
     {
-        task = commentlistloadrunnable;
+        this.task = task;
 
     }
 

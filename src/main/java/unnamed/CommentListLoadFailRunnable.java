@@ -9,9 +9,9 @@ final class CommentListLoadFailRunnable
     implements Runnable
 {
 
-    CommentListLoadFailRunnable(CommentListLoadRunnable commentlistloadrunnable)
+    CommentListLoadFailRunnable(CommentListLoadRunnable task)
     {
-        task = commentlistloadrunnable;
+        this.task = task;
 
     }
 	private CommentListLoadRunnable task;

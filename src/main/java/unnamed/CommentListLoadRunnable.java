@@ -15,9 +15,9 @@ public final class CommentListLoadRunnable
     implements Runnable
 {
     final WeShopCommentListView listView;
-    public CommentListLoadRunnable(WeShopCommentListView weshopcommentlistview)
+    public CommentListLoadRunnable(WeShopCommentListView listView)
     {
-        listView = weshopcommentlistview;
+        this.listView = listView;
     }
     
     @Override

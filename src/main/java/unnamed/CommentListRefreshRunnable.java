@@ -9,9 +9,9 @@ public final class CommentListRefreshRunnable
     implements Runnable
 {
 
-    public CommentListRefreshRunnable(WeShopCommentListView weshopcommentlistview)
+    public CommentListRefreshRunnable(WeShopCommentListView listView)
     {
-        listView = weshopcommentlistview;
+        this.listView = listView;
 
     }
 

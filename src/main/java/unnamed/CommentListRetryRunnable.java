@@ -10,9 +10,9 @@ public final class CommentListRetryRunnable
 {
     private WeShopCommentListView listView;
 	 
-	public CommentListRetryRunnable(WeShopCommentListView weshopcommentlistview)
+	public CommentListRetryRunnable(WeShopCommentListView listView)
     {
-     listView = weshopcommentlistview;
+     this.listView = listView;
     }
 	
 	

@@ -9,10 +9,10 @@ final class CommentListSendFailRunnable
     implements Runnable
 {
 
-    CommentListSendFailRunnable(CommentListSendRunnable commentlistsendrunnable, CommentPostResult apiresult)
+    CommentListSendFailRunnable(CommentListSendRunnable task, CommentPostResult result)
     {
-        task = commentlistsendrunnable;
-        result = apiresult;
+        this.task = task;
+        this.result = result;
     }
 
 	private CommentListSendRunnable task;

@@ -9,9 +9,9 @@ public final class CommentListSendRunnable
     implements Runnable
 {
    final WeShopCommentListView listView;
-    public CommentListSendRunnable(WeShopCommentListView weshopcommentlistview)
+    public CommentListSendRunnable(WeShopCommentListView listView)
     {
-        listView = weshopcommentlistview;
+        this.listView = listView;
 
     }
 

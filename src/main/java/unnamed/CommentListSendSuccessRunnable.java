@@ -9,10 +9,10 @@ final class CommentListSendSuccessRunnable
     implements Runnable
 {
 
-    CommentListSendSuccessRunnable(CommentListSendRunnable commentlistsendrunnable, CommentPostResult apiresult)
+    CommentListSendSuccessRunnable(CommentListSendRunnable task, CommentPostResult result)
     {
-        task = commentlistsendrunnable;
-        result = apiresult;
+        this.task = task;
+        this.result = result;
 
     }
     @Override

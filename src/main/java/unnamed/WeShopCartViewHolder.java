@@ -23,7 +23,7 @@ public final class WeShopCartViewHolder
     ImageView checkImage;
     TextView totalText;
 
-    WeShopCartViewHolder(WeShopCartView weshopcartview)
+    WeShopCartViewHolder(WeShopCartView view)
     {
     }
 

@@ -10,9 +10,9 @@ public final class WeShopCommentListActivityResultListener
 
     private WeShopCommentListView listView;
 
-    public WeShopCommentListActivityResultListener(WeShopCommentListView weshopcommentlistview)
+    public WeShopCommentListActivityResultListener(WeShopCommentListView listView)
     {
-        listView = weshopcommentlistview;
+        this.listView = listView;
 
     }
 
