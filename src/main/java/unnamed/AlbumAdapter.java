@@ -38,7 +38,7 @@ public final class AlbumAdapter extends BaseAdapter {
   
   @Override
   public final View getView(int position, View view, ViewGroup parent) {
-    AlbumPhoto album = (AlbumPhoto)WeShopAlbumView.getPhotos(this.albumView).get(position);
+    AlbumPhoto album = WeShopAlbumView.getPhotos(this.albumView).get(position);
     if (album != null) {
       ImageView iv;
       // A recycled view is reused only if its tag holds the ImageView. Any other view is inflated

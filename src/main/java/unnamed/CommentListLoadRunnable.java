@@ -5,8 +5,6 @@ import android.widget.Toast;
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Fetches page 1 of comments, 20 per page. Each run switches between the full list and the user's
  * own. UI work after a successful load is posted through the view's handler.
@@ -62,7 +60,7 @@ public final class CommentListLoadRunnable
                        final CommentListResult loaded = taskresult;
                        WeShopCommentListView.getHandler(listView).post(new Runnable() { public void run() {
             	       WeShopCommentListView.getComments(listView).clear();            	       
-                       for(CommentItem comment : (ArrayList<CommentItem>) loaded.comments)
+                       for(CommentItem comment : loaded.comments)
                     	   WeShopCommentListView.getComments(listView).add(comment); } });
                                         
                        // Without an adapter the list is filled, but the done runnable is not posted.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -34,7 +33,7 @@ public final class DetailExpandClickListener implements View.OnClickListener{
 		}
 		else {
 			// 未登录则不处理
-			if (!AppUtil.isLoggedIn((Context) WeShopDetailPageView.getActivity(pageView))) {
+			if (!AppUtil.isLoggedIn(WeShopDetailPageView.getActivity(pageView))) {
 				// Without a logged-in user nothing is launched; this check does not prompt for
 				// login.
 				return;

@@ -17,6 +17,6 @@ public final class DetailThirdLinkClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view),
-                ((LinkItem) WeShopDetailPageView.getPageModel(this.view).links.get(2)).url, null);
+                WeShopDetailPageView.getPageModel(this.view).links.get(2).url, null);
     }
 }

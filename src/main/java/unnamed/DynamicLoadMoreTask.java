@@ -33,7 +33,7 @@ public final class DynamicLoadMoreTask
 
         // Drop type 4 items that have no content
         for (int i = 0; i < page.items.size(); i++)
-          if ((((FeedItem)page.items.get(i)).type == 4) && (((FeedItem)page.items.get(i)).detail.content == null))
+          if ((page.items.get(i).type == 4) && (page.items.get(i).detail.content == null))
           {
             page.items.remove(i);
             i--;

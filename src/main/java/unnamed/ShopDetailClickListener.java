@@ -19,7 +19,7 @@ public final class ShopDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
         item.type = 200010;
-        item.actionParam = "&shopId=" + String.valueOf(WeShopDetailPageView.getPageModel(this.view).shop.shopId);
+        item.actionParam = "&shopId=" + WeShopDetailPageView.getPageModel(this.view).shop.shopId;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), item, null);
     }
 }

@@ -104,7 +104,7 @@ public final class ShopHomeAdapter extends BaseAdapter
     holder.firstImage.setLayoutParams(firstImageParams);
     // The image is requested at half of (width minus 15dp), slightly larger than the cell; an item
     // with no images throws here.
-    this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, (String)firstItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.firstImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
+    this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, firstItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.firstImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
     holder.firstTitle.setText(firstItem.title);
     holder.firstPrice.setText(firstItem.price.getText());
     holder.firstLayout.setOnClickListener(new ShopHomeItemClickListener(this, firstItem));
@@ -124,7 +124,7 @@ public final class ShopHomeAdapter extends BaseAdapter
       secondImageLayoutParams.height = ((WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 30.0F)) / 2);
       holder.secondImageLayout.setLayoutParams(secondImageLayoutParams);
       holder.secondImage.setLayoutParams(secondImageParams);
-      this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, (String)secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.secondImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
+      this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2), holder.secondImage, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - AppUtil.dpToPx(this.activity, 15.0F)) / 2, null, 0);
       holder.secondTitle.setText(secondItem.title);
       holder.secondPrice.setText(secondItem.price.getText());
       holder.secondLayout.setOnClickListener(new ShopHomeItemClickListener(this, secondItem));

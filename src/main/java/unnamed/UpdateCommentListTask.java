@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * UI-thread task that merges the fetched items into the comment list and clears the loading flag.
  */
@@ -21,7 +19,7 @@ public final class UpdateCommentListTask implements Runnable {
             WeShopCommentListView.getComments(this.view).clear();
         }
         if(WeShopCommentListView.getResult(this.view).items.size() > 0) {
-            for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.getResult(this.view).items) {
+            for (CommentItem item : WeShopCommentListView.getResult(this.view).items) {
                 WeShopCommentListView.getComments(this.view).add(item);
             }
             // Later pages only notify the adapter. Page 1 builds a new adapter and attaches it.
