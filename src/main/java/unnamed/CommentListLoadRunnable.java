@@ -23,14 +23,14 @@ public final class CommentListLoadRunnable
     {
         try
         {
-           CommentListResult taskresult = null;
+           CommentListResult result = null;
            // Toggles between all comments and only the user's own ("&self=1")
            if(WeShopCommentListView.isShowingOwn(listView))
            {
         	   // The stored url is overwritten with the query actually sent. The send runnable
         	   // parses this url, so it must stay in the base form.
         	   WeShopCommentListView.getViewAction(listView).url = WeShopCommentListView.getBaseUrl(listView);
-               taskresult = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
+               result = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
         	   WeShopCommentListView.setShowingOwn(listView, false);   
            }
            else
@@ -38,13 +38,13 @@ public final class CommentListLoadRunnable
         	 // The showing-own flag flips only after the request returns. If the request throws,
         	 // the flag keeps its old value.
         	 WeShopCommentListView.getViewAction(listView).url = (new StringBuilder()).append(WeShopCommentListView.getBaseUrl(listView)).append("&self=1").toString();
-             taskresult = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
+             result = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
         	   WeShopCommentListView.setShowingOwn(listView, true);
            }
-           if(taskresult.status.success)
+           if(result.status.success)
            {
-               WeShopCommentListView.setPageCount(listView, taskresult.paging.pageCount);
-               WeShopCommentListView.setPage(listView, taskresult.paging.page);          
+               WeShopCommentListView.setPageCount(listView, result.paging.pageCount);
+               WeShopCommentListView.setPage(listView, result.paging.page);          
                // lastPage is true when page equals pageCount, e.g. page 1 of 1.
                if(WeShopCommentListView.getPage(listView) == WeShopCommentListView.getPageCount(listView))
                	   WeShopCommentListView.getListView(listView).lastPage = true;
@@ -54,10 +54,10 @@ public final class CommentListLoadRunnable
                // Old comments are replaced only when the new page has items. An empty page keeps
                // the old list, resets the url and shows a no-data toast, but the flag stays
                // flipped.
-               if(taskresult.comments.size() > 0)
+               if(result.comments.size() > 0)
                {
                        // The adapter's list is refilled on the UI thread, which reads it.
-                       final CommentListResult loaded = taskresult;
+                       final CommentListResult loaded = result;
                        WeShopCommentListView.getHandler(listView).post(new Runnable() { public void run() {
             	       WeShopCommentListView.getComments(listView).clear();            	       
                        for(CommentItem comment : loaded.comments)
