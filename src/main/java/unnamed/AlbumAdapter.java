@@ -15,8 +15,8 @@ import cn.zhui.client3335973.view.WeShopAlbumView;
 public final class AlbumAdapter extends BaseAdapter {
   final WeShopAlbumView albumView;
   
-  public AlbumAdapter(WeShopAlbumView paramWeShopAlbumView) {
-    this.albumView = paramWeShopAlbumView;
+  public AlbumAdapter(WeShopAlbumView albumView) {
+    this.albumView = albumView;
   }
   
   @Override
@@ -38,14 +38,13 @@ public final class AlbumAdapter extends BaseAdapter {
   
   @Override
   public final View getView(int position, View view, ViewGroup parent) {
-    AlbumPhoto album = (AlbumPhoto)WeShopAlbumView.getPhotos(this.albumView).get(position);
+    AlbumPhoto album = WeShopAlbumView.getPhotos(this.albumView).get(position);
     if (album != null) {
       ImageView iv;
       // A recycled view is reused only if its tag holds the ImageView. Any other view is inflated
       // fresh.
       if ((view == null) || (view.getTag() == null)) {
-        LayoutInflater localLayoutInflater = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView));
-        view = localLayoutInflater.inflate(R.layout.shop_album_photo, null);
+        view = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.shop_album_photo, null);
         iv = (ImageView)view.findViewById(R.id.albumphoto);
         view.setTag(iv);
       } else {
@@ -55,7 +54,7 @@ public final class AlbumAdapter extends BaseAdapter {
       // view had.
       if (album.type == 1) {
         WeShopAlbumView.getActivity(this.albumView).imageLoader.load(WeShopAlbumView.getActivity(this.albumView), "" + album.path,
-            iv, null, 0, 0, null, 5);
+            iv, null, 0, 0, null, ImageLoader.SOURCE_FILE);
       }
       // The listener captures the position at bind time, so it is replaced on every bind.
       view.setOnClickListener(new AlbumItemRemoveListener(this, position));

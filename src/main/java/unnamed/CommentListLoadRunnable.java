@@ -5,8 +5,6 @@ import android.widget.Toast;
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Fetches page 1 of comments, 20 per page. Each run switches between the full list and the user's
  * own. UI work after a successful load is posted through the view's handler.
@@ -15,9 +13,9 @@ public final class CommentListLoadRunnable
     implements Runnable
 {
     final WeShopCommentListView listView;
-    public CommentListLoadRunnable(WeShopCommentListView weshopcommentlistview)
+    public CommentListLoadRunnable(WeShopCommentListView listView)
     {
-        listView = weshopcommentlistview;
+        this.listView = listView;
     }
     
     @Override
@@ -25,14 +23,14 @@ public final class CommentListLoadRunnable
     {
         try
         {
-           CommentListResult taskresult = null;
+           CommentListResult result = null;
            // Toggles between all comments and only the user's own ("&self=1")
            if(WeShopCommentListView.isShowingOwn(listView))
            {
         	   // The stored url is overwritten with the query actually sent. The send runnable
         	   // parses this url, so it must stay in the base form.
         	   WeShopCommentListView.getViewAction(listView).url = WeShopCommentListView.getBaseUrl(listView);
-               taskresult = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
+               result = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
         	   WeShopCommentListView.setShowingOwn(listView, false);   
            }
            else
@@ -40,13 +38,13 @@ public final class CommentListLoadRunnable
         	 // The showing-own flag flips only after the request returns. If the request throws,
         	 // the flag keeps its old value.
         	 WeShopCommentListView.getViewAction(listView).url = (new StringBuilder()).append(WeShopCommentListView.getBaseUrl(listView)).append("&self=1").toString();
-             taskresult = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
+             result = ApiClient.getCommentList(WeShopCommentListView.getActivity(listView), WeShopCommentListView.getViewAction(listView).url, 1, 20);
         	   WeShopCommentListView.setShowingOwn(listView, true);
            }
-           if(taskresult.status.success)
+           if(result.status.success)
            {
-               WeShopCommentListView.setPageCount(listView, taskresult.paging.pageCount);
-               WeShopCommentListView.setPage(listView, taskresult.paging.page);          
+               WeShopCommentListView.setPageCount(listView, result.paging.pageCount);
+               WeShopCommentListView.setPage(listView, result.paging.page);          
                // lastPage is true when page equals pageCount, e.g. page 1 of 1.
                if(WeShopCommentListView.getPage(listView) == WeShopCommentListView.getPageCount(listView))
                	   WeShopCommentListView.getListView(listView).lastPage = true;
@@ -56,13 +54,13 @@ public final class CommentListLoadRunnable
                // Old comments are replaced only when the new page has items. An empty page keeps
                // the old list, resets the url and shows a no-data toast, but the flag stays
                // flipped.
-               if(taskresult.comments.size() > 0)
+               if(result.comments.size() > 0)
                {
                        // The adapter's list is refilled on the UI thread, which reads it.
-                       final CommentListResult loaded = taskresult;
+                       final CommentListResult loaded = result;
                        WeShopCommentListView.getHandler(listView).post(new Runnable() { public void run() {
             	       WeShopCommentListView.getComments(listView).clear();            	       
-                       for(CommentItem comment : (ArrayList<CommentItem>) loaded.comments)
+                       for(CommentItem comment : loaded.comments)
                     	   WeShopCommentListView.getComments(listView).add(comment); } });
                                         
                        // Without an adapter the list is filled, but the done runnable is not posted.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
 final class CommentReplyClickListener implements View.OnClickListener{
@@ -20,11 +21,10 @@ final class CommentReplyClickListener implements View.OnClickListener{
 	//评论的回复事件处理
 	@Override
 	public final void onClick(View v) {
-		WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(2130837580);
+		WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(R.drawable.edittext_reply_bg);
 		WeShopDetailPageView.getInputView(adapter.pageView).requestFocus();
-		// The prefix is stored as reply target first so getReplyText can fill the input; it is
-		// overwritten with the comment id below.
-		WeShopDetailPageView.setReplyTarget(adapter.pageView, "@" + item.nickname + ":");
+		// The prefix is stored first so getReplyText can fill the input.
+		WeShopDetailPageView.setReplyText(adapter.pageView, "@" + item.nickname + ":");
 		WeShopDetailPageView.getInputView(adapter.pageView).setText(WeShopDetailPageView.getReplyText(adapter.pageView));
 		// The cursor goes after "@" + name + ":", that is name length plus 2; for "Bob" the offset
 		// is 5.
@@ -36,7 +36,7 @@ final class CommentReplyClickListener implements View.OnClickListener{
 		inputManager.showSoftInput(WeShopDetailPageView.getInputView(adapter.pageView), 0);
 		// These read by position, so a list changed since binding can pick a different comment
 		// than item.
-		WeShopDetailPageView.setReplyId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).replyToUserId);
-		WeShopDetailPageView.setReplyTarget(adapter.pageView, ((CommentItem)adapter.comments.get(position)).commentId);
+		WeShopDetailPageView.setReplyUserId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).replyToUserId);
+		WeShopDetailPageView.setReplyCommentId(adapter.pageView, ((CommentItem)adapter.comments.get(position)).commentId);
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -21,11 +20,11 @@ public final class DetailExpandClickListener implements View.OnClickListener{
 	//点击事件处理接口
 	@Override
 	public final void onClick(View v) {
-		if (WeShopDetailPageView.isExpanded(this.pageView)) {
+		if (WeShopDetailPageView.isCollapsed(this.pageView)) {
 			//显示展开区域
 			WeShopDetailPageView.getExpandView(pageView).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices keep the arrow unrotated.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getExpandArrow(pageView).setRotation(180f);
 			}
 			
@@ -34,7 +33,7 @@ public final class DetailExpandClickListener implements View.OnClickListener{
 		}
 		else {
 			// 未登录则不处理
-			if (!AppUtil.isLoggedIn((Context) WeShopDetailPageView.getActivity(pageView))) {
+			if (!AppUtil.isLoggedIn(WeShopDetailPageView.getActivity(pageView))) {
 				// Without a logged-in user nothing is launched; this check does not prompt for
 				// login.
 				return;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -18,7 +20,7 @@ final class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WeShopCommentListView.getInputView(this.adapter.view).setBackgroundResource(2130837580);
+        WeShopCommentListView.getInputView(this.adapter.view).setBackgroundResource(R.drawable.edittext_reply_bg);
         WeShopCommentListView.getInputView(this.adapter.view).requestFocus();
         WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.item.nickname + ":");
         WeShopCommentListView.getInputView(this.adapter.view)
@@ -27,7 +29,7 @@ final class ReplyClickListener implements View.OnClickListener {
         // 5. This assumes getReplyText starts with that prefix.
         WeShopCommentListView.getInputView(this.adapter.view).setSelection(this.item.nickname.length() + 2);
         ((InputMethodManager) WeShopCommentListView.getInputView(this.adapter.view).getContext()
-                .getSystemService("input_method"))
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(WeShopCommentListView.getInputView(this.adapter.view), 0);
         // The IDs are read from the list at the stored position, not from the item, so a list that
         // shifted since binding gives another row's IDs.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -9,10 +12,10 @@ import java.util.ArrayList;
  * and resets the input box.
  */
 final class ShowNewItemTask implements Runnable {
-    private ParentHolder parent;
-    private ItemHolder item;
+    private DetailCommentPostTask parent;
+    private DetailPostedComment item;
 
-    ShowNewItemTask(ParentHolder parent, ItemHolder item) {
+    ShowNewItemTask(DetailCommentPostTask parent, DetailPostedComment item) {
         this.parent = parent;
         this.item = item;
     }
@@ -24,14 +27,14 @@ final class ShowNewItemTask implements Runnable {
         WeShopDetailPageView.getInputView(this.parent.detail.view).setText("");
         WeShopDetailPageView.getInputMethodManager(this.parent.detail.view)
                 .hideSoftInputFromWindow(WeShopDetailPageView.getInputView(this.parent.detail.view).getWindowToken(), 0);
-        WeShopDetailPageView.getInputView(this.parent.detail.view).setBackgroundResource(2130837522);
+        WeShopDetailPageView.getInputView(this.parent.detail.view).setBackgroundResource(R.drawable.edittext_bg);
         WeShopDetailPageView.getInputView(this.parent.detail.view).clearFocus();
         // A null or empty list gets a fresh list and a new adapter, because no adapter may exist
         // yet to notify.
         if((WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items == null) || (
             WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items.size() <= 0)) {
             WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items = new ArrayList<>();
-            WeShopDetailPageView.getListView(this.parent.detail.view).setVisibility(0);
+            WeShopDetailPageView.getListView(this.parent.detail.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getPageModel(this.parent.detail.view).comments.items.add(this.item.comment);
             WeShopDetailPageView.setDetailAdapter(this.parent.detail.view,
                     new DetailCommentAdapter(

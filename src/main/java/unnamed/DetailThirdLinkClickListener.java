@@ -7,16 +7,16 @@ import cn.zhui.client3335973.view.WeShopDetailPageView;
 /**
  * Opens the URL of the third link. This throws if the list has fewer than three links.
  */
-public final class ThirdItemClickListener implements View.OnClickListener {
+public final class DetailThirdLinkClickListener implements View.OnClickListener {
     private WeShopDetailPageView view;
 
-    public ThirdItemClickListener(WeShopDetailPageView view) {
+    public DetailThirdLinkClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 
     @Override
     public final void onClick(View v) {
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view),
-                ((LinkItem) WeShopDetailPageView.getPageModel(this.view).links.get(2)).url, null);
+                WeShopDetailPageView.getPageModel(this.view).links.get(2).url, null);
     }
 }
