@@ -12,7 +12,7 @@ import cn.zhui.client3335973.R;
 import unnamed.ActivityResultListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddress;
-import unnamed.ReceiverDetailDeleteListener;
+import unnamed.ReceiverDetailSetDefaultListener;
 import unnamed.ReceiverDetailEditListener;
 
 /** One receiver address (type 200004): edit it (213) or make it the default. */
@@ -41,7 +41,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
         addView(edit);
         Button makeDefault = new Button(activity);
         makeDefault.setText(R.string.receiver_make_default);
-        makeDefault.setOnClickListener(new ReceiverDetailDeleteListener(this));
+        makeDefault.setOnClickListener(new ReceiverDetailSetDefaultListener(this));
         addView(makeDefault);
         activity.resultListener = this;
     }

@@ -7,12 +7,12 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressDetailView;
 /**
  * Marks the address as default and saves it; success returns result 10003 and closes the screen.
  */
-final class ReceiverDetailDeleteTask
+final class ReceiverDetailSetDefaultTask
 implements Runnable
 {
-	final ReceiverDetailDeleteListener outer;
+	final ReceiverDetailSetDefaultListener outer;
 
-	ReceiverDetailDeleteTask(ReceiverDetailDeleteListener parent)
+	ReceiverDetailSetDefaultTask(ReceiverDetailSetDefaultListener parent)
 	{
 		outer = parent;
 	}
@@ -25,7 +25,7 @@ implements Runnable
 		{
 			ApiResult apiResult = ApiClient.saveReceiver(WeShopReceiverAddressDetailView.getActivity(outer.view), WeShopReceiverAddressDetailView.getAddress(outer.view));
 			if (!apiResult.success)
-				WeShopReceiverAddressDetailView.getHandler(outer.view).post(new ReceiverDetailDeleteFailRunnable(this, apiResult));
+				WeShopReceiverAddressDetailView.getHandler(outer.view).post(new ReceiverDetailSetDefaultFailRunnable(this, apiResult));
 			else    		{
 	    		Intent intent = new Intent();
 	    		WeShopReceiverAddressDetailView.getActivity(outer.view).setResult(10003, intent);

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import cn.zhui.client3335973.view.WeShopReceiverAddressDetailView;
 
 /** Shows why setting the default address failed, on the UI thread. */
-final class ReceiverDetailDeleteFailRunnable implements Runnable {
-    private ReceiverDetailDeleteTask task;
+final class ReceiverDetailSetDefaultFailRunnable implements Runnable {
+    private ReceiverDetailSetDefaultTask task;
     private ApiResult result;
 
-    ReceiverDetailDeleteFailRunnable(ReceiverDetailDeleteTask task, ApiResult result) {
+    ReceiverDetailSetDefaultFailRunnable(ReceiverDetailSetDefaultTask task, ApiResult result) {
         this.task = task;
         this.result = result;
     }

@@ -7,19 +7,19 @@ import cn.zhui.client3335973.view.WeShopReceiverAddressDetailView;
 /**
  * Shows the dialog, then makes the address the default on a worker thread.
  */
-public final class ReceiverDetailDeleteListener
+public final class ReceiverDetailSetDefaultListener
 implements View.OnClickListener
 {
 	final WeShopReceiverAddressDetailView view;
 
-	public ReceiverDetailDeleteListener(WeShopReceiverAddressDetailView wsradview)
+	public ReceiverDetailSetDefaultListener(WeShopReceiverAddressDetailView addressView)
 	{
-		view = wsradview;
+		view = addressView;
 	}
 
 	public final void onClick(View v)
 	{      
   	  WeShopReceiverAddressDetailView.getProgressDialog(view).show();
-        new Thread(new ReceiverDetailDeleteTask(this)).start();        
+        new Thread(new ReceiverDetailSetDefaultTask(this)).start();        
 	}
 }
