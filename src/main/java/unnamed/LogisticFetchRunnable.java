@@ -4,9 +4,9 @@ import cn.zhui.client3335973.view.WeShopLogisticView;
 
 //监听物流信息单号列表项
 final class LogisticFetchRunnable implements Runnable {
-    final LogisticItemClickListener listener;
+    final LogisticShipmentTabClickListener listener;
 
-    LogisticFetchRunnable(LogisticItemClickListener listener) {
+    LogisticFetchRunnable(LogisticShipmentTabClickListener listener) {
         this.listener = listener;
     }
 

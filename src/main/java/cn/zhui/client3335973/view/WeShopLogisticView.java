@@ -17,7 +17,7 @@ import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.LogisticDialogDismissListener;
 import unnamed.LogisticAdapter;
-import unnamed.LogisticItemClickListener;
+import unnamed.LogisticShipmentTabClickListener;
 import unnamed.LogisticResponse;
 
 /** An order's logistics: its shipments as tabs, the chosen one's events as a timeline, and the time in transit. */
@@ -61,7 +61,7 @@ public class WeShopLogisticView extends LinearLayout {
                                 showMessage(WeShopLogisticView.this, WeShopLogisticView.this.activity, response.status.message);
                             } else if (response.status.actions.size() > 0) {
                                 shipments = response.status.actions;
-                                new LogisticItemClickListener(WeShopLogisticView.this, shipments, (ActionItem) shipments.get(0)).onClick(null);
+                                new LogisticShipmentTabClickListener(WeShopLogisticView.this, shipments, (ActionItem) shipments.get(0)).onClick(null);
                             }
                         }
                     });
@@ -88,7 +88,7 @@ public class WeShopLogisticView extends LinearLayout {
             tab.setPadding(16, 16, 16, 16);
             tab.setSelected(i == selectedIndex);
             tab.setBackgroundColor(i == selectedIndex ? 0xffcfe3f7 : 0);
-            tab.setOnClickListener(new LogisticItemClickListener(this, items, shipment));
+            tab.setOnClickListener(new LogisticShipmentTabClickListener(this, items, shipment));
             shipmentBar.addView(tab);
         }
         progressDialog.show();

@@ -7,12 +7,12 @@ import cn.zhui.client3335973.view.WeShopLogisticView;
 import java.util.List;
 
 //监听物流单号事件类
-public final class LogisticItemClickListener implements View.OnClickListener {
+public final class LogisticShipmentTabClickListener implements View.OnClickListener {
     final WeShopLogisticView pageView;
     private List items;
     final ActionItem selectedItem;
 
-    public LogisticItemClickListener(WeShopLogisticView pageView, List items, ActionItem selectedItem) {
+    public LogisticShipmentTabClickListener(WeShopLogisticView pageView, List items, ActionItem selectedItem) {
         this.pageView = pageView;
         this.items = items;
         this.selectedItem = selectedItem;
