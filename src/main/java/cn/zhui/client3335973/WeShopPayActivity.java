@@ -20,7 +20,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.DismissListener;
+import unnamed.PayDialogDismissListener;
 import unnamed.DownloadConfirmListener;
 import unnamed.DownloadHandler;
 import unnamed.OrderResponse;
@@ -106,7 +106,7 @@ public class WeShopPayActivity extends Activity {
         new AlertDialog.Builder(this).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_info)
                 .setMessage(R.string.pay_check_question)
                 .setPositiveButton(R.string.pay_check_done, new PayCheckClickListener(this, getRequestCode(this)))
-                .setNegativeButton(R.string.dialog_cancel, new DismissListener(this)).show();
+                .setNegativeButton(R.string.dialog_cancel, new PayDialogDismissListener(this)).show();
     }
 
     /** The UMS plug-in is not installed: offer to download it. */
@@ -114,7 +114,7 @@ public class WeShopPayActivity extends Activity {
         new AlertDialog.Builder(this).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_info)
                 .setMessage(R.string.pay_plugin_download)
                 .setPositiveButton(R.string.dialog_confirm, new DownloadConfirmListener(this))
-                .setNegativeButton(R.string.dialog_cancel, new DismissListener(this)).show();
+                .setNegativeButton(R.string.dialog_cancel, new PayDialogDismissListener(this)).show();
     }
 
     public void dismissProgressDialog() {
