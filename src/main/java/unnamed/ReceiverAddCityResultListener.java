@@ -12,9 +12,9 @@ implements ActivityResultListener
 {
 	private WeShopReceiverAddressAddView view;
 	
-	public ReceiverAddCityResultListener(WeShopReceiverAddressAddView wsraadview)
+	public ReceiverAddCityResultListener(WeShopReceiverAddressAddView addressView)
 	{
-		view = wsraadview;
+		view = addressView;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ implements View.OnClickListener
 {
 	final WeShopReceiverAddressAddView view;
 
-	public ReceiverAddSubmitListener(WeShopReceiverAddressAddView wsraadview)
+	public ReceiverAddSubmitListener(WeShopReceiverAddressAddView addressView)
 	{
-		view = wsraadview;
+		view = addressView;
 	}
 
 	public final void onClick(View v)
