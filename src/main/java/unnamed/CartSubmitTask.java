@@ -43,23 +43,22 @@ final class CartSubmitTask implements Runnable {
             // failure.
             WeShopOrderCartView.getLoadingDialog(submitter.listener.view).dismiss();
             if (submitResult.status.success) {
-                Intent localIntent = new Intent();
                 // Result code 10009 is set on the cart activity before moving on.
-                WeShopOrderCartView.getActivity(submitter.listener.view).setResult(10009, localIntent);
+                WeShopOrderCartView.getActivity(submitter.listener.view).setResult(10009, new Intent());
                 // When payment is needed, the order ids and pay types go to the pay screen;
                 // otherwise a type 200003 action is opened with buyok set.
                 if (submitResult.needPay) {
-                    Intent localIntent1 = new Intent(WeShopOrderCartView.getActivity(submitter.listener.view), WeShopPayActivity.class);
-                    localIntent1.putExtra("TIDs", submitResult.tids);
-                    localIntent1.putExtra("PayTypeList", submitResult.payTypes);
-                    WeShopOrderCartView.getActivity(submitter.listener.view).startActivityForResult(localIntent1, 60234);
+                    Intent payIntent = new Intent(WeShopOrderCartView.getActivity(submitter.listener.view), WeShopPayActivity.class);
+                    payIntent.putExtra("TIDs", submitResult.tids);
+                    payIntent.putExtra("PayTypeList", submitResult.payTypes);
+                    WeShopOrderCartView.getActivity(submitter.listener.view).startActivityForResult(payIntent, 60234);
                 } else {
-                    Intent localIntent2 = new Intent(WeShopOrderCartView.getActivity(submitter.listener.view), BaseActivity.class);
+                    Intent successIntent = new Intent(WeShopOrderCartView.getActivity(submitter.listener.view), BaseActivity.class);
                     ActionItem actionItem = new ActionItem();
                     actionItem.type = 200003;
-                    localIntent2.putExtra("buyok", true);
-                    localIntent2.putExtra("ActionItem", actionItem);
-                    WeShopOrderCartView.getActivity(submitter.listener.view).startActivityForResult(localIntent2, 60234);
+                    successIntent.putExtra("buyok", true);
+                    successIntent.putExtra("ActionItem", actionItem);
+                    WeShopOrderCartView.getActivity(submitter.listener.view).startActivityForResult(successIntent, 60234);
                 }
             } else {
                 WeShopOrderCartView.getHandler(submitter.listener.view).post(new CartSubmitFailureRunnable(this, submitResult));
