@@ -16,7 +16,7 @@ final class OrderSubmitClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Each parameter is appended only if its name is missing, so repeated clicks do not
         // duplicate it; this changes the stored action.
         if (this.buttonListener.order.actions.get(1).actionParam.indexOf("itemid") < 0) {
