@@ -18,9 +18,9 @@ import java.io.IOException;
  * the album is below its photo limit.
  */
 final class CameraButtonListener implements View.OnClickListener {
-  private AlbumHolder owner;
+  private AlbumCameraBinder owner;
 
-  CameraButtonListener(AlbumHolder owner) {
+  CameraButtonListener(AlbumCameraBinder owner) {
     this.owner = owner;
   }
 

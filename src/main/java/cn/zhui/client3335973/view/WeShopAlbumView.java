@@ -22,7 +22,7 @@ import cn.zhui.client3335973.BaseActivity;
 import cn.zhui.client3335973.R;
 import unnamed.ActivityResultListener;
 import unnamed.AlbumAdapter;
-import unnamed.AlbumHolder;
+import unnamed.AlbumCameraBinder;
 import unnamed.AlbumPhoto;
 import unnamed.AppUtil;
 import unnamed.ImageLoader;
@@ -63,7 +63,7 @@ public class WeShopAlbumView extends LinearLayout {
         bar.addView(countView, new LinearLayout.LayoutParams(0, -2, 1));
         Button camera = new Button(activity);
         camera.setText(R.string.album_camera);
-        new AlbumHolder(this, camera);
+        new AlbumCameraBinder(this, camera);
         bar.addView(camera);
         addView(bar);
         limitView = new TextView(activity);

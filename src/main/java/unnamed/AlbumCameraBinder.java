@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3335973.view.WeShopAlbumView;
 
-/** The album's camera button and the view it belongs to. */
-public final class AlbumHolder {
+/** Wires the album's camera button to CameraButtonListener for the view it belongs to. */
+public final class AlbumCameraBinder {
     final WeShopAlbumView albumView;
 
-    public AlbumHolder(WeShopAlbumView albumView, View cameraButton) {
+    public AlbumCameraBinder(WeShopAlbumView albumView, View cameraButton) {
         this.albumView = albumView;
         cameraButton.setOnClickListener(new CameraButtonListener(this));
     }
