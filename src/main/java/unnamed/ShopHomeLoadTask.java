@@ -35,7 +35,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object value) {
-        ShopHomeResponse response = (ShopHomeResponse)value;
         // The result field, not the returned value, drives this branch; it stays null when the
         // fetch throws, which leads to the generic loading error.
         if (this.result != null) if (this.result.status.success) {
@@ -71,7 +70,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
             ActionLauncher.showError((Activity)this.context, this.context.getString(R.string.loading_error), null);
         }
         this.loadingDialog.dismiss();
-        super.onPostExecute(response);
+        super.onPostExecute(value);
     }
 
     /**
