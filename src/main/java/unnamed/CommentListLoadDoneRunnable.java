@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
 /**
@@ -23,9 +24,9 @@ final class CommentListLoadDoneRunnable
         WeShopCommentListView.getProgressDialog(task.listView).dismiss();
        // The load has already flipped the flag, so the icon matches the list now shown.
        if(WeShopCommentListView.isShowingOwn(task.listView))
-     	 WeShopCommentListView.getFilterButton(task.listView).setImageDrawable(WeShopCommentListView.getActivity(task.listView).getResources().getDrawable(cn.zhui.client3335973.R.drawable.weshop_icon_allfavorite));
+     	 WeShopCommentListView.getFilterButton(task.listView).setImageDrawable(WeShopCommentListView.getActivity(task.listView).getResources().getDrawable(R.drawable.weshop_icon_allfavorite));
           else
-        WeShopCommentListView.getFilterButton(task.listView).setImageDrawable(WeShopCommentListView.getActivity(task.listView).getResources().getDrawable(cn.zhui.client3335973.R.drawable.weshop_icon_favorite));
+        WeShopCommentListView.getFilterButton(task.listView).setImageDrawable(WeShopCommentListView.getActivity(task.listView).getResources().getDrawable(R.drawable.weshop_icon_favorite));
        
        // Posted only when the adapter is non-null.
        WeShopCommentListView.getCommentAdapter(task.listView).notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopCommentListView;
 
 /**
@@ -21,7 +22,7 @@ final class CommentListSendSuccessRunnable
       // Hides the keyboard and empties the edit box.
       WeShopCommentListView.getInputMethodManager(task.listView).hideSoftInputFromWindow(WeShopCommentListView.getInputView(task.listView).getWindowToken(), 0);
       WeShopCommentListView.getInputView(task.listView).setText("");
-      WeShopCommentListView.getInputView(task.listView).setBackgroundResource(cn.zhui.client3335973.R.drawable.edittext_bg);
+      WeShopCommentListView.getInputView(task.listView).setBackgroundResource(R.drawable.edittext_bg);
       WeShopCommentListView.getInputView(task.listView).clearFocus();
     
       // The new comment goes to the top of the local list without a reload from the server.
