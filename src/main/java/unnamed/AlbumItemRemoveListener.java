@@ -40,7 +40,7 @@ final class AlbumItemRemoveListener implements View.OnClickListener {
 
     WeShopAlbumView.setPhotoCount(adapter.albumView, adapter.getCount());
 
-    WeShopAlbumView.getCountView(adapter.albumView).setText(adapter.getCount() + "/9");
+    WeShopAlbumView.getCountView(adapter.albumView).setText(adapter.getCount() + "/" + WeShopAlbumView.MAX_PHOTOS);
 
     WeShopAlbumView.getPhotoAdapter(adapter.albumView).notifyDataSetChanged();
   }
