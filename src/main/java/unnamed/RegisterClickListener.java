@@ -22,10 +22,10 @@ final class RegisterClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(parent.parent.activity, RegActivity.class);
-    localIntent.putExtra("isExtends", true);
-    parent.parent.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(parent.parent.activity, RegActivity.class);
+    intent.putExtra("isExtends", true);
+    parent.parent.activity.startActivity(intent);
     parent.parent.activity.finish();
   }
 }
