@@ -15,7 +15,7 @@ final class ExitButtonClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         new AlertDialog.Builder(setupTask.holder.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title)
-                .setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_confirm, new ExitDialogClickListener(this))
+                .setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_confirm, new ExitButtonConfirmListener(this))
                 .setNegativeButton(R.string.dialog_cancel, null).show();
     }
 }

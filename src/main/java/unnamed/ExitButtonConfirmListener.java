@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3335973.MyApplication;
 
-final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+final class ExitButtonConfirmListener implements DialogInterface.OnClickListener {
 
     private ExitButtonClickListener holder;
 
-    ExitDialogClickListener(ExitButtonClickListener holder) {
+    ExitButtonConfirmListener(ExitButtonClickListener holder) {
         this.holder = holder;
     }
 
