@@ -27,7 +27,7 @@ final class InputButtonClickListener implements View.OnClickListener {
             return;
         }
         new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_dialog_title)
-                .setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_confirm, new ExitDialogOnClickListener(this))
+                .setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_confirm, new InputButtonConfirmListener(this))
                 .setNegativeButton(R.string.dialog_cancel, null).show();
     }
 }

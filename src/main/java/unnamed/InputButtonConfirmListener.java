@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3335973.MyApplication;
 
-final class ExitDialogOnClickListener implements DialogInterface.OnClickListener {
+final class InputButtonConfirmListener implements DialogInterface.OnClickListener {
 
     private InputButtonClickListener holder;
 
-    ExitDialogOnClickListener(InputButtonClickListener holder) {
+    InputButtonConfirmListener(InputButtonClickListener holder) {
         this.holder = holder;
     }
 
