@@ -34,9 +34,9 @@ final class UserInfoLogoutConfirmListener
     editor.commit();
     parent.parent.activity.setResult(1);
     SharedPreferences localSharedPreferences = parent.parent.activity.getBaseContext().getSharedPreferences("cn.zhui.client3335973_preferences", 0);
-    PrefsHelper localPrefsHelper = new PrefsHelper(localSharedPreferences);
-    localPrefsHelper.putString("TSID", "");
-    localPrefsHelper.putBoolean("haveSend", false);
+    PrefsHelper prefsHelper = new PrefsHelper(localSharedPreferences);
+    prefsHelper.putString("TSID", "");
+    prefsHelper.putBoolean("haveSend", false);
     parent.parent.activity.finish();
   }
 }
