@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3335973.MyApplication;
 
-final class ExitDialogOnClickListener implements DialogInterface.OnClickListener {
+final class ExitButtonConfirmListener implements DialogInterface.OnClickListener {
 
-    private InputButtonClickListener holder;
+    private ExitButtonClickListener holder;
 
-    ExitDialogOnClickListener(InputButtonClickListener holder) {
+    ExitButtonConfirmListener(ExitButtonClickListener holder) {
         this.holder = holder;
     }
 

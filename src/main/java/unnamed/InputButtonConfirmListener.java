@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3335973.MyApplication;
 
-final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+final class InputButtonConfirmListener implements DialogInterface.OnClickListener {
 
-    private ExitButtonClickListener holder;
+    private InputButtonClickListener holder;
 
-    ExitDialogClickListener(ExitButtonClickListener holder) {
+    InputButtonConfirmListener(InputButtonClickListener holder) {
         this.holder = holder;
     }
 
