@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.component.LayoutRelative;
 
 /**
@@ -43,7 +44,7 @@ public final class ActionRequestTask extends AsyncTask {
         loadingDialog.dismiss();
         ResponseWrapper response = (ResponseWrapper) result;
         if (response == null) {
-            ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+            ActionLauncher.showError((Activity) context, context.getString(R.string.loading_error), null);
         } else if (!response.status.success) {
             ActionLauncher.showError((Activity) context, response.status.message, response.status);
         } else if (mode == 0) {
