@@ -17,25 +17,25 @@ public final class MainWebViewClient extends WebViewClient {
     public MainWebViewClient(main activity) {
         this.activity=activity;
     }
-     public final void onPageStarted(WebView param1WebView, String param1String, Bitmap param1Bitmap) {
-        ApiClient.log("ZhuiDebug", "onPageStarted:" + param1String);
+     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
      }
      
-     public final void onReceivedSslError(WebView param1WebView,
-        SslErrorHandler param1SslErrorHandler, SslError param1SslError) {
+     public final void onReceivedSslError(WebView view,
+        SslErrorHandler handler, SslError error) {
            // Any SSL error cancels the load, so a page is never shown past a certificate problem.
-           param1SslErrorHandler.cancel();
+           handler.cancel();
      }
 
-     public final void onPageFinished(WebView param1WebView,
-         String param1String) {
+     public final void onPageFinished(WebView view,
+         String url) {
             ApiClient.log("ZhuiDebug", "onPageFinished");
-            super.onPageFinished(param1WebView, param1String);
+            super.onPageFinished(view, url);
             // Once the page finishes, images are unblocked and the web view is shown,
             // while the main and player views are hidden.
-            param1WebView.getSettings().setBlockNetworkImage(false);
-            param1WebView.getSettings().setLoadsImagesAutomatically(true);
-            param1WebView.setVisibility(View.VISIBLE);
+            view.getSettings().setBlockNetworkImage(false);
+            view.getSettings().setLoadsImagesAutomatically(true);
+            view.setVisibility(View.VISIBLE);
             activity.findViewById(R.id.mainview).setVisibility(View.GONE);
             activity.findViewById(R.id.player).setVisibility(View.GONE);
             activity.findViewById(R.id.title).setVisibility(View.VISIBLE);
@@ -53,10 +53,10 @@ public final class MainWebViewClient extends WebViewClient {
        * Returning true means the app handled the URL. Only URLs resolved to open in the web view
        * return false and load there.
        */
-      public final boolean shouldOverrideUrlLoading(WebView param1WebView, String param1String) {
+      public final boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
         
-            ApiClient.log("ZhuiDebug", "shouldOverrideUrlLoading:" + param1String);
-            UrlAction url = ApiClient.resolveUrl(activity, param1String);
+            ApiClient.log("ZhuiDebug", "shouldOverrideUrlLoading:" + requestUrl);
+            UrlAction url = ApiClient.resolveUrl(activity, requestUrl);
             if (url.type == UrlActionType.ACTION) {
                 // The value is an index into actions. An index past the end is ignored, and a
                 // non-numeric value throws NumberFormatException.
@@ -98,7 +98,7 @@ public final class MainWebViewClient extends WebViewClient {
                 }
             } 
             else if(url.openInWebView) {
-                super.shouldOverrideUrlLoading(param1WebView, param1String);
+                super.shouldOverrideUrlLoading(view, requestUrl);
                 return false;
             } 
             
