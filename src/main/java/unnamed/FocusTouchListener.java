@@ -10,14 +10,14 @@ public final class FocusTouchListener implements View.OnTouchListener {
         }
 
         @SuppressWarnings("incomplete-switch")
-        public final boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
+        public final boolean onTouch(View v, MotionEvent event) {
             // On press or release an unfocused view requests focus. Returning false leaves the
             // event to the view's normal handling.
-            switch (param1MotionEvent.getAction()) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_UP:
-                    if (!param1View.hasFocus()) {
-                        param1View.requestFocus();
+                    if (!v.hasFocus()) {
+                        v.requestFocus();
                     }
             }
             return false;

@@ -10,7 +10,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
           public HideOnTouchListener(main activity) {
               this.activity=activity;
           }
-          public final boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
+          public final boolean onTouch(View v, MotionEvent event) {
                 
                     // Cancels the pending hide task before hiding the splash so that task does not
                     // run later. Returning true consumes the touch.
