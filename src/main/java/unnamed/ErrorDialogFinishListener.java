@@ -10,8 +10,8 @@ final class ErrorDialogFinishListener implements android.content.DialogInterface
         this.parent = parent;
     }
 
-    public final void onClick(DialogInterface param1DialogInterface,
-            int param1Int) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
          // Exit closes the whole hosting activity, not just the dialog.
          ActionView.getActivity(this.parent.parent.actionView).finish();
     }

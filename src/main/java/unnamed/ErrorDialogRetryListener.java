@@ -11,8 +11,8 @@ final class ErrorDialogRetryListener  implements DialogInterface.OnClickListener
         this.parent = parent;
     }
 
-    public final void onClick(DialogInterface param1DialogInterface,
-            int param1Int) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
        // Reshows the progress dialog first, because ActionRunner dismisses it on every path. It
        // then reruns the same runner on a new thread.
        ActionView.getProgressDialog(this.parent.parent.actionView).show();

@@ -10,8 +10,8 @@ final class LoadRetryClickListener implements DialogInterface.OnClickListener {
         this.parent = parent;
     }
 
-    public final void onClick(DialogInterface pdialog,
-            int pid) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         ApiClient.log("loadContent Start 4");
         // Sets the loading flag before starting the thread, so location callbacks do not start a
         // second load.

@@ -8,12 +8,12 @@ import cn.zhui.client3335973.main;
 
 final class UpdateOpenClickListener implements DialogInterface.OnClickListener {
     private UpdateDialogTask task;
-    UpdateOpenClickListener(UpdateDialogTask param1) {
-        this.task = param1;
+    UpdateOpenClickListener(UpdateDialogTask task) {
+        this.task = task;
     }
 
-    public final void onClick(DialogInterface param1DialogInterface,
-            int param1Int) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         // Records this notice as seen before opening anything. With an empty url the notice is
         // only recorded.
         main.getSettings(task.activity).putString("NotifyLastID", task.lastId);
