@@ -15,8 +15,8 @@ public final class LocationUpdateListener implements LocationListener {
 		this.activity = activity;
 	}
 
-	public final void onLocationChanged(Location param1Location) {
-		main.setLocation(this.activity, param1Location);
+	public final void onLocationChanged(Location location) {
+		main.setLocation(this.activity, location);
 		// Stores the fix as "lat,lng", for example "31.2,121.5", for later requests.
 		UrlBuilder.location = String.valueOf(main.getLocation(activity).getLatitude()) + ","
 				+ String.valueOf(main.getLocation(activity).getLongitude());
@@ -24,7 +24,7 @@ public final class LocationUpdateListener implements LocationListener {
 		// network-provider fix arrives; other providers keep reporting.
 		if (main.getConfig(activity) == null) {
 			ApiClient.log("locationManager.removeUpdates");
-			if (LocationManager.NETWORK_PROVIDER.equals(param1Location.getProvider())) {
+			if (LocationManager.NETWORK_PROVIDER.equals(location.getProvider())) {
 				main.getLocationManager(activity).removeUpdates(this);
 			}
 			// The loading flag keeps repeated fixes from starting several loader threads.
@@ -36,9 +36,9 @@ public final class LocationUpdateListener implements LocationListener {
 		}
 	}
 
-	public final void onStatusChanged(String param1String, int param1Int,
-			Bundle param1Bundle) {
-		switch (param1Int) {
+	public final void onStatusChanged(String provider, int status,
+			Bundle extras) {
+		switch (status) {
 		case LocationProvider.OUT_OF_SERVICE:
 			ApiClient.log("GPS", "当前GPS状态为服务区外状态");
 			break;

@@ -31,8 +31,8 @@ public final class MainSplashLoadTask extends AsyncTask {
           return loadBitmap((String[]) params);
       }
       
-      protected final void onPostExecute(Object param1Object) {
-          Bitmap bitmap = (Bitmap) param1Object;
+      protected final void onPostExecute(Object result) {
+          Bitmap bitmap = (Bitmap) result;
           if (bitmap != null) {
               this.imageView.setImageBitmap(bitmap);
               // A click launches the first item only when linkType is 0.

@@ -39,7 +39,7 @@ public final class RegisterTask extends AsyncTask {
           return this.success;
       }
       
-      protected final void onPostExecute(Object param1Object) {
+      protected final void onPostExecute(Object succeeded) {
                   if (this.success) {
                       UrlBuilder.loginString = result.loginString;
                       String password=result.password;
@@ -79,6 +79,6 @@ public final class RegisterTask extends AsyncTask {
                      // Start-up goes on without an account.
                      main.getLatch().countDown();
                 }
-                super.onPostExecute(param1Object);
+                super.onPostExecute(succeeded);
     }
 }
