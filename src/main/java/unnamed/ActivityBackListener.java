@@ -8,7 +8,7 @@ import cn.zhui.client3335973.view.WeShopMessageHistroyListView;
  * Sets the activity result to 60235 when the back key is released; other keys are ignored.
  */
 public final class ActivityBackListener
-  implements ResultListener
+  implements KeyUpListener
 {
   public ActivityBackListener(WeShopMessageHistroyListView listView)
   {
@@ -16,7 +16,7 @@ public final class ActivityBackListener
   }
 
   @Override
-  public final void onAction(int keyCode)
+  public final void onKeyUp(int keyCode)
   {
     if (keyCode == KeyEvent.KEYCODE_BACK)
       WeShopMessageHistroyListView.getActivity(view).setResult(60235);

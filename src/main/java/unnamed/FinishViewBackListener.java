@@ -8,7 +8,7 @@ import cn.zhui.client3335973.view.WeShopFinishView;
  * Sets the activity result to 1 when the back key is reported; other keys are ignored.
  */
 public final class FinishViewBackListener
-  implements ResultListener
+  implements KeyUpListener
 {
   public FinishViewBackListener(WeShopFinishView finishView)
   {
@@ -16,7 +16,7 @@ public final class FinishViewBackListener
   }
 
   @Override
-  public final void onAction(int keyCode)
+  public final void onKeyUp(int keyCode)
   {
     if (keyCode == KeyEvent.KEYCODE_BACK)
       WeShopFinishView.getActivity(view).setResult(1);

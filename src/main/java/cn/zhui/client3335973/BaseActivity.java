@@ -37,7 +37,7 @@ import cn.zhui.client3335973.view.ModulePageView;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
 import unnamed.ActionItem;
-import unnamed.ResultListener;
+import unnamed.KeyUpListener;
 import unnamed.ClickListener;
 import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
@@ -76,7 +76,7 @@ public class BaseActivity extends Activity {
     /** Told when the title bar's back button closes the page. */
     public ClickListener backListener;
     /** Told the code of each key released on the page. */
-    public ResultListener keyListener;
+    public KeyUpListener keyListener;
     private TitleBarLayout titleBar;
     private FrameLayout content;
     private View indicator;
@@ -275,7 +275,7 @@ public class BaseActivity extends Activity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyListener != null) {
-            keyListener.onAction(keyCode);
+            keyListener.onKeyUp(keyCode);
         }
         return super.onKeyUp(keyCode, event);
     }

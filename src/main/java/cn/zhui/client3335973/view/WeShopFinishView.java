@@ -41,7 +41,7 @@ public class WeShopFinishView extends LinearLayout {
         setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    backListener.onAction(keyCode);
+                    backListener.onKeyUp(keyCode);
                 }
                 return false;
             }

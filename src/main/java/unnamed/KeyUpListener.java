@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told the code of each key released on the page (BaseActivity.keyListener). */
-public interface ResultListener {
-    void onAction(int keyCode);
+public interface KeyUpListener {
+    void onKeyUp(int keyCode);
 }
