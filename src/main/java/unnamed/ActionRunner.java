@@ -5,8 +5,8 @@ import cn.zhui.client3335973.view.ActionView;
 /** 在后台执行ActionView的请求，并把结果交回界面线程 */
 public final class ActionRunner implements Runnable {
     final ActionView actionView;
-    public ActionRunner(ActionView a) {
-        this.actionView = a;
+    public ActionRunner(ActionView actionView) {
+        this.actionView = actionView;
     }
 
 	public final void run() {
