@@ -51,11 +51,11 @@ public final class LocationUpdateListener implements LocationListener {
 		}
 	}
 
-   	public final void onProviderEnabled(String st){}
+   	public final void onProviderEnabled(String provider){}
 	/**
 	 * A disabled provider also starts the load, so content still arrives without any location.
 	 */
-	public final void onProviderDisabled(String st) {
+	public final void onProviderDisabled(String provider) {
 		if (main.getConfig(activity) == null) {
 			if (main.isLoading(activity) == false) {
 				main.setLoading(activity, true);
