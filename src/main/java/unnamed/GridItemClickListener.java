@@ -11,9 +11,9 @@ final class GridItemClickListener
   implements View.OnClickListener
 {
   private ImageItem item;
-  private GridItemAdapter owner;
+  private GridImageItemAdapter owner;
 
-  GridItemClickListener(GridItemAdapter paramGridItemAdapter, ImageItem paramImageItem)
+  GridItemClickListener(GridImageItemAdapter paramGridItemAdapter, ImageItem paramImageItem)
   {
     this.owner = paramGridItemAdapter;
     this.item = paramImageItem;

@@ -61,7 +61,7 @@ public final class GridRefreshTask implements Runnable {
       if (CListGridView.getPage(view) > 1)
         try
         {
-          GridItemAdapter adapter = (GridItemAdapter)CListGridView.getGridView(view).getAdapter();
+          GridImageItemAdapter adapter = (GridImageItemAdapter)CListGridView.getGridView(view).getAdapter();
           adapter.items = CListGridView.getImageItems(view);
           adapter.notifyDataSetChanged();
         }
@@ -69,7 +69,7 @@ public final class GridRefreshTask implements Runnable {
         {
         }
       else
-        CListGridView.getGridView(view).setAdapter(new GridItemAdapter(view, CListGridView.getActivity(view)));
+        CListGridView.getGridView(view).setAdapter(new GridImageItemAdapter(view, CListGridView.getActivity(view)));
     }
     // Loading is cleared and the dialog dismissed only after the adapter work, including when the
     // page was empty.

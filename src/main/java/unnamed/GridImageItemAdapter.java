@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * Adapter for the image-item list; shares the view's list, so appended items show once notified.
  */
-public final class GridItemAdapter extends BaseAdapter
+public final class GridImageItemAdapter extends BaseAdapter
 {
   ArrayList items;
   private BaseActivity activity;
   final CListGridView view;
 
-  GridItemAdapter(CListGridView view, BaseActivity a)
+  GridImageItemAdapter(CListGridView view, BaseActivity a)
   {
     this.view = view;
     items = CListGridView.getImageItems(view);
