@@ -69,7 +69,7 @@ public final class GridImageItemAdapter extends BaseAdapter
 
     localMyGridImageView.setClickable(true);
     // Rebound on every call so recycled cells click through to their current item.
-    localMyGridImageView.setOnClickListener(new GridItemClickListener(this, localImageItem));
+    localMyGridImageView.setOnClickListener(new GridImageItemClickListener(this, localImageItem));
 
     return localMyGridImageView;
   }

@@ -7,13 +7,13 @@ import cn.zhui.client3335973.view.CListGridView;
 /**
  * Drilling into an image item: restarts paging at 1 with the item's id in the query.
  */
-final class GridItemClickListener
+final class GridImageItemClickListener
   implements View.OnClickListener
 {
   private ImageItem item;
   private GridImageItemAdapter owner;
 
-  GridItemClickListener(GridImageItemAdapter paramGridItemAdapter, ImageItem paramImageItem)
+  GridImageItemClickListener(GridImageItemAdapter paramGridItemAdapter, ImageItem paramImageItem)
   {
     this.owner = paramGridItemAdapter;
     this.item = paramImageItem;
