@@ -4,10 +4,10 @@ import android.view.View;
 
 /** A grid item's tap: runs its default action, else its first one. */
 final class GridImageClickListener implements View.OnClickListener {
-    private GridImageAdapter owner;
+    private GridItemCellAdapter owner;
     private GridItem item;
 
-    GridImageClickListener(GridImageAdapter owner, GridItem item) {
+    GridImageClickListener(GridItemCellAdapter owner, GridItem item) {
         this.owner = owner;
         this.item = item;
     }

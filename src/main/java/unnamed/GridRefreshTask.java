@@ -42,7 +42,7 @@ public final class GridRefreshTask implements Runnable {
         {
           // The cast fails if the grid holds a different adapter type; the exception is swallowed
           // and the grid is left as it was.
-          GridImageAdapter adapter = (GridImageAdapter)CListGridView.getGridView(view).getAdapter();
+          GridItemCellAdapter adapter = (GridItemCellAdapter)CListGridView.getGridView(view).getAdapter();
           adapter.items = CListGridView.getGridItems(view);
           adapter.notifyDataSetChanged();
         }
@@ -50,7 +50,7 @@ public final class GridRefreshTask implements Runnable {
         {
         }
       else
-        CListGridView.getGridView(view).setAdapter(new GridImageAdapter(view, CListGridView.getActivity(view)));
+        CListGridView.getGridView(view).setAdapter(new GridItemCellAdapter(view, CListGridView.getActivity(view)));
     }
     else if (CListGridView.getData(view).imageItems.size() > 0) {
       Iterator imageIterator = CListGridView.getData(view).imageItems.iterator();

@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Adapter for the grid-item list; it shares the view's list object, so appended items show after
  * notifyDataSetChanged.
  */
-public final class GridImageAdapter extends BaseAdapter
+public final class GridItemCellAdapter extends BaseAdapter
 {
   ArrayList items;
   BaseActivity activity;
   private CListGridView view;
 
-  GridImageAdapter(CListGridView view, BaseActivity a)
+  GridItemCellAdapter(CListGridView view, BaseActivity a)
   {
     this.view = view;
     this.items = CListGridView.getGridItems(view);
