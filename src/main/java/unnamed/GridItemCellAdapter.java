@@ -65,7 +65,7 @@ public final class GridItemCellAdapter extends BaseAdapter
     localImageView.setClickable(true);
     // A fresh listener is set on every bind, so a recycled cell opens its current item and not the
     // old one.
-    localImageView.setOnClickListener(new GridImageClickListener(this, localGridItem));
+    localImageView.setOnClickListener(new GridItemCellClickListener(this, localGridItem));
 
     return localImageView;
   }

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A grid item's tap: runs its default action, else its first one. */
-final class GridImageClickListener implements View.OnClickListener {
+final class GridItemCellClickListener implements View.OnClickListener {
     private GridItemCellAdapter owner;
     private GridItem item;
 
-    GridImageClickListener(GridItemCellAdapter owner, GridItem item) {
+    GridItemCellClickListener(GridItemCellAdapter owner, GridItem item) {
         this.owner = owner;
         this.item = item;
     }
