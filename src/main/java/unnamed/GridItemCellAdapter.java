@@ -32,41 +32,41 @@ public final class GridItemCellAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public final Object getItem(int position) {
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     // Ids are positions, which stay stable because items are only appended or cleared.
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    MyGridImageView localImageView = null;
-    GridItem localGridItem = (GridItem)this.items.get(paramInt);
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    MyGridImageView imageView = null;
+    GridItem item = (GridItem)this.items.get(position);
     // Only new cells are sized; recycled cells keep their earlier square layout.
-    if (paramView == null) {
+    if (convertView == null) {
       // A null item with no recycled view returns null.
-      if (localGridItem == null) {
-        return localImageView;
+      if (item == null) {
+        return imageView;
       }
-      localImageView = new MyGridImageView(this.activity, true);
-      localImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
-      localImageView.setAdjustViewBounds(false);
+      imageView = new MyGridImageView(this.activity, true);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
+      imageView.setAdjustViewBounds(false);
     }
     else {
-      localImageView = (MyGridImageView)paramView;
+      imageView = (MyGridImageView)convertView;
     }
 
     // The requested image size equals the cell, e.g. a 120 px cell asks for 120x120 so the loader
     // need not rescale.
-    this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, localGridItem.image, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), localImageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
+    this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, item.image, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), imageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
 
-    localImageView.setClickable(true);
+    imageView.setClickable(true);
     // A fresh listener is set on every bind, so a recycled cell opens its current item and not the
     // old one.
-    localImageView.setOnClickListener(new GridItemCellClickListener(this, localGridItem));
+    imageView.setOnClickListener(new GridItemCellClickListener(this, item));
 
-    return localImageView;
+    return imageView;
   }
 }
