@@ -43,34 +43,34 @@ public final class GridImageItemAdapter extends BaseAdapter
     return paramInt;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    MyGridImageView localMyGridImageView = null;
-    if (paramView == null) {
+    MyGridImageView imageView = null;
+    if (convertView == null) {
       // A null item with no recycled view returns null.
-      if ((ImageItem)items.get(paramInt) == null) {
-        return localMyGridImageView;
+      if ((ImageItem)items.get(position) == null) {
+        return imageView;
       }
-      localMyGridImageView = new MyGridImageView(activity, true);
-      localMyGridImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
-      localMyGridImageView.setAdjustViewBounds(false);
+      imageView = new MyGridImageView(activity, true);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
+      imageView.setAdjustViewBounds(false);
       // CENTER draws the image unscaled in the middle of the cell.
-      localMyGridImageView.setScaleType(ImageView.ScaleType.CENTER);
+      imageView.setScaleType(ImageView.ScaleType.CENTER);
     } else {
-      localMyGridImageView = (MyGridImageView)paramView;
+      imageView = (MyGridImageView)convertView;
     }
 
     // Re-read here because the null check above ran only for new cells.
-    ImageItem localImageItem = (ImageItem)items.get(paramInt);
+    ImageItem item = (ImageItem)items.get(position);
 	    
     // Requests a square image of the cell size; 0 is passed as the height argument here, unlike
     // the grid-item adapter.
-    activity.imageLoader.load(this.activity, ApiClient.getImageUrl(activity, localImageItem.image, CListGridView.getCellSize(view)), localMyGridImageView, this.activity.defaultImage, CListGridView.getCellSize(view), 0, null, 0);
+    activity.imageLoader.load(this.activity, ApiClient.getImageUrl(activity, item.image, CListGridView.getCellSize(view)), imageView, this.activity.defaultImage, CListGridView.getCellSize(view), 0, null, 0);
 
-    localMyGridImageView.setClickable(true);
+    imageView.setClickable(true);
     // Rebound on every call so recycled cells click through to their current item.
-    localMyGridImageView.setOnClickListener(new GridImageItemClickListener(this, localImageItem));
+    imageView.setOnClickListener(new GridImageItemClickListener(this, item));
 
-    return localMyGridImageView;
+    return imageView;
   }
 }
