@@ -13,13 +13,13 @@ final class GridImageItemClickListener
   private ImageItem item;
   private GridImageItemAdapter owner;
 
-  GridImageItemClickListener(GridImageItemAdapter paramGridItemAdapter, ImageItem paramImageItem)
+  GridImageItemClickListener(GridImageItemAdapter owner, ImageItem item)
   {
-    this.owner = paramGridItemAdapter;
-    this.item = paramImageItem;
+    this.owner = owner;
+    this.item = item;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     CListGridView.setPage(this.owner.view, 1);
     CListGridView.getQuery(this.owner.view).itemId = this.item.id;
