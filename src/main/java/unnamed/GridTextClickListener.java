@@ -13,13 +13,13 @@ final class GridTextClickListener
   private ActionItem item;
   private GridTextAdapter owner;
 
-  GridTextClickListener(GridTextAdapter paramGridTextAdapter, ActionItem paramActionItem)
+  GridTextClickListener(GridTextAdapter owner, ActionItem item)
   {
-    this.owner = paramGridTextAdapter;
-    this.item = paramActionItem;
+    this.owner = owner;
+    this.item = item;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     CListGridView.setSelectedAction(this.owner.view, this.item);
     CListGridView.loadSelectedAction(this.owner.view);
