@@ -17,11 +17,11 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 
   private ApiResult result;
 
-  public ModulePageItemClickListener(ModulePageView paramModulePageView, ApiResult result,Context paramContext, CharSequence[] paramArrayOfCharSequence){
-    this.view=paramModulePageView;
+  public ModulePageItemClickListener(ModulePageView view, ApiResult result,Context context, CharSequence[] items){
+    this.view=view;
     this.result=result;
-    this.context=paramContext;
-    this.items=paramArrayOfCharSequence;
+    this.context=context;
+    this.items=items;
   }
 
   @Override
