@@ -23,10 +23,10 @@ public final class GridTextAdapter extends BaseAdapter
   private LayoutInflater inflater;
   final CListGridView view;
 
-  public GridTextAdapter(CListGridView view, ArrayList ls)
+  public GridTextAdapter(CListGridView view, ArrayList items)
   {
     this.view = view;
-    this.items = ls;
+    this.items = items;
     this.inflater = ((LayoutInflater)CListGridView.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
