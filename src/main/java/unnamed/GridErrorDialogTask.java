@@ -14,25 +14,25 @@ final class GridErrorDialogTask
   private Exception error;
   final GridLoadTask owner;
 
-  GridErrorDialogTask(GridLoadTask paramGridLoadTask, Exception paramException)
+  GridErrorDialogTask(GridLoadTask owner, Exception error)
   {
-    this.owner = paramGridLoadTask;
-    this.error = paramException;
+    this.owner = owner;
+    this.error = error;
   }
 
   public final void run()
   {
     // Any failure while building or showing the dialog is swallowed, leaving no dialog.
     try {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(CListGridView.getActivity(this.owner.view));
-      localBuilder.setIcon(R.drawable.erricon)
+      AlertDialog.Builder builder = new AlertDialog.Builder(CListGridView.getActivity(this.owner.view));
+      builder.setIcon(R.drawable.erricon)
       	.setTitle(R.string.strErrorDialogTitle)
       	.setMessage(this.error.getMessage())
       	.setPositiveButton(R.string.strErrorDialogRetry, new GridErrorRetryListener(this))
         .setNegativeButton(R.string.strErrorDialogExit, new GridErrorExitListener(this))
         .show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
