@@ -36,12 +36,12 @@ public final class GridLoadTask
     	  CListGridView.onLoadSuccess(this.view);
       }
     }
-    catch (Exception local1) {
+    catch (Exception e) {
       // Dismisses the dialog and clears loading from this background thread before posting the
       // retry/exit dialog.
       CListGridView.getProgressDialog(this.view).dismiss();
       CListGridView.setLoading(this.view, false);
-      CListGridView.getHandler(this.view).post(new GridErrorDialogTask(this, local1));
+      CListGridView.getHandler(this.view).post(new GridErrorDialogTask(this, e));
     }
   }
 }
