@@ -284,7 +284,7 @@ public class ModulePageLayout {
                 cell.addView(title);
             }
             if (parent instanceof Gallery) {
-                cell.setLayoutParams(new Gallery.LayoutParams(width, -2));
+                cell.setLayoutParams(new Gallery.LayoutParams(width, Gallery.LayoutParams.WRAP_CONTENT));
             }
             return cell;
         }

@@ -54,10 +54,10 @@ public class CListGridView extends LinearLayout {
         cellSize = activity.screenWidth / COLUMNS;
         textStrip = new GridView(activity);
         textStrip.setNumColumns(4);
-        addView(textStrip, new LayoutParams(-1, -2));
+        addView(textStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         gridView = new GridView(activity);
         gridView.setNumColumns(COLUMNS);
-        addView(gridView, new LayoutParams(-1, 0, 1));
+        addView(gridView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.state_loading));
         progressDialog.show();

@@ -82,7 +82,7 @@ public class CListView extends LinearLayout {
                 }
             }
         });
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         new Thread(loadTask).start();
     }
 

@@ -96,24 +96,24 @@ public class ContentShowView extends FrameLayout {
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ArticleClient());
-        column.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(activity);
-        bar.addView(button(R.string.back, new ContentShowBackClickListener(this)), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(button(R.string.forward, new ContentShowForwardClickListener(this)), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(button(R.string.viewer_refresh, new ContentShowRefreshClickListener(this)), new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(button(R.string.back, new ContentShowBackClickListener(this)), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(button(R.string.forward, new ContentShowForwardClickListener(this)), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(button(R.string.viewer_refresh, new ContentShowRefreshClickListener(this)), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         shareButton = button(R.string.share, null);
-        bar.addView(shareButton, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(shareButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         column.addView(bar);
-        addView(column, new LayoutParams(-1, -1));
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         toolbar = button(R.string.back, null);
         toolbar.setOnTouchListener(new ContentShowToolbarTouchListener(this));
-        addView(toolbar, new LayoutParams(-2, -2, Gravity.LEFT | Gravity.CENTER_VERTICAL));
+        addView(toolbar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
         menu = button(R.string.menu, new OnClickListener() {
             public void onClick(View v) {
                 context.openOptionsMenu();
             }
         });
-        addView(menu, new LayoutParams(-2, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+        addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
         activity.menuHelper = new ContentShowMenuHelper(this);
         applyTextSize();
         progressDialog = new ProgressDialog(activity);

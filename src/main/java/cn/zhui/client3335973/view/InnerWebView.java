@@ -55,7 +55,7 @@ public class InnerWebView extends LinearLayout implements ActivityResultListener
         webView.setWebViewClient(new InnerWebViewClient(this));
         webView.setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
         webView.setDownloadListener(new InnerWebDownloadListener(this));
-        addView(webView, new LayoutParams(-1, 0, 1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         activity.resultListener = this;
         webView.loadUrl(item.url.startsWith("http") ? item.url : UrlBuilder.getBaseUrl(activity, "") + item.url);
     }

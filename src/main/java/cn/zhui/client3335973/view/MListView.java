@@ -46,7 +46,7 @@ public class MListView extends LinearLayout implements ScrollListener {
         footerView.setText(R.string.state_loading);
         footerView.setVisibility(View.GONE);
         listView.addFooterView(footerView);
-        addView(listView, new LayoutParams(-1, -1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         new Thread(new MListViewLoadTask(this)).start();
     }
 

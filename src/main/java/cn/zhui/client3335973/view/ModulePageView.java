@@ -60,13 +60,13 @@ public class ModulePageView extends FrameLayout {
         webView.setWebViewClient(new ModulePageWebViewClient(this));
         webView.setDownloadListener(new ModulePageDownloadListener(this));
         webView.setVisibility(View.GONE);
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ScrollView scroll = new ScrollView(activity);
         contentLayout = new LinearLayout(activity);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setVisibility(View.GONE);
-        scroll.addView(contentLayout, new LayoutParams(-1, -2));
-        addView(scroll, new LayoutParams(-1, -1));
+        scroll.addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         pageRenderer = new ModulePageLayout(activity, contentLayout);
         activity.resultListener = new unnamed.ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
