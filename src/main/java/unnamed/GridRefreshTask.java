@@ -42,7 +42,7 @@ public final class GridRefreshTask implements Runnable {
         {
           // The cast fails if the grid holds a different adapter type; the exception is swallowed
           // and the grid is left as it was.
-          GridImageAdapter adapter = (GridImageAdapter)CListGridView.getGridView(view).getAdapter();
+          GridItemCellAdapter adapter = (GridItemCellAdapter)CListGridView.getGridView(view).getAdapter();
           adapter.items = CListGridView.getGridItems(view);
           adapter.notifyDataSetChanged();
         }
@@ -50,7 +50,7 @@ public final class GridRefreshTask implements Runnable {
         {
         }
       else
-        CListGridView.getGridView(view).setAdapter(new GridImageAdapter(view, CListGridView.getActivity(view)));
+        CListGridView.getGridView(view).setAdapter(new GridItemCellAdapter(view, CListGridView.getActivity(view)));
     }
     else if (CListGridView.getData(view).imageItems.size() > 0) {
       Iterator imageIterator = CListGridView.getData(view).imageItems.iterator();
@@ -61,7 +61,7 @@ public final class GridRefreshTask implements Runnable {
       if (CListGridView.getPage(view) > 1)
         try
         {
-          GridItemAdapter adapter = (GridItemAdapter)CListGridView.getGridView(view).getAdapter();
+          GridImageItemAdapter adapter = (GridImageItemAdapter)CListGridView.getGridView(view).getAdapter();
           adapter.items = CListGridView.getImageItems(view);
           adapter.notifyDataSetChanged();
         }
@@ -69,7 +69,7 @@ public final class GridRefreshTask implements Runnable {
         {
         }
       else
-        CListGridView.getGridView(view).setAdapter(new GridItemAdapter(view, CListGridView.getActivity(view)));
+        CListGridView.getGridView(view).setAdapter(new GridImageItemAdapter(view, CListGridView.getActivity(view)));
     }
     // Loading is cleared and the dialog dismissed only after the adapter work, including when the
     // page was empty.

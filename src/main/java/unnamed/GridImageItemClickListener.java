@@ -7,19 +7,19 @@ import cn.zhui.client3335973.view.CListGridView;
 /**
  * Drilling into an image item: restarts paging at 1 with the item's id in the query.
  */
-final class GridItemClickListener
+final class GridImageItemClickListener
   implements View.OnClickListener
 {
   private ImageItem item;
-  private GridItemAdapter owner;
+  private GridImageItemAdapter owner;
 
-  GridItemClickListener(GridItemAdapter paramGridItemAdapter, ImageItem paramImageItem)
+  GridImageItemClickListener(GridImageItemAdapter owner, ImageItem item)
   {
-    this.owner = paramGridItemAdapter;
-    this.item = paramImageItem;
+    this.owner = owner;
+    this.item = item;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     CListGridView.setPage(this.owner.view, 1);
     CListGridView.getQuery(this.owner.view).itemId = this.item.id;

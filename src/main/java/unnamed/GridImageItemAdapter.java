@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * Adapter for the image-item list; shares the view's list, so appended items show once notified.
  */
-public final class GridItemAdapter extends BaseAdapter
+public final class GridImageItemAdapter extends BaseAdapter
 {
   ArrayList items;
   private BaseActivity activity;
   final CListGridView view;
 
-  GridItemAdapter(CListGridView view, BaseActivity a)
+  GridImageItemAdapter(CListGridView view, BaseActivity a)
   {
     this.view = view;
     items = CListGridView.getImageItems(view);
@@ -43,34 +43,34 @@ public final class GridItemAdapter extends BaseAdapter
     return paramInt;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    MyGridImageView localMyGridImageView = null;
-    if (paramView == null) {
+    MyGridImageView imageView = null;
+    if (convertView == null) {
       // A null item with no recycled view returns null.
-      if ((ImageItem)items.get(paramInt) == null) {
-        return localMyGridImageView;
+      if ((ImageItem)items.get(position) == null) {
+        return imageView;
       }
-      localMyGridImageView = new MyGridImageView(activity, true);
-      localMyGridImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
-      localMyGridImageView.setAdjustViewBounds(false);
+      imageView = new MyGridImageView(activity, true);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(view), CListGridView.getCellSize(view)));
+      imageView.setAdjustViewBounds(false);
       // CENTER draws the image unscaled in the middle of the cell.
-      localMyGridImageView.setScaleType(ImageView.ScaleType.CENTER);
+      imageView.setScaleType(ImageView.ScaleType.CENTER);
     } else {
-      localMyGridImageView = (MyGridImageView)paramView;
+      imageView = (MyGridImageView)convertView;
     }
 
     // Re-read here because the null check above ran only for new cells.
-    ImageItem localImageItem = (ImageItem)items.get(paramInt);
+    ImageItem item = (ImageItem)items.get(position);
 	    
     // Requests a square image of the cell size; 0 is passed as the height argument here, unlike
     // the grid-item adapter.
-    activity.imageLoader.load(this.activity, ApiClient.getImageUrl(activity, localImageItem.image, CListGridView.getCellSize(view)), localMyGridImageView, this.activity.defaultImage, CListGridView.getCellSize(view), 0, null, 0);
+    activity.imageLoader.load(this.activity, ApiClient.getImageUrl(activity, item.image, CListGridView.getCellSize(view)), imageView, this.activity.defaultImage, CListGridView.getCellSize(view), 0, null, 0);
 
-    localMyGridImageView.setClickable(true);
+    imageView.setClickable(true);
     // Rebound on every call so recycled cells click through to their current item.
-    localMyGridImageView.setOnClickListener(new GridItemClickListener(this, localImageItem));
+    imageView.setOnClickListener(new GridImageItemClickListener(this, item));
 
-    return localMyGridImageView;
+    return imageView;
   }
 }
