@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client3335973.R;
 import cn.zhui.client3335973.view.WeShopOrderCartView;
@@ -21,9 +22,9 @@ public final class AddressResultListener implements ActivityResultListener {
             // data must not be null for these result codes, or this call throws.
             ReceiverAddress receiver = (ReceiverAddress) data.getSerializableExtra("ReceiverInfo");
             if (receiver != null) {
-                WeShopOrderCartView.getReceiverNameView(this.view).setVisibility(0);
-                WeShopOrderCartView.getReceiverAddressView(this.view).setVisibility(0);
-                WeShopOrderCartView.getAddAddressView(this.view).setVisibility(8);
+                WeShopOrderCartView.getReceiverNameView(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getReceiverAddressView(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getAddAddressView(this.view).setVisibility(View.GONE);
                 String label = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.weshop_shop_home_orderby);
                 // Mobile is preferred over phone; if both are empty the name line keeps its
                 // previous text.

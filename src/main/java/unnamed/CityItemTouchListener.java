@@ -22,19 +22,19 @@ final class CityItemTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(final View view, final MotionEvent motionEvent) {
-		// Down (0) shows the pressed color; move (2) keeps it; up or cancel restore the row's
+		// Down shows the pressed color; move keeps it; up or cancel restore the row's
 		// normal color.
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(view.getResources().getColor(R.color.city_row_pressed));
-		} else if (motionEvent.getAction() != 2) {
+		} else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
 			switch (WeShopSelectCityView.getLevel(this.adapter.view)) {
 				case 1:
 					if (this.position == 0) {
 						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_row_highlight)));
 						break;
 					}
-					// -1 is opaque white, the normal row color.
-					view.setBackgroundColor(-1);
+					// Opaque white is the normal row color.
+					view.setBackgroundColor(Color.WHITE);
 					break;
 				case 2:
 					if (this.position == 0) {
@@ -45,10 +45,10 @@ final class CityItemTouchListener implements View.OnTouchListener {
 						view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_row_highlight).replace("#ff", "#7f")));
 						break;
 					}
-					view.setBackgroundColor(-1);
+					view.setBackgroundColor(Color.WHITE);
 					break;
 				default:
-					view.setBackgroundColor(-1);
+					view.setBackgroundColor(Color.WHITE);
 					break;
 			}
 		}

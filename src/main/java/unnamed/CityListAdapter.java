@@ -24,7 +24,7 @@ public final class CityListAdapter extends BaseAdapter {
 		this.cities = new ArrayList<CityItem>();
 		this.view = view;
 		this.cities = cities;
-		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

@@ -96,12 +96,12 @@ public final class CouponListAdapter
         {
           // Visibility 0 is VISIBLE and 8 is GONE; both branches set it so a recycled row never
           // keeps the state of its earlier entry.
-          localCouponViewHolder.limit.setVisibility(0);
+          localCouponViewHolder.limit.setVisibility(View.VISIBLE);
           localCouponViewHolder.limit.setText(String.format(activity.getResources().getString(R.string.coupon_condition), localCartOption.condition.value));
         }
         else
         {
-          localCouponViewHolder.limit.setVisibility(8);
+          localCouponViewHolder.limit.setVisibility(View.GONE);
         }
         if (localCartOption.hasPeriod) {
           // Dates have each dash turned into a dot, so "2020-01-31" shows as "2020.01.31";
@@ -149,7 +149,7 @@ public final class CouponListAdapter
         localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type3));
       }
       // A row recycled from a type 2 entry has the discount hidden, so it is shown again here.
-      localCouponDetailViewHolder.discount.setVisibility(0);
+      localCouponDetailViewHolder.discount.setVisibility(View.VISIBLE);
       if (localCartOption.discount != null) {
         localCouponDetailViewHolder.discount.setText(localCartOption.discount.getText());
       } else {
@@ -166,12 +166,12 @@ public final class CouponListAdapter
       }
       if (localCartOption.condition != null)
       {
-        localCouponDetailViewHolder.limit.setVisibility(0);
+        localCouponDetailViewHolder.limit.setVisibility(View.VISIBLE);
         localCouponDetailViewHolder.limit.setText(String.format(activity.getResources().getString(R.string.coupon_condition), localCartOption.condition.value));
       }
       else
       {
-        localCouponDetailViewHolder.limit.setVisibility(8);
+        localCouponDetailViewHolder.limit.setVisibility(View.GONE);
       }
       // Listeners are replaced on every bind so the buttons act on the coupon now shown, not the
       // one the row last held.
@@ -230,8 +230,8 @@ public final class CouponListAdapter
       }
       // Type 2 hides limit and discount on the detail layout; the discount text is still filled in
       // below but stays hidden.
-      localCouponDetailViewHolder.limit.setVisibility(8);
-      localCouponDetailViewHolder.discount.setVisibility(8);
+      localCouponDetailViewHolder.limit.setVisibility(View.GONE);
+      localCouponDetailViewHolder.discount.setVisibility(View.GONE);
       localCouponDetailViewHolder.title.setText(localCartOption.title);
       localCouponDetailViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type2));
       if (localCartOption.discount != null) {

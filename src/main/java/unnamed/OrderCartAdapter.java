@@ -147,18 +147,18 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// Option rows need entries for groupId in both groupItemsMap and groupOptionsMap; a
 			// missing key throws on the lookups below.
 			if (item.hasOptions) {
-				holder.discountLayout.setVisibility(0);
+				holder.discountLayout.setVisibility(View.VISIBLE);
 				// Discount text is the price of the group's first item.
 				holder.discountText.setText(((OrderCartItemInfo) ((ArrayList) this.view.groupItemsMap
 						.get(Integer.valueOf(item.groupId))).get(0)).price);
-				holder.optionsLayout.setVisibility(0);
+				holder.optionsLayout.setVisibility(View.VISIBLE);
 				// Stays false only if no option in the group is selected; any selected type, even
 				// unknown ones, sets it.
 				boolean optionSelected = false;
 				int i=0;
 				if (( (ArrayList) this.view.groupOptionsMap
 						.get(item.groupId)).size() > 0) {
-					holder.subItemsLayout.setVisibility(0);
+					holder.subItemsLayout.setVisibility(View.VISIBLE);
 					i = 0;
 					while (i < ((ArrayList) this.view.groupOptionsMap
 							.get(item.groupId)).size()) {
@@ -175,7 +175,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 												.getString(
 														R.string.cart_item_option_action_select));
 								holder.optionsLayout
-										.setVisibility(0);
+										.setVisibility(View.VISIBLE);
 								this.view.showSubItems(
 										(List) this.view.groupItemsMap
 												.get(Integer
@@ -188,7 +188,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 							case 1:
 								optionSelected = true;
 								holder.optionsLayout
-										.setVisibility(8);
+										.setVisibility(View.GONE);
 								holder.actionText.setText(
 										option.valueInfo.value 
 										+ this.activity.getResources().getString(R.string.cart_item_option_action_selected_simple));
@@ -197,7 +197,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 							case 3:
 								optionSelected = true;
 								holder.optionsLayout
-										.setVisibility(8);
+										.setVisibility(View.GONE);
 								holder.actionText.setText(
 										option.valueInfo.value 
 										+ this.activity.getResources().getString(R.string.cart_item_option_action_selected_free));
@@ -210,7 +210,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						++i;
 					}
 				} else {
-					holder.subItemsLayout.setVisibility(8);
+					holder.subItemsLayout.setVisibility(View.GONE);
 				}
 				if (!optionSelected) {
 					// With no selection, groups of more than one item show the selector list; a
@@ -233,9 +233,9 @@ public final class OrderCartAdapter extends BaseAdapter {
 			} else {
 				// Items without options hide all three option areas so recycled rows do not keep
 				// them.
-				holder.optionsLayout.setVisibility(8);
-				holder.discountLayout.setVisibility(8);
-				holder.subItemsLayout.setVisibility(8);
+				holder.optionsLayout.setVisibility(View.GONE);
+				holder.discountLayout.setVisibility(View.GONE);
+				holder.subItemsLayout.setVisibility(View.GONE);
 			}
 			holder.subItemsLayout
 					.setOnClickListener(new CartItemClickListener(this,
@@ -243,16 +243,16 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// 0 hides the remark and any other flag shows it; labelFlag below follows the same
 			// rule.
 			if (item.remarkFlag == 0) {
-				holder.remarkText.setVisibility(8);
+				holder.remarkText.setVisibility(View.GONE);
 			} else {
-				holder.remarkText.setVisibility(0);
+				holder.remarkText.setVisibility(View.VISIBLE);
 				holder.remarkText
 						.setText(item.remarkText);
 			}
 			if (item.labelFlag == 0) {
-				holder.labelText.setVisibility(8);
+				holder.labelText.setVisibility(View.GONE);
 			} else {
-				holder.labelText.setVisibility(0);
+				holder.labelText.setVisibility(View.VISIBLE);
 				holder.labelText.setText(item.labelText);
 			}
 		}

@@ -62,9 +62,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 		// The default label must be set on every bind, both ways, since recycled rows keep the
 		// previous state.
 		if (receiverAddress.isDefault) {
-			receiverAddressViewHolder.defaultText.setVisibility(0);
+			receiverAddressViewHolder.defaultText.setVisibility(View.VISIBLE);
 		} else {
-			receiverAddressViewHolder.defaultText.setVisibility(8);
+			receiverAddressViewHolder.defaultText.setVisibility(View.GONE);
 		}
 		// Only postcode and address are bound; name and phone rows act as tap targets for select
 		// and edit.
