@@ -17,22 +17,22 @@ public final class ContentShowToolbarTouchListener implements View.OnTouchListen
 	}
 	
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				view.webviewtool_y = ( int ) paramMotionEvent.getRawY();
+				view.webviewtool_y = ( int ) event.getRawY();
 				view.canscroll = true;
 				view.change = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// Vertical distance moved since the last event; the reference point is reset after
 				// each move.
-				int i  = (int)paramMotionEvent.getRawY() - view.webviewtool_y;
-				int left = paramView.getLeft();
-				int top = paramView.getTop();
-				int right = paramView.getRight();
-				int bottom = paramView.getBottom();
+				int i  = (int)event.getRawY() - view.webviewtool_y;
+				int left = v.getLeft();
+				int top = v.getTop();
+				int right = v.getRight();
+				int bottom = v.getBottom();
 				int left_button = view.menu.getLeft();
 				int right_button = view.menu.getRight();
 						
@@ -40,23 +40,23 @@ public final class ContentShowToolbarTouchListener implements View.OnTouchListen
 				bottom += i;
 				
 				// Moves of 5 px or less are ignored, so a small jitter still counts as a tap.
-				if((view.canscroll == false) || ((Math.abs(top - paramView.getTop()) <= 5) && (Math.abs(bottom - paramView.getBottom()) <= 5))) {					
+				if((view.canscroll == false) || ((Math.abs(top - v.getTop()) <= 5) && (Math.abs(bottom - v.getBottom()) <= 5))) {					
 					break;
 				}else if(top < 0) {
 					top = 0;
-					bottom =  top + paramView.getHeight();
+					bottom =  top + v.getHeight();
 				}
 				// Keeps the toolbar inside 0 to screenHeight, keeping its height.
 				if(bottom > view.screenHeight) {
 					bottom = view.screenHeight;
-					top = bottom - paramView.getHeight();
+					top = bottom - v.getHeight();
 				}
 				
-				paramView.layout(left,top,right,bottom);
+				v.layout(left,top,right,bottom);
 				// The menu moves with the toolbar to stay lined up with it.
 				view.menu.layout(left_button,top,right_button,bottom);
 				
-				view.webviewtool_y = ( int ) paramMotionEvent.getRawY();
+				view.webviewtool_y = ( int ) event.getRawY();
 				view.change = true;
 					
 				break;

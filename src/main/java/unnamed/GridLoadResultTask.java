@@ -14,20 +14,20 @@ final class GridLoadResultTask implements Runnable
   private String text;
   private GridLoadTask owner;
 
-  GridLoadResultTask(GridLoadTask paramGridLoadTask, ApiResult paramApiResult, String paramString)
+  GridLoadResultTask(GridLoadTask owner, ApiResult info, String text)
   {
-    this.owner = paramGridLoadTask;
-    this.info = paramApiResult;
-    this.text = paramString;
+    this.owner = owner;
+    this.info = info;
+    this.text = text;
   }
 
   public final void run()
   {
     this.owner.view.showResultError(CListGridView.getActivity(this.owner.view), this.info);
     // The list and map built below are local and never used after this method.
-    ArrayList localArrayList = new ArrayList();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("text", this.text);
-    localArrayList.add(localHashMap);
+    ArrayList list = new ArrayList();
+    HashMap map = new HashMap();
+    map.put("text", this.text);
+    list.add(map);
   }
 }
